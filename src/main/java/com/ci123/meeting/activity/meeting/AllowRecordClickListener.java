@@ -1,0 +1,32 @@
+package com.ci123.meeting.activity.meeting;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cydaza.wssdk.msg.model.Command;
+
+import java.util.List;
+
+/**
+ * Holds what the allow-record action needs: activity, button, receivers and command. The fields
+ * are package-visible so AllowRecordCallback can read them.
+ */
+class AllowRecordClickListener implements View.OnClickListener {
+
+    final ParticipantActivity activity;
+    final TextView btnAllowRecord;
+    final List recivers;
+    final Command command;
+
+    AllowRecordClickListener(ParticipantActivity participantActivity, TextView textView, List list, Command command1) {
+        activity = participantActivity;
+        btnAllowRecord = textView;
+        recivers = list;
+        command = command1;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.cydaza.imsdk.callback;
+
+import com.cydaza.imsdk.model.IMGroup;
+
+import java.util.List;
+
+/**
+ * Same as IMGroupCallback, but success delivers a list of groups.
+ */
+public interface IMGroupListCallback {
+    void onSuccess(List<IMGroup> list);
+    void onError(int code, String msg);
+}

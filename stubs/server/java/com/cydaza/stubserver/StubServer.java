@@ -32,12 +32,16 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 /**
  * Start: {@code new StubServer(seed, keystore).start(0)} for a free port; {@link #openOrgGateway}
@@ -90,11 +94,18 @@ public class StubServer {
         return this;
     }
 
-    private ServerConnector connector(int port) {
+    private ServerConnector connector(int port) throws Exception {
+        // the first provider's TLS (Conscrypt under Robolectric, else the JDK's) with this key
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (var in = Files.newInputStream(keystore)) {
+            ks.load(in, KEYSTORE_PASSWORD.toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, KEYSTORE_PASSWORD.toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
         SslContextFactory.Server ssl = new SslContextFactory.Server();
-        ssl.setKeyStorePath(keystore.toString());
-        ssl.setKeyStorePassword(KEYSTORE_PASSWORD);
-        ssl.setKeyStoreType("PKCS12");
+        ssl.setSslContext(tls);
         ServerConnector c = new ServerConnector(server, ssl);
         c.setHost(HOST);
         c.setPort(port);
@@ -383,9 +394,9 @@ public class StubServer {
         return a;
     }
 
-    /** Runs the server alone: {@code [port]} (default 8443); also takes 443 for the organisation search. */
+    /** Runs the server alone: {@code [port]} (default: a free one); also takes 443 for the organisation search. */
     public static void main(String[] args) throws Exception {
-        StubServer s = fromProjectFiles().start(args.length > 0 ? Integer.parseInt(args[0]) : 8443);
+        StubServer s = fromProjectFiles().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         try {
             s.openOrgGateway(10_000);
             System.out.println("organisation search: https://org-gateway.example/ -> " + HOST + ":443");

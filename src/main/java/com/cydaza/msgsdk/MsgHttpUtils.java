@@ -3,7 +3,8 @@ package com.cydaza.msgsdk;
 import android.util.Log;
 
 import com.cydaza.msgsdk.api.MsgApiService;
-import com.cydaza.msgsdk.client.ImMsgClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.message.MsgClient;
 
 import java.io.IOException;
 import java.util.Map;
@@ -44,9 +45,9 @@ public class MsgHttpUtils {
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
-                        // Headers are read on every request, so changes in ImMsgClient apply to
+                        // Headers are read on every request, so changes in MsgClient apply to
                         // later calls. Null or empty values are skipped.
-                        Map<String,String> headers = ImMsgClient.getInstance().headers;
+                        Map<String,String> headers = MsgClient.getInstance().headers;
                         Request originalRequest = chain.request();
                         Request.Builder builder = originalRequest.newBuilder();
                         if (headers != null && !headers.isEmpty()) {
@@ -64,9 +65,9 @@ public class MsgHttpUtils {
                 })
                 .build();
 
-        Log.e("---------",ImMsgClient.getInstance().getApiHost());
+        Log.e("---------",IMSdkClient.getInstance().msgApiHost);
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(ImMsgClient.getInstance().getApiHost())
+                .baseUrl(IMSdkClient.getInstance().msgApiHost)
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.ci123.cinetwork.CiNetworkClient;
 import com.ci123.cinetwork.callback.ResultCallback;
 import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.imsdk.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.cydaza.imsdk.callback;
 
-import com.cydaza.imsdk.model.IMSdkMessage;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.cydaza.imsdk.callback;
 
-import com.cydaza.imsdk.model.IMSdkMessage;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 
 /**
  * Success returns a single message object; failure gives a code and message.

@@ -164,7 +164,7 @@ public interface IMSDKService {
          * @param type
          * @param error
          */
-        void onLoginStatus(String type, com.cydaza.wssdk.Error error);
+        void onLoginStatus(String type, com.cydaza.imsdk.moudule.ws.utils.Error error);
     }
 
     /**

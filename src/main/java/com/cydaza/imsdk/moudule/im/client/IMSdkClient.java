@@ -1,12 +1,18 @@
-package com.cydaza.imsdk.client;
+package com.cydaza.imsdk.moudule.im.client;
 
 import android.content.Context;
 import android.util.Log;
 
 import com.ci123.cifilemodule.CIFileManager;
 import com.ci123.dbmodule.litepalmannager.DbManager;
-import com.cydaza.msgsdk.client.ImMsgClient;
-import com.cydaza.wssdk.sub.IMSDKService;
+import com.cydaza.imsdk.moudule.im.api.IMAPiHttpUtils;
+import com.cydaza.imsdk.moudule.message.MsgClient;
+import com.cydaza.imsdk.moudule.ws.client.IMClient;
+import com.cydaza.imsdk.moudule.ws.service.IImClient;
+
+import android.net.Uri;
+
+import org.json.JSONException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,23 +57,71 @@ public class IMSdkClient {
     }
 
     /**
-     * 初始化 IM
+     * 初始化 IM: the IM API and message hosts and the socket URL come later, from updateHost.
      */
-    public void init(Context context, String appkey,String apihost,String msgApiHost) {
-        // The shared DB and file managers and ImMsgClient are set up before any sub-client is
+    public void init(Context context) {
+        // The shared DB and file managers are set up before any sub-client is
         // built. Calling init again replaces all six sub-clients with new instances.
         DbManager.getInstance().init(context);
         CIFileManager.getInstance().init(context);
-        ImMsgClient.getInstance().init(context, appkey,msgApiHost);
         this.context = context;
-        this.apihost = apihost;
-        this.msgApiHost = msgApiHost;
         imConversationClient = new IMConversationClient(context);
         imFriendClient = new IMFriendClient(context);
         imGroupClient = new IMGroupClient(context);
         imMessageClient = new IMMessageClient(context);
         imLoginClient = new IMLoginClient(context);
         imOfficeClient = new IMOfficeClient(context);
+    }
+
+    /**
+     * 初始化 IM with its hosts: wsUrl is the socket's URL, apihost the IM API host and msgApiHost the
+     * message host (each ends with "/").
+     */
+    public void init(Context context, String wsUrl,String apihost,String msgApiHost) {
+        init(context);
+        updateHost(apihost, wsUrl);
+        this.msgApiHost = msgApiHost;
+        MsgClient.getInstance().updateHost(msgApiHost);
+    }
+
+    /**
+     * One host for the IM API and the messages (with its scheme, ending with "/"); the socket is at
+     * the root of the same server: ws:// for http://, wss:// for https://.
+     */
+    public void updateHost(String host) {
+        Uri uri = Uri.parse(host);
+        String scheme = "https".equals(uri.getScheme()) ? "wss" : "ws";
+        updateHost(host, scheme + "://" + uri.getEncodedAuthority() + "/");
+    }
+
+    /**
+     * The IM API and message host, and the socket's URL. A socket made for an earlier URL is closed.
+     */
+    public void updateHost(String httpHost, String wsHost) {
+        this.apihost = httpHost;
+        this.msgApiHost = httpHost;
+        IMAPiHttpUtils.getInstance().setHost(httpHost);
+        MsgClient.getInstance().updateHost(httpHost);
+        if (IMClient.getInstance().getWsClient() != null) {
+            IMClient.getInstance().getWsClient().stopConnect();
+        }
+        MsgClient.getInstance().init(context, wsHost);
+    }
+
+    /**
+     * The service path (JSON array text, the RequestStack) and the Authorization token that the IM
+     * API and the message host are called with.
+     */
+    public void setServiceID(String servicePath, String token) {
+        Map<String, String> authorization = new HashMap<>();
+        authorization.put("Authorization", token);
+        setRequestStack(servicePath, servicePath);
+        setHeaders(authorization);
+        try {
+            MsgClient.getInstance().setServiceID(servicePath, token);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     /*
@@ -78,12 +132,11 @@ public class IMSdkClient {
      * @param token
      */
     public void setUserConfig(String appkey, String channel, String token) {
-        // The appkey is stored only here. init passes its appkey to ImMsgClient but does not keep
-        // it, so getAppkey returns null until this is called.
+        // The appkey is stored only here, so getAppkey returns null until this is called.
         this.appkey = appkey;
         this.channel = channel;
         this.token = token;
-        ImMsgClient.getInstance().setAppkeyChannel(appkey,channel);
+        MsgClient.getInstance().setAppkeyChannel(appkey,channel);
     }
 
     /*
@@ -94,9 +147,9 @@ public class IMSdkClient {
      */
     public void setRequestStack(String im_reqeustStack,String requestStack) {
         // im_reqeustStack stays in this client for its own headers, while requestStack goes to
-        // ImMsgClient. The stored value takes effect only on the next setHeaders call.
+        // MsgClient. The stored value takes effect only on the next setHeaders call.
         this.im_reqeustStack = im_reqeustStack;
-        ImMsgClient.getInstance().setReqeuestStack(requestStack);
+        MsgClient.getInstance().headers.put("RequestStack", requestStack);
         Log.i("imsdk", "setRequestStack: "+im_reqeustStack);
 
     }
@@ -107,10 +160,10 @@ public class IMSdkClient {
      */
     public void setHeaders(Map<String, String> headers1){
         // Headers accumulate, and a later value replaces an earlier one for the same key.
-        // ImMsgClient receives only the map passed in, without RequestStack. A null argument
+        // MsgClient receives only the map passed in, without RequestStack. A null argument
         // throws NullPointerException here.
         headers.putAll(headers1);
-        ImMsgClient.getInstance().setHeaders(headers1);
+        MsgClient.getInstance().headers.putAll(headers1);
         // RequestStack is written after the merge, so it overrides any RequestStack in headers1.
         // It is written only when im_reqeustStack is non-null, and an empty value is sent as "".
         if (headers != null && im_reqeustStack != null) {
@@ -150,8 +203,8 @@ public class IMSdkClient {
         return imOfficeClient;
     }
 
-    public void setNetCallback(IMSDKService.NetCallback netCallback) {
-        ImMsgClient.getInstance().setNetCallback(netCallback);
+    public void setNetCallback(IImClient.NetListener netCallback) {
+        IMClient.getInstance().setNetListener(netCallback);
     }
 
     public String getToken() {
@@ -167,9 +220,9 @@ public class IMSdkClient {
     }
 
     public boolean isLogin() {
-        // Login state comes from the websocket state in ImMsgClient. This class does not keep its
+        // Login state comes from the websocket state in IMClient. This class does not keep its
         // own copy.
-        return ImMsgClient.getInstance().isWsLogin();
+        return IMClient.getInstance().checkLogin();
     }
 
 }

@@ -1,4 +1,4 @@
-package com.cydaza.imsdk.model;
+package com.cydaza.imsdk.moudule.im.model;
 
 import com.ci123.dbmodule.litepalmannager.DbSupport;
 import com.google.gson.annotations.SerializedName;
@@ -35,6 +35,16 @@ public class IMFriend extends DbSupport implements Serializable {
      * is_block stays 0 when the JSON has no such key.
      */
     private int is_block ;
+    private String name;
+    private String appkey;
+    private String channel;
+    private String sub_org_name;
+    /**
+     * disturb and top are 1 when set; is_friend is the text "true" or "false".
+     */
+    private int disturb;
+    private int top;
+    private String is_friend;
 
     public String getAccount_id() {
         return account_id;
@@ -98,6 +108,46 @@ public class IMFriend extends DbSupport implements Serializable {
 
     public void setIs_block(int is_block) {
         this.is_block = is_block;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getAppkey() {
+        return appkey;
+    }
+
+    public void setAppkey(String appkey) {
+        this.appkey = appkey;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getSub_org_name() {
+        return sub_org_name;
+    }
+
+    public int getDisturb() {
+        return disturb;
+    }
+
+    public int getTop() {
+        return top;
+    }
+
+    public String getIs_friend() {
+        return is_friend;
     }
 
     @Override

@@ -1,6 +1,6 @@
-package com.cydaza.imsdk.callback;
+package com.cydaza.imsdk.moudule.im.service;
 
-import com.cydaza.imsdk.model.IMGroup;
+import com.cydaza.imsdk.moudule.im.model.IMGroup;
 
 import java.util.List;
 

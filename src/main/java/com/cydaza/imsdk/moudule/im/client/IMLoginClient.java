@@ -1,27 +1,31 @@
-package com.cydaza.imsdk.client;
+package com.cydaza.imsdk.moudule.im.client;
 
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ci123.cifilemodule.CISpManager;
 import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.cydaza.imsdk.api.UserApi;
+import com.cydaza.imsdk.api.CeshiHp;
+import com.cydaza.imsdk.moudule.im.api.UserApi;
 import com.cydaza.imsdk.callback.IMAnotherLoginCallback;
 import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.imsdk.service.LoginService;
-import com.cydaza.msgsdk.callback.AnotherLoginCallback;
-import com.cydaza.msgsdk.client.ImMsgClient;
-import com.cydaza.wssdk.sub.IMSDKService;
-import com.cydaza.wssdk.util.SharePrefUtil;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.moudule.im.service.LoginService;
+import com.cydaza.imsdk.moudule.message.MsgClient;
+import com.cydaza.imsdk.moudule.ws.client.IMClient;
+import com.cydaza.imsdk.moudule.ws.service.IImClient;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Login state lives in three places, and they must stay in step. The SharePrefUtil keys
+ * Login state lives in three places, and they must stay in step. The CISpManager keys
  * im_last_login_user and im_all_im_user hold the data, the per-user database selected by setDb
  * holds the IMUser row, and IMSdkClient holds the credentials that every other client reads.
  */
@@ -33,18 +37,18 @@ public class IMLoginClient implements LoginService{
     }
 
     @Override
-    public void imLogin(String account, ResCallBack resCallBack) {
+    public void imLogin(String account, ResultListener resCallBack) {
         // When already logged in, this reports success without any request, and account is
         // ignored. That also applies to switchOrg and autoLogin.
         if(IMSdkClient.getInstance().isLogin()){
             resCallBack.onSuccess("登录成功");
         }else{
-            UserApi.getInstance().LoginIM(account, new ResCallBack() {
+            UserApi.getInstance().LoginIM(account, new ResultListener() {
                 @Override
                 public void onSuccess(String body) {
                     // The raw response is stored before parsing. getUserInfo and autoLogin later
                     // read it back from here.
-                    SharePrefUtil.getInstance(context).putString("im_last_login_user",body);
+                    CISpManager.getInstance().put("im_last_login_user",body);
                     Gson gson = new Gson();
                     IMUser user = gson.fromJson(body,IMUser.class);
                     // The database is switched to this user's chat_id first, so the deleteAll and
@@ -57,9 +61,9 @@ public class IMLoginClient implements LoginService{
                     // The channel is passed for both of the last two string arguments. With a null
                     // callback, the sync result is never observed.
                     UserApi.getInstance().dataSync(user.appkey, user.channel, user.channel, null);
-                    ImMsgClient.getInstance().wsLogin(user.chat_id, new IMSDKService.LoginCallback() {
+                    IMClient.getInstance().getUserClient().login(user.chat_id, new IImClient.LoginCallback() {
                         @Override
-                        public void onLoginStatus(String msg, com.cydaza.wssdk.Error error) {
+                        public void onLoginStatus(String msg, com.cydaza.imsdk.moudule.ws.utils.Error error) {
                             // The IMUser row is saved only after the socket login succeeds. A
                             // socket failure goes to resCallBack.onError, even though the HTTP
                             // login already succeeded.
@@ -73,7 +77,7 @@ public class IMLoginClient implements LoginService{
                     });
                     // keep the list of all users that have logged in, replacing an existing entry
                     List<IMUser>listUser;
-                    String allUsers = SharePrefUtil.getInstance(context).getString("im_all_im_user");
+                    String allUsers = CISpManager.getInstance().get("im_all_im_user", "");
                     if(TextUtils.isEmpty(allUsers)){
                         listUser = new ArrayList<>();
                         listUser.add(user);
@@ -95,7 +99,7 @@ public class IMLoginClient implements LoginService{
                             listUser.add(user);
                         }
                     }
-                    SharePrefUtil.getInstance(context).putString("im_all_im_user",gson.toJson(listUser));
+                    CISpManager.getInstance().put("im_all_im_user",gson.toJson(listUser));
                 }
                 @Override
                 public void onError(int code, String error) {
@@ -107,14 +111,14 @@ public class IMLoginClient implements LoginService{
     }
 
     @Override
-    public void switchOrg(String account, ResCallBack callback) {
+    public void switchOrg(String account, ResultListener callback) {
         // This delegates to imLogin. While a login is active, it returns success without switching
         // to account.
         imLogin(account,callback);
     }
 
     @Override
-    public void autoLogin(ResCallBack callback) {
+    public void autoLogin(ResultListener callback) {
         // This depends on a previous login having stored im_last_login_user. With nothing stored,
         // getUserInfo returns null.
         imLogin(getUserInfo().account_id,callback);
@@ -124,8 +128,13 @@ public class IMLoginClient implements LoginService{
      * This passes the result straight through. Unlike imLogin, it stores nothing and sets no
      * credentials.
      */
-    public void TestLogin(String account, String os, String app_version, String app_channel, ResCallBack resCallBack){
-        UserApi.getInstance().testLogin(account,os,app_version,app_channel, new ResCallBack(){
+    public void TestLogin(String account, String os, String app_version, String app_channel, ResultListener resCallBack){
+        Map<String, String> params = new HashMap<>();
+        params.put("appkey", account);
+        params.put("channel", os);
+        params.put("phone", app_version);
+        params.put("password", app_channel);
+        new CeshiHp().request("main.php/im/test/loginAccount.json", "post", params, new ResCallBack(){
 
             @Override
             public void onSuccess(String body) {
@@ -140,98 +149,98 @@ public class IMLoginClient implements LoginService{
     }
     @Override
     public void loginOut() {
-        ImMsgClient.getInstance().disconnect();
+        IMClient.getInstance().disconnect();
         DbManager.getInstance().getDelete().deleteAll(IMUser.class);
     }
 
     @Override
-    public void updateMyInfo(int type, String key, ResCallBack callback) {
+    public void updateMyInfo(int type, String key, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().upDateMyInfo(appkey,secret,token,type,key,callback);
+        UserApi.getInstance().upDateMyInfo(type,key,callback);
     }
 
     @Override
-    public void getAddress( ResCallBack callback) {
+    public void getAddress( ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().getAddress(appkey,secret,token,callback);
+        UserApi.getInstance().getAddress(callback);
     }
 
     @Override
-    public void addAddress(String user_name, String phone, String city, String address, String code, ResCallBack callback) {
+    public void addAddress(String user_name, String phone, String city, String address, String code, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().addAddress(appkey,secret,token,user_name,phone,city,address,code,callback);
+        UserApi.getInstance().addAddress(user_name,phone,city,address,code,callback);
     }
 
     @Override
-    public void updateAddress(int id, String user_name, String phone, String city, String address, String code, ResCallBack callback) {
+    public void updateAddress(int id, String user_name, String phone, String city, String address, String code, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().updateAddress(appkey,secret,token,id,user_name,phone,city,address,code,callback);
+        UserApi.getInstance().updateAddress(String.valueOf(id),user_name,phone,city,address,code,callback);
     }
 
     @Override
-    public void setLabel(String labels, String user_id, ResCallBack callback) {
+    public void setLabel(String labels, String user_id, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().setLabel(appkey,secret,token,labels,user_id,callback);
+        UserApi.getInstance().setLabel(labels,user_id,callback);
     }
 
     @Override
-    public void getLabelList(ResCallBack callback) {
+    public void getLabelList(ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().getLabelList(appkey,secret,token,callback);
+        UserApi.getInstance().getLabelList(callback);
     }
 
     @Override
-    public void getLabelUser(int id, ResCallBack callback) {
+    public void getLabelUser(int id, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().getLabelUser(appkey,secret,token,id,callback);
+        UserApi.getInstance().getLabelUser(String.valueOf(id),callback);
     }
 
     @Override
-    public void setNote(String user_id, String note, ResCallBack callback) {
+    public void setNote(String user_id, String note, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().setNote(appkey,secret,token,user_id,note,callback);
+        UserApi.getInstance().setNote(user_id,note,callback);
     }
 
     @Override
-    public void delLabel(String labels, ResCallBack callback) {
+    public void delLabel(String labels, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().delLabel(appkey,secret,token,labels,callback);
+        UserApi.getInstance().delLabel(labels,callback);
     }
 
     @Override
-    public void setLabelName(String name, String id, ResCallBack callback) {
+    public void setLabelName(String name, String id, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
         // UserApi.setLabelName takes id before name, which is the reverse of this method's
         // parameter order.
-        UserApi.getInstance().setLabelName(appkey,secret,token,id,name,callback);
+        UserApi.getInstance().setLabelName(id,name,callback);
     }
 
     @Override
-    public void createLabel(List<String> users, String groupName, ResCallBack callback) {
+    public void createLabel(List<String> users, String groupName, ResultListener callback) {
         String  appkey=IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token=IMSdkClient.getInstance().getToken();
-        UserApi.getInstance().createLabel(appkey,secret,token,users,groupName,callback);
+        UserApi.getInstance().createLabel(new Gson().toJson(users),groupName,callback);
     }
 
     /**
@@ -239,7 +248,7 @@ public class IMLoginClient implements LoginService{
      * the key holds no value.
      */
     public IMUser getUserInfo(){
-        String userJson = SharePrefUtil.getInstance(context).getString("im_last_login_user");
+        String userJson = CISpManager.getInstance().get("im_last_login_user", "");
         Gson gson = new Gson();
         IMUser user = gson.fromJson(userJson,IMUser.class);
         return user;
@@ -247,7 +256,7 @@ public class IMLoginClient implements LoginService{
     public void setAnotherLoginCallback(IMAnotherLoginCallback callback){
         // A wrapper is always registered. A null callback just makes another-login events do
         // nothing.
-        ImMsgClient.getInstance().setAnotherLoginCallback(new AnotherLoginCallback() {
+        MsgClient.getInstance().setAnotherLoginListener(new IImClient.AnotherLoginListener() {
             @Override
             public void onAnotherLogin() {
                 if(callback!=null){

@@ -17,9 +17,7 @@ public class CISpManager {
     }
 
     public synchronized void init(Context context) {
-        if (preferences == null) {
-            preferences = context.getApplicationContext().getSharedPreferences("ci_sp", Context.MODE_PRIVATE);
-        }
+        preferences = context.getApplicationContext().getSharedPreferences("ci_sp", Context.MODE_PRIVATE);
     }
 
     private SharedPreferences preferences() {

@@ -26,8 +26,14 @@ public class DbManager {
         return INSTANCE;
     }
 
+    /** With another application context than before, databases are opened anew from it. */
     public synchronized void init(Context context) {
-        this.context = context.getApplicationContext();
+        Context application = context.getApplicationContext();
+        if (application != this.context) {
+            databases.clear();
+            createdTables.clear();
+        }
+        this.context = application;
     }
 
     /** From now on, reads and writes go to the database of this name. */

@@ -124,7 +124,7 @@ final class Table {
                     value = column.defaultValue();
                 }
                 if (onlySet && isDefault(value)) continue;
-                put(values, field.getName(), value);
+                put(values, quote(field.getName()), value);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -17,21 +17,21 @@ import com.ci123.mini_program.utils.MPTextWatcher;
  * EditText that forwards selection, focus, text changes and the IME "done" action to one optional
  * EditTextSelectChange listener.
  */
-public class EventEdittext extends EditText {
+public class EventEditText extends EditText {
 
     private EditTextSelectChange editTextSelectChange;
 
 
-    public EventEdittext(Context context) {
+    public EventEditText(Context context) {
         super(context);
         this.initEvent();
     }
 
-    public EventEdittext(Context context, AttributeSet attrs) {
+    public EventEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public EventEdittext(Context context, AttributeSet attrs, int defStyleAttr) {
+    public EventEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -45,8 +45,8 @@ public class EventEdittext extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if(EventEdittext.this.editTextSelectChange != null){
-                    EventEdittext.this.editTextSelectChange.textChange(s.toString());
+                if(EventEditText.this.editTextSelectChange != null){
+                    EventEditText.this.editTextSelectChange.textChange(s.toString());
                 }
             }
         });
@@ -54,8 +54,8 @@ public class EventEdittext extends EditText {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    if(EventEdittext.this.editTextSelectChange != null){
-                        EventEdittext.this.editTextSelectChange.actionDone();
+                    if(EventEditText.this.editTextSelectChange != null){
+                        EventEditText.this.editTextSelectChange.actionDone();
                     }
                 }
                 // Returning false does not consume the action, so the default editor handling
@@ -67,6 +67,33 @@ public class EventEdittext extends EditText {
 
     public void setEditTextSelectChange(EditTextSelectChange editTextSelectChange){
         this.editTextSelectChange = editTextSelectChange;
+    }
+
+    /**
+     * The same four events under the names Page uses; null removes the listener.
+     */
+    public void setEditTextEventListener(final IEditTextEventListener listener) {
+        setEditTextSelectChange(listener == null ? null : new EditTextSelectChange() {
+            @Override
+            public void onSelectionChanged(int selStart, int selEnd) {
+                listener.onSelectionChanged(selStart, selEnd);
+            }
+
+            @Override
+            public void onFouceChanged(boolean hasFocus) {
+                listener.onFocusChanged(hasFocus);
+            }
+
+            @Override
+            public void actionDone() {
+                listener.onActionDone();
+            }
+
+            @Override
+            public void textChange(String text) {
+                listener.onTextChange(text);
+            }
+        });
     }
 
     @Override
@@ -148,5 +175,15 @@ public class EventEdittext extends EditText {
     }
 
 
+
+    public interface IEditTextEventListener {
+        void onSelectionChanged(int selStart, int selEnd);
+
+        void onFocusChanged(boolean hasFocus);
+
+        void onActionDone();
+
+        void onTextChange(String value);
+    }
 
 }

@@ -1,6 +1,7 @@
 package com.cydaza.imsdk.moudule.im.client;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import com.ci123.cifilemodule.CIFileManager;
@@ -9,8 +10,6 @@ import com.cydaza.imsdk.moudule.im.api.IMAPiHttpUtils;
 import com.cydaza.imsdk.moudule.message.MsgClient;
 import com.cydaza.imsdk.moudule.ws.client.IMClient;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
-
-import android.net.Uri;
 
 import org.json.JSONException;
 
@@ -113,9 +112,9 @@ public class IMSdkClient {
      * API and the message host are called with.
      */
     public void setServiceID(String servicePath, String token) {
+        this.im_reqeustStack = servicePath;
         Map<String, String> authorization = new HashMap<>();
         authorization.put("Authorization", token);
-        setRequestStack(servicePath, servicePath);
         setHeaders(authorization);
         try {
             MsgClient.getInstance().setServiceID(servicePath, token);

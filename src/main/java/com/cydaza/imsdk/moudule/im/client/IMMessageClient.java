@@ -580,12 +580,9 @@ public class IMMessageClient implements MessageService {
 
                         getResAccess(saveList,callback);
 
-                        callback.onSuccess(saveList);
-
 
                     } else {
-                        getResAccess(saveList,callback);
-                        callback.onSuccess(resultList);
+                        getResAccess(resultList,callback);
 
                     }
 

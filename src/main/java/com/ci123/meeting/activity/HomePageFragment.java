@@ -14,7 +14,7 @@ import com.chaychan.library.BottomBarLayout;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.HomeFragment;
 import com.ci123.meeting.activity.meeting.MeetingListFragment;
-import com.ci123.meeting.component.NoScrollViewPager;
+import com.cydaza.im_component.utils.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

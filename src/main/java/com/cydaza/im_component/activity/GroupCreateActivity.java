@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import com.ci123.meeting.activity.base.BaseActivity;
+import com.cydaza.im_component.base.BaseActivity;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.easeui.widget.XCRoundImageView;
 import com.nanchen.compresshelper.CompressHelper;

@@ -26,8 +26,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ci123.meeting.activity.base.BaseActivity;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.base.BaseActivity;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cydaza.im_component.R;

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ci123.meeting.activity.base.BaseActivity;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.base.BaseActivity;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;

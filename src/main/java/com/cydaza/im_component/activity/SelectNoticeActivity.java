@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ci123.meeting.activity.base.BaseActivity;
+import com.cydaza.im_component.base.BaseActivity;
 import com.hyphenate.util.HanziToPinyin;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.adapter.GroupNoticeSelectAdapter;

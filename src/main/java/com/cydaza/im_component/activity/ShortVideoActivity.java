@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ci123.meeting.activity.base.BaseActivity;
+import com.cydaza.im_component.base.BaseActivity;
 import com.cydaza.im_component.R;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ci123.meeting.R;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 
 /**
  * Screen for choosing how a meeting repeats. On done, it returns the chosen index in the "repeat"

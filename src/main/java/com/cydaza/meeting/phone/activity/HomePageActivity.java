@@ -20,10 +20,10 @@ import com.cydaza.imsdk.utils.HandlerUtils;
 import com.cydaza.meeting.R;
 import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.beans.UserMeetingInfo;
-import com.cydaza.meeting.component.NoScrollViewPager;
+import com.cydaza.im_component.utils.NoScrollViewPager;
 import com.cydaza.meeting.phone.fragment.HomeFragment;
 import com.cydaza.meeting.phone.fragment.MeetingListFragment;
-import com.cydaza.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

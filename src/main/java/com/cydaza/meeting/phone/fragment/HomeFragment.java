@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.cydaza.meeting.R;
 import com.cydaza.meeting.beans.EventBusMessage;
 import com.cydaza.meeting.component.CustomDialog;
-import com.cydaza.meeting.component.TitleBar;
+import com.cydaza.im_component.widgets.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -26,7 +26,7 @@ import com.cydaza.meeting.R;
 import com.cydaza.meeting.beans.EventBusMessage;
 import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.beans.UserMeetingInfo;
-import com.cydaza.meeting.component.TitleBar;
+import com.cydaza.im_component.widgets.TitleBar;
 import com.cydaza.meeting.utils.DateUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.cydaza.im_component.activity.office.ui;
 
 import android.os.Bundle;
 
-import com.ci123.meeting.activity.base.BaseActivity;
+import com.cydaza.im_component.base.BaseActivity;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.easeui.widget.SingleLayoutListView;
 import com.cydaza.im_component.R;

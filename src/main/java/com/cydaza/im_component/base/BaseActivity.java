@@ -1,11 +1,11 @@
-package com.ci123.meeting.activity.base;
+package com.cydaza.im_component.base;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ci123.meeting.R;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.utils.StatusBarUtil;
 
 /**
  * Every subclass gets its status bar tinted with the activity background colour when it is

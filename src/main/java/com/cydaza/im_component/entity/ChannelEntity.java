@@ -1,0 +1,93 @@
+package com.cydaza.im_component.entity;
+
+/**
+ * An organisation (channel) the user has logged in to: its hosts, the saved login, and its unread count.
+ */
+public class ChannelEntity {
+
+    private String account;
+    private String pwd;
+    private String appkey;
+    private String channel;
+    private String channelName;
+    private String channelHost;
+    private String sdkHost;
+    private String channelServiceID;
+    private String channelAuthorization;
+    private String avatar;
+    private long lastLoginTime;
+    private boolean currentLogin;
+    private int unreadNum;
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPwd() {
+        return pwd;
+    }
+
+    public void setPwd(String pwd) {
+        this.pwd = pwd;
+    }
+
+    public void setAppkey(String appkey) {
+        this.appkey = appkey;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public void setChannelHost(String channelHost) {
+        this.channelHost = channelHost;
+    }
+
+    public void setSdkHost(String sdkHost) {
+        this.sdkHost = sdkHost;
+    }
+
+    public String getChannelServiceID() {
+        return channelServiceID;
+    }
+
+    public void setChannelServiceID(String channelServiceID) {
+        this.channelServiceID = channelServiceID;
+    }
+
+    public String getChannelAuthorization() {
+        return channelAuthorization;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setLastLoginTime(long lastLoginTime) {
+        this.lastLoginTime = lastLoginTime;
+    }
+
+    public boolean isCurrentLogin() {
+        return currentLogin;
+    }
+
+    public void setCurrentLogin(boolean currentLogin) {
+        this.currentLogin = currentLogin;
+    }
+
+    public int getUnreadNum() {
+        return unreadNum;
+    }
+}

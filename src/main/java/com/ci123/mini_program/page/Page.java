@@ -26,7 +26,7 @@ import com.ci123.mini_program.page.view.NavigationBar;
 import com.ci123.mini_program.page.view.PageWebView;
 import com.ci123.mini_program.page.view.TabBar;
 import com.ci123.mini_program.trace.MPTrace;
-import com.cydaza.im_component.utils.DensityUtil;
+import com.ci123.mini_program.utils.DensityUtil;
 import com.ci123.mini_program.utils.InputManagerHelper;
 import com.ci123.mini_program.web.MPWebViewClient;
 import com.ci123.mini_program.widget.CustomKeyboardEditText;

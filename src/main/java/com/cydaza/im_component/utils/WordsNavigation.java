@@ -32,7 +32,7 @@ public class WordsNavigation extends View {
     public WordsNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(DensityUtil.dip2px(context, 12));
+        paint.setTextSize(12 * context.getResources().getDisplayMetrics().density);
     }
 
     public void setOnWordsChangeListener(onWordsChangeListener listener) {

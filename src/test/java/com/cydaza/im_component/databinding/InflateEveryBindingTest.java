@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.viewbinding.ViewBinding;
@@ -27,7 +29,7 @@ import java.util.List;
 
 /**
  * Every binding class in the build inflates its layout through its own inflate(LayoutInflater)
- * with the app's theme, and hands back its root and every view it binds: the one check that no
+ * (a <merge> layout: inflate(LayoutInflater, ViewGroup)) with the app's theme, and hands back its root and every view it binds: the one check that no
  * layout lacks a view or gives one the wrong type.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +53,14 @@ public class InflateEveryBindingTest {
             Class<?> type = Class.forName(pkg + "." + name.substring(0, name.length() - 6));
             checked++;
             try {
-                ViewBinding binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                ViewBinding binding;
+                try {
+                    binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                } catch (NoSuchMethodException mergeLayout) {
+                    // A <merge> layout has no root of its own: it goes into the caller's parent.
+                    binding = (ViewBinding) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class)
+                            .invoke(null, inflater, new FrameLayout(context));
+                }
                 if (binding.getRoot() == null) {
                     failures.add(type.getSimpleName() + ": no root");
                 }

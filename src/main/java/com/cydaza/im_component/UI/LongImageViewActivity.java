@@ -28,7 +28,7 @@ public class LongImageViewActivity extends BaseActivity {
     }
 
     private void initView() {
-        btnBack = findViewById(R.id.btn_back);
+        btnBack = findViewById(R.id.img_back);
         imgShow = findViewById(R.id.img_content);
         // On API 21+, the image view takes part in a shared-element transition under the name
         // "imageView". The launching screen must use that same name.

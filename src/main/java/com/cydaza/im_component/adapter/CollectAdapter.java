@@ -15,7 +15,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.MergeMsgActivity;
 import com.cydaza.im_component.UI.collect.CollectMessageInfoActivity;
 import com.cydaza.im_component.utils.DensityUtil;
-import com.cydaza.im_component.utils.FileUtils;
+import com.cydaza.imsdk.moudule.im.utils.FileUtils;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.MapDataUtils;
 import com.cydaza.im_component.utils.TimeUtils;

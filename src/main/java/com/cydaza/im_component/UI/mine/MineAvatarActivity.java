@@ -25,7 +25,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.yalantis.ucrop.UCrop;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.base.BaseActivity;
-import com.cydaza.im_component.utils.FileUtils;
+import com.cydaza.imsdk.moudule.im.utils.FileUtils;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
 import com.cydaza.im_component.utils.StatusBarUtil;

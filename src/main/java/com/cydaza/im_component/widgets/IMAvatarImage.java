@@ -34,7 +34,7 @@ public class IMAvatarImage extends AppCompatImageView {
 
     public void setText(String text) {
         this.text = text == null ? "" : text;
-        discPaint.setColor(COLORS[Math.abs(this.text.hashCode()) % COLORS.length]);
+        discPaint.setColor(COLORS[Math.floorMod(this.text.hashCode(), COLORS.length)]);
         invalidate();
     }
 

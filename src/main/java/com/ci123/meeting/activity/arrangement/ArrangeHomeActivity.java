@@ -23,7 +23,7 @@ import com.ci123.meeting.beans.MeetingObject;
 import com.ci123.meeting.beans.TimeZoneEntity;
 import com.ci123.meeting.component.CustomDialog;
 import com.ci123.meeting.utils.CISpManager;
-import com.cydaza.im_component.utils.StatusBarUtil;
+import com.ci123.meeting.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.cydaza.imsdk.client.IMSdkClient;
 import com.cydaza.imsdk.model.IMUser;

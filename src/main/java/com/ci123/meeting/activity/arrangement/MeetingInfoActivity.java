@@ -22,7 +22,7 @@ import com.ci123.interactive_live.callback.ResultCallBack;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.ci123.meeting.beans.MeetingObject;
-import com.cydaza.im_component.utils.StatusBarUtil;
+import com.ci123.meeting.utils.StatusBarUtil;
 import com.cydaza.imsdk.client.IMSdkClient;
 import com.cydaza.imsdk.model.IMUser;
 import com.cydaza.imsdk.utils.DataUtils;

@@ -42,7 +42,7 @@ import com.ci123.meeting.beans.MeetingObject;
 import com.ci123.meeting.component.CustomDialog;
 import com.ci123.meeting.component.CustomViewPager;
 import com.ci123.meeting.component.InMeetingView;
-import com.cydaza.im_component.utils.StatusBarUtil;
+import com.ci123.meeting.utils.StatusBarUtil;
 import com.ci123.meeting.utils.pageGridview.PageIndicatorView;
 import com.ci123.meeting.utils.pageGridview.PagerGridLayoutManager;
 import com.ci123.meeting.utils.pageGridview.PagerGridSnapHelper;

@@ -31,7 +31,7 @@ import com.ci123.meeting.R;
 import com.ci123.meeting.activity.listener.PartipantChangeListener;
 import com.ci123.meeting.activity.listener.SignallingListener;
 import com.ci123.meeting.component.CustomDialog;
-import com.cydaza.im_component.utils.StatusBarUtil;
+import com.ci123.meeting.utils.StatusBarUtil;
 import com.cydaza.imsdk.callback.SendOrderMessageCallback;
 import com.cydaza.imsdk.client.IMMessageClient;
 import com.cydaza.imsdk.client.IMSdkClient;

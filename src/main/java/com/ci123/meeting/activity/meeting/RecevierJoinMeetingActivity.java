@@ -17,7 +17,7 @@ import com.ci123.interactive_live.callback.ResultCallBack;
 import com.ci123.meeting.R;
 import com.ci123.meeting.beans.MeetingObject;
 import com.ci123.meeting.component.CustomDialog;
-import com.cydaza.im_component.utils.StatusBarUtil;
+import com.ci123.meeting.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.cydaza.imsdk.callback.SendOrderMessageCallback;
 import com.cydaza.imsdk.client.IMMessageClient;

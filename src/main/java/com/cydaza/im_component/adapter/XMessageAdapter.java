@@ -648,6 +648,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
         handleTime(message, position, holder.time);
         holder.name.setText(message.getSenderNickName());
+        setVideoClick(holder.play, message);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
         setMsgClick(holder.bubble, message, position);

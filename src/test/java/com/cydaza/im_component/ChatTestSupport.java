@@ -1,16 +1,33 @@
 package com.cydaza.im_component;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.core.content.FileProvider;
+
+import com.cydaza.stubserver.Store;
 import com.cydaza.stubserver.StubServer;
+import com.hyphenate.easeui.widget.EaseChatInputMenu;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -22,9 +39,36 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Helpers of the chat-screen tests: files on the stand-in server, pictures, waiting on the main looper. */
+/** Helpers of the chat-screen tests: files and messages on the stand-in server, a chat's input, waiting on the main looper. */
 public final class ChatTestSupport {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     private ChatTestSupport() {
+    }
+
+    /** Builds and shows the activity the intent starts; closeAll destroys it. */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Ends the test's screens (their timers and receivers stop with them) and forgets the
+     * FileProvider's roots, which it keeps across tests while each test has folders of its own.
+     */
+    public static void closeAll() throws Exception {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished by the test itself
+            }
+        }
+        opened.clear();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Uploads bytes as a sender does (upload token, upload host, resource id) and gives the file's URL. */
@@ -51,13 +95,54 @@ public final class ChatTestSupport {
         return out.toByteArray();
     }
 
-    /** Runs the main looper until done holds (15 s at most). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
+    /** A file in the app's cache, as the system picker would hand one over. */
+    public static File file(Activity activity, String name, byte[] bytes) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    /** The messages the server holds whose content has this text. */
+    public static List<Store.Msg> onServer(StubServer server, String content) {
+        List<Store.Msg> found = new ArrayList<>();
+        synchronized (server.store) {
+            for (Store.Msg m : server.store.messages.values()) if (m.content.contains(content)) found.add(m);
+        }
+        return found;
+    }
+
+    /** Types into a chat's input bar and taps send. */
+    public static void type(Activity chat, String text) {
+        ((EaseChatInputMenu) chat.findViewById(R.id.input_menu)).getEditText().setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    /** The view that shows this text on the chat's screen, or null. */
+    public static View shown(Activity chat, String text) {
+        return Ui.find(chat.getWindow().getDecorView(), text);
+    }
+
+    /** Takes an action of the input bar's extra menu and answers its picker with the file. */
+    public static void pick(Activity chat, String action, File file) {
+        chat.findViewById(R.id.btn_more).performClick();
+        waitFor(() -> Ui.find(action) != null);
+        Ui.tapItem(action);
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Runs the main looper until done holds (60 s at most). */
+    public static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

@@ -134,6 +134,8 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
 
         //判断文件是否存在
         holePath = filePath + storageFileName();
+        // A received file is fetched by the SDK itself, which then hands on its local path as the URL.
+        if (!TextUtils.isEmpty(fileUrl) && new File(fileUrl).isFile()) holePath = fileUrl;
         File file = new File(holePath);
 
         // An existing file skips the download step. Known types open in the app, and all others

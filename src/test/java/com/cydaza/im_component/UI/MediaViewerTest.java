@@ -34,6 +34,7 @@ public class MediaViewerTest {
 
     @After
     public void stop() throws Exception {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 

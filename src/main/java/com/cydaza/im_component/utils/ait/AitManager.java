@@ -23,6 +23,8 @@ public class AitManager implements TextWatcher {
     private final Context context;
     private final IMConversation conversation;
     private final List<AitBlock> blocks = new ArrayList<>();
+    /** Mentions of a text that left the box at once (sent): still reported until reset. */
+    private final List<String> cleared = new ArrayList<>();
     private AitTextChangeListener textChangeListener;
     /** Index of the "@" typed last; the picked name goes right after it. */
     private int curPos;
@@ -54,6 +56,11 @@ public class AitManager implements TextWatcher {
 
     public List<String> getAitMember() {
         List<String> members = new ArrayList<>();
+        for (String id : cleared) {
+            if (!members.contains(id)) {
+                members.add(id);
+            }
+        }
         for (AitBlock block : blocks) {
             if (!members.contains(block.accountId)) {
                 members.add(block.accountId);
@@ -64,6 +71,7 @@ public class AitManager implements TextWatcher {
 
     public void reset() {
         blocks.clear();
+        cleared.clear();
         deleted = null;
     }
 
@@ -97,6 +105,13 @@ public class AitManager implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (s.length() == 0) {
+            // the input bar empties the box before it hands the text on to be sent
+            for (AitBlock block : blocks) {
+                cleared.add(block.accountId);
+            }
+            blocks.clear();
+        }
         Iterator<AitBlock> it = blocks.iterator();
         while (it.hasNext()) {
             AitBlock block = it.next();

@@ -310,7 +310,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((LinearLayoutManager) (listView.getLayoutManager())).scrollToPositionWithOffset(adapter.getItemCount(), DensityUtil.dip2px(ChatActivity.this, -100));
+                                if (listView != null)
+                                    ((LinearLayoutManager) (listView.getLayoutManager())).scrollToPositionWithOffset(adapter.getItemCount(), DensityUtil.dip2px(ChatActivity.this, -100));
                             }
                         });
                     }

@@ -1,0 +1,102 @@
+package com.cydaza.im_component;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.ci123.cidata.android.sdk.CiData;
+import com.ci123.cifilemodule.CISpManager;
+import com.cydaza.im_component.UI.IMMainActivity;
+import com.cydaza.im_component.utils.LoginUtils;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
+import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
+import com.cydaza.stubserver.StubServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Logs a seeded user in as the start does (LoginUtils, with the organisation's name) and opens the
+ * main screen, which relays the SDK's messages to the chat screens; and finds the chats the
+ * conversation list and the contact list open.
+ */
+public final class ChatLogin {
+    private ChatLogin() {
+    }
+
+    public static IMMainActivity logIn(StubServer server, String phone, String password) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CISpManager.getInstance().init(app);
+        LiveClient.getInstance().init(app);
+        // A fresh install each test: the SDK's singletons outlive Robolectric's application, so
+        // its clients and database are set up again on this one (LiveClient.init runs once a JVM).
+        IMSdkClient.getInstance().init(app);
+        CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
+        AtomicReference<String> result = new AtomicReference<>();
+        server.openOrgGateway(300_000);
+        try {
+            LoginUtils.login(app, phone, password, "Sample Org", "sample", new ResultListener() {
+                @Override
+                public void onSuccess(String data) {
+                    result.set("ok");
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    result.set(code + ":" + msg);
+                }
+            });
+            ChatTestSupport.waitFor(() -> result.get() != null);
+        } finally {
+            server.closeOrgGateway();
+        }
+        if (!"ok".equals(result.get())) throw new AssertionError(result.get());
+        return ChatTestSupport.open(IMMainActivity.class, new Intent(app, IMMainActivity.class));
+    }
+
+    /** The session with the named peer or group, as the conversation list has it. */
+    public static IMConversation conversation(String name) {
+        AtomicReference<IMConversation> found = new AtomicReference<>();
+        ChatTestSupport.waitFor(() -> {
+            AtomicReference<List<IMConversation>> sessions = new AtomicReference<>();
+            IMSdkClient.getInstance().getImConversationClient().getSessionList(1, 50, new IMConversationCallback() {
+                @Override
+                public void onSuccess(List<IMConversation> list) {
+                    sessions.set(list);
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                }
+            });
+            ChatTestSupport.waitFor(() -> sessions.get() != null);
+            sessions.get().stream().filter(c -> name.equals(c.getName())).findFirst().ifPresent(found::set);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** A chat with a friend, as the contact list opens it (the friend turned into a conversation). */
+    public static IMConversation friend(String nickname) {
+        AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+        IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+            @Override
+            public void onSuccess(List<IMFriend> list) {
+                friends.set(list);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        ChatTestSupport.waitFor(() -> friends.get() != null);
+        return IMEntityUtils.FriendToConversation(friends.get().stream().filter(f -> nickname.equals(f.getNickname())).findFirst().get());
+    }
+}

@@ -1,0 +1,49 @@
+package com.cydaza.im_component.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cydaza.im_component.ChatTestSupport;
+import com.cydaza.im_component.R;
+import com.cydaza.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A file message's download screen: fetch the file from the stand-in server, then open it. */
+@RunWith(RobolectricTestRunner.class)
+public class FileDownloadTest {
+    private StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.fromProjectFiles().start(0);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ChatTestSupport.closeAll();
+        server.stop();
+    }
+
+    @Test
+    public void aFileIsDownloadedAndOpensInAViewerForItsType() throws Exception {
+        String url = ChatTestSupport.upload(server, "report.pdf", "%PDF-1.4 report".getBytes());
+        android.app.Activity chat = ChatTestSupport.open(android.app.Activity.class, null);
+        FileDownloadActivity.start(chat, "report.pdf", 15, "10002", url, 77);
+        Intent open = shadowOf(chat).getNextStartedActivity();
+        FileDownloadActivity download = ChatTestSupport.open(FileDownloadActivity.class, open);
+        download.findViewById(R.id.txt_download_file).performClick();
+        ChatTestSupport.waitFor(() -> download.findViewById(R.id.txt_open_file).isShown());
+        download.findViewById(R.id.txt_open_file).performClick();
+        Intent view = shadowOf(download).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
+    }
+}

@@ -12,7 +12,9 @@ import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Ui;
+import com.cydaza.im_component.UI.MergeMsgFragment;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 import com.cydaza.stubserver.Store;
 import com.cydaza.stubserver.StubServer;
 import com.hyphenate.easeui.widget.EaseChatInputMenu;
@@ -83,5 +85,17 @@ public class ChatFragmentTest {
         args.putString("user_id", g.getConversationId());
         FragmentActivity host = show(new GroupChatFragment(), args);
         ChatTestSupport.waitFor(() -> Ui.find(host.getWindow().getDecorView(), "group pane") != null);
+    }
+
+    @Test
+    public void theMergedRecordPaneShowsItsMessages() {
+        String record = "[{\"Sender\":\"10002\",\"FromUserid\":\"10002\",\"Receiver\":\"10003\",\"Content\":\"{\\\"type\\\":\\\"txt\\\",\\\"msg\\\":\\\"first line\\\"}\",\"Timestamp\":1,\"MsgId\":7},"
+                + "{\"Sender\":\"10003\",\"FromUserid\":\"10003\",\"Receiver\":\"10002\",\"Content\":\"{\\\"type\\\":\\\"txt\\\",\\\"msg\\\":\\\"second line\\\"}\",\"Timestamp\":2,\"MsgId\":8}]";
+        Bundle args = new Bundle();
+        args.putString("mergeTitle", "Bob和Carol的聊天记录");
+        args.putString("mergeContent", record);
+        args.putSerializable("msgInfo", new IMSdkMessage());
+        FragmentActivity host = show(new MergeMsgFragment(), args);
+        ChatTestSupport.waitFor(() -> Ui.find(host.getWindow().getDecorView(), "first line") != null && Ui.find(host.getWindow().getDecorView(), "second line") != null);
     }
 }

@@ -68,6 +68,8 @@ public interface ILiveManager {
 
     boolean startPublishStream(String publishStream, ZegoPublishFlag publishFlag);
 
+    boolean stopPublishStream();
+
     /**
      * @param streanID
      * @param view

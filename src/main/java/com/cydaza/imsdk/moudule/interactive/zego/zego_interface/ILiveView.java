@@ -1,7 +1,8 @@
 package com.cydaza.imsdk.moudule.interactive.zego.zego_interface;
 
 /**
- * Marker interface with no members. It only types the view arguments of ILiveManager.
+ * Types the view arguments of ILiveManager. A wrapper view hands out the view it shows video in.
  */
 public interface ILiveView {
+    ILiveView getLiveView();
 }

@@ -1,0 +1,6 @@
+/* Stand-in for Zego's LiveRoom audio/video SDK (a device and renderer that can't be had here): the members the app calls, nothing more. It shows no video and carries no sound. */
+package com.zego.zegoliveroom.callback;
+
+/** Only taken and kept: nothing in the app implements its events, so the stand-in reports none. */
+public interface IZegoEndJoinLiveCallback {
+}

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ci123.interactive_live.InterRactiveLiverSdk;
 import com.ci123.interactive_live.callback.ResultCallBack;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.UserMeetingInfo;
+import com.cydaza.meeting.beans.UserMeetingInfo;
 import com.ci123.meeting.utils.CISpManager;
 
 /**

@@ -1,4 +1,4 @@
-package com.ci123.meeting.utils;
+package com.cydaza.meeting.utils;
 
 import java.text.ParsePosition;
 import java.text.SimpleDateFormat;

@@ -1,4 +1,4 @@
-package com.ci123.meeting.beans;
+package com.cydaza.meeting.beans;
 
 import java.io.Serializable;
 

@@ -21,8 +21,6 @@ import okhttp3.WebSocketListener;
  * change. Closing the socket leaves the room and drops this client's streams.
  */
 class RoomLink {
-    /** Where the stand-in server takes room connections: the setting zego.server. */
-    static final String SERVER = System.getProperty("zego.server", "");
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     interface Events {
@@ -47,11 +45,13 @@ class RoomLink {
     }
 
     void open(final Events events) {
-        if (SERVER.isEmpty()) {
+        // Where the stand-in server takes room connections: the setting zego.server (a ws or wss URL).
+        String server = System.getProperty("zego.server", "");
+        if (server.isEmpty()) {
             events.loggedIn(1, new ZegoStreamInfo[0]);
             return;
         }
-        socket = HTTP.newWebSocket(new Request.Builder().url(SERVER).build(), new WebSocketListener() {
+        socket = HTTP.newWebSocket(new Request.Builder().url(server).build(), new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
                 send(op("login", "room", roomID, "user", userID, "name", userName));

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.MeetingObject;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ci123.ciimageloader.CIImageLoader;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.InviteActivity;
-import com.cydaza.imsdk.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
 
 import java.util.List;
 

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ci123.ilivesdk.base.ILiveManager;
-import com.ci123.ilivesdk.bean.StreamInfo;
-import com.ci123.ilivesdk.zego.LiveView;
+import com.cydaza.imsdk.moudule.interactive.zego.zego_interface.ILiveManager;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.cydaza.imsdk.moudule.interactive.zego.LiveView;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 
 import java.util.HashMap;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * into the tiles.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PageHolderView> {
-    private List<StreamInfo> handleList;
+    private List<ZegoStreamInfo> handleList;
     private Activity activity;
     private ILiveManager liveManager;
     /**
@@ -37,7 +37,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PageHolderView> {
     public int isOpenCamera = 2;
     public int recyclerViewPage = 0;
 
-    public MyAdapter(List<StreamInfo> handleList, Activity activity, ILiveManager liveManager
+    public MyAdapter(List<ZegoStreamInfo> handleList, Activity activity, ILiveManager liveManager
     ) {
         this.handleList = handleList;
         this.activity = activity;
@@ -51,7 +51,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PageHolderView> {
 
     @Override
     public void onBindViewHolder(PageHolderView holder, int position) {
-        StreamInfo streamInfo = handleList.get(position);
+        ZegoStreamInfo streamInfo = handleList.get(position);
         postionHashMap.put(streamInfo.streamID,position);
         holder.tv_name_1.setText(handleList.get(position).userName);
         // extraInfo is two characters. "00" and "01" show the closed-mic icon, and "01" and "11"
@@ -90,7 +90,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PageHolderView> {
     public int getItemCount() {
         return handleList.size();
     }
-    public void addDataAtEnd(StreamInfo streamInfo) {
+    public void addDataAtEnd(ZegoStreamInfo streamInfo) {
         if (handleList != null) {
             handleList.add(streamInfo);
             notifyItemInserted(handleList.size() - 1);
@@ -101,7 +101,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.PageHolderView> {
      */
     public void removeDate(int position) {
         if (handleList != null) {
-            StreamInfo streamInfo=handleList.get(position);
+            ZegoStreamInfo streamInfo=handleList.get(position);
             liveManager.stopPlayingStream(streamInfo.streamID);
             handleList.remove(position);
             notifyItemRemoved(position);

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.ci123.interactive_live.callback.ResultCallBack;
-import com.ci123.interactive_live.client.MeetingClient;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 
 /**
@@ -37,7 +36,7 @@ public class AppFrontBackHelper {
                 // During a meeting, status "3" is sent for its room; success and error are both
                 // ignored.
                 if (InMeetingActivity.meetingObject != null) {
-                    MeetingClient.getInstance().setOwnerLiveStatus(InMeetingActivity.meetingObject.getRoom_id(), "3", new ResultCallBack() {
+                    LiveApi.getInstance().setOwnLiveStatus(InMeetingActivity.meetingObject.getRoom_id(), "3", new ResultListener() {
                         @Override
                         public void onSuccess(String object) {
 

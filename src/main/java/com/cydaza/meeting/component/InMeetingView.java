@@ -108,9 +108,9 @@ public class InMeetingView extends RelativeLayout {
                 isPlaying=true;
             }
             String[] setting = StringUtils.toArray(streamInfo.extraInfo);
-            // Parsed extraInfo needs at least three entries; entry 1 or 2 equal to "1" hides the
-            // avatar.
-            if (setting[1].equals("1") || setting[2].equals("1")){
+            // Entry 1 or 2 equal to "1" hides the avatar; a two-entry status (mic, camera) has no
+            // entry 2.
+            if (setting[1].equals("1") || (setting.length > 2 && setting[2].equals("1"))){
                 closeAvatar();
             }else {
                 openAvatar();
@@ -174,7 +174,7 @@ public class InMeetingView extends RelativeLayout {
                 String[] setting = StringUtils.toArray(streamInfo.extraInfo);
                 if (streamInfo.extraInfo.equals("000")){
                     stopPlaying();
-                }else if (setting[1].equals("1") || setting[2].equals("1")){
+                }else if (setting[1].equals("1") || (setting.length > 2 && setting[2].equals("1"))){
                     closeAvatar();
                 }else {
                     openAvatar();
@@ -193,7 +193,7 @@ public class InMeetingView extends RelativeLayout {
             if (isPlaying){
                 if (streamInfo.extraInfo.equals("000")){
                     stopPlaying();
-                }else if (setting[1].equals("1") || setting[2].equals("1")){
+                }else if (setting[1].equals("1") || (setting.length > 2 && setting[2].equals("1"))){
                     closeAvatar();
                 }else {
                     openAvatar();

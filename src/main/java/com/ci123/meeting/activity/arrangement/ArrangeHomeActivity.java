@@ -16,17 +16,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.beans.TimeZoneEntity;
-import com.ci123.meeting.component.CustomDialog;
-import com.ci123.meeting.utils.CISpManager;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.TimeZoneEntity;
+import com.cydaza.im_component.utils.CustomDialog;
+import com.ci123.cifilemodule.CISpManager;
 import com.ci123.meeting.utils.StatusBarUtil;
 import com.google.gson.Gson;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -231,21 +231,20 @@ public class ArrangeHomeActivity extends AppCompatActivity implements View.OnCli
             //展示loading
             loading_rel.setVisibility(View.VISIBLE);
             //请求接口
-            InterRactiveLiverSdk.getInstance().getMeetingClient().
-                    createMeeting("2",
+            LiveApi.getInstance().
+                    createArrangeMeeting(
                             isUsePersonalId ? "1" : "2",
-                            "",
                             edtMeetingTitle.getText().toString(),//会议标题
                             String.valueOf(startTime / 1000l),//开始时间
                             String.valueOf(duration),
                             timezone,
                             String.valueOf(repeat),
-                            "",
                             isSetPwd ? "1" : "2",
                             edtPwd.getText().toString(),
                             openHostVideo ? "1" : "2",
                             openAllVideo ? "1" : "2",
-                            new ResultCallBack() {
+                            "1",
+                            new ResultListener() {
                                 @Override
                                 public void onSuccess(String response) {
                                     // Parsing and saving run on whichever thread the SDK calls

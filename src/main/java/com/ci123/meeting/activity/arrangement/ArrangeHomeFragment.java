@@ -17,8 +17,8 @@ import androidx.fragment.app.Fragment;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.EventBusMessage;
-import com.ci123.meeting.component.CustomDialog;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
+import com.cydaza.im_component.utils.CustomDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -17,14 +17,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
-import com.ci123.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.MeetingObject;
 import com.ci123.meeting.utils.StatusBarUtil;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.utils.DataUtils;
 
 import java.util.Calendar;
@@ -200,8 +200,8 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
                 // Clickability is turned off before the request so repeated taps do not send a
                 // second delete. It stays off after an error too.
                 btnDelete.setClickable(false);
-                InterRactiveLiverSdk.getInstance().getMeetingClient().
-                        deleteMeeting(meetingObject.getRoom_id(), new ResultCallBack() {
+                LiveApi.getInstance().
+                        deleteRoom(meetingObject.getRoom_id(), new ResultListener() {
                             @Override
                             public void onSuccess(String roomId) {
                                 // Results are posted to the UI thread before showing toasts or

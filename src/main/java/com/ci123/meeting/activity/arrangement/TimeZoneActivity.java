@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.TimeZoneEntity;
+import com.cydaza.meeting.beans.TimeZoneEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

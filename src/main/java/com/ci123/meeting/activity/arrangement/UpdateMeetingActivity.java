@@ -18,13 +18,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.beans.TimeZoneEntity;
-import com.ci123.meeting.component.CustomDialog;
-import com.ci123.meeting.utils.CISpManager;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.TimeZoneEntity;
+import com.cydaza.im_component.utils.CustomDialog;
+import com.ci123.cifilemodule.CISpManager;
 import com.ci123.meeting.utils.StatusBarUtil;
 
 import java.text.SimpleDateFormat;
@@ -209,11 +209,12 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             }
             // The overlay is shown before the request starts and is not hidden in this class.
             loading_rel.setVisibility(View.VISIBLE);
-            InterRactiveLiverSdk.getInstance().getMeetingClient().changeRoomInfo(
+            LiveApi.getInstance().modifyRoomInfo(
                     meetingObject.getRoom_id(),
                     isUsePersonalId ? "1" : "2",
                     edtMeetingTitle.getText().toString(),
                     String.valueOf(startTime / 1000),
+                    null,
                     String.valueOf(duration),
                     timezone,
                     String.valueOf(repeat),
@@ -221,7 +222,7 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
                     edtPwd.getText().toString(),
                     openHostVideo ? "1" : "2",
                     openAllVideo ? "1" :"2",
-                    new ResultCallBack() {
+                    new ResultListener() {
                         @Override
                         public void onSuccess(String s) {
                             // The success path posts to the UI thread before showing the toast and

@@ -1,6 +1,6 @@
 package com.ci123.meeting.activity.listener;
 
-import com.cydaza.wssdk.msg.model.OrderMessage;
+import com.cydaza.imsdk.MessageProtocol.OrderMessage;
 
 /**
  * Receives meeting signalling; listener gets each raw order message.

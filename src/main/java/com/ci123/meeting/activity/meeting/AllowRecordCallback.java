@@ -2,13 +2,13 @@ package com.ci123.meeting.activity.meeting;
 
 import android.widget.Toast;
 
-import com.cydaza.imsdk.callback.SendOrderMessageCallback;
+import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 
 /**
  * Send callback for the allow-record order. It re-enables the button, shows a toast naming the
  * activity's selected member, and closes the actions popup.
  */
-class AllowRecordCallback implements SendOrderMessageCallback{
+class AllowRecordCallback implements WsSendMessageListener{
 
     final AllowRecordClickListener listener;
 

@@ -3,7 +3,7 @@ package com.ci123.meeting.activity.meeting;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
 
 import java.util.List;
 
@@ -16,9 +16,9 @@ class AllowRecordClickListener implements View.OnClickListener {
     final ParticipantActivity activity;
     final TextView btnAllowRecord;
     final List recivers;
-    final Command command;
+    final OrderCommand.Builder command;
 
-    AllowRecordClickListener(ParticipantActivity participantActivity, TextView textView, List list, Command command1) {
+    AllowRecordClickListener(ParticipantActivity participantActivity, TextView textView, List list, OrderCommand.Builder command1) {
         activity = participantActivity;
         btnAllowRecord = textView;
         recivers = list;

@@ -9,18 +9,18 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
-import com.ci123.interactive_live.client.MeetingClient;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.base.BaseActivity;
-import com.ci123.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.MeetingObject;
 import com.ci123.meeting.component.TitleBar;
-import com.ci123.meeting.utils.CISpManager;
+import com.ci123.cifilemodule.CISpManager;
 import com.google.gson.Gson;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class ConveneMeetingActivity extends BaseActivity {
      * The SDK client and the IM user are both read when the activity is constructed. So the SDKs
      * must be initialised and the IM user logged in before this screen starts.
      */
-    private MeetingClient meetingClient = InterRactiveLiverSdk.getInstance().getMeetingClient();
+    private LiveApi meetingClient = LiveApi.getInstance();
     private String meetingType = "1";   //房间类型
     private String is_pmi = "1";        //是否使用PMI号 1 使用 2 不使用
     private String camera = "1";        //是否自动开启视频 1 开启 2 不开启
@@ -133,7 +133,7 @@ public class ConveneMeetingActivity extends BaseActivity {
                 loading_rel.setVisibility(View.VISIBLE);
                 // Any other meeting of this user is ended first. A new meeting is created whether
                 // this call succeeds or fails.
-                meetingClient.endOtherMeeting(new ResultCallBack() {
+                meetingClient.releaseRoom(meetingType, "1", new ArrayList<String>(), new ResultListener() {
                     @Override
                     public void onSuccess(String s) {
                         JSONObject object = null;
@@ -144,16 +144,13 @@ public class ConveneMeetingActivity extends BaseActivity {
                         }
                         List<String> userList = new ArrayList<>();
                         userList.add(object.optString("room_id"));
-                        Command command = new Command();
-                        command.setRoomId(object.optString(object.optString("im_group_id")));
+                        OrderCommand.Builder command = OrderCommand.newBuilder();
+                        command.setRoom(object.optString(object.optString("im_group_id")));
                         // Sends order type 22 from the current IM user to the returned room_id
                         // before the new meeting is created.
-                        IMSdkClient.getInstance().getImMessageClient().sendOderMessage(
-                                imUser.getChat_id(),
-                                userList,
+                        IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(userList,
                                 22,
-                                command,
-                                0, null);
+                                command.build(), OrderCmdType.SENDET_CMD, null);
 
                         createMeeting();
                     }
@@ -174,7 +171,7 @@ public class ConveneMeetingActivity extends BaseActivity {
     }
 
     private void createMeeting(){
-        meetingClient.createMeeting(meetingType, is_pmi, camera, null, null, null, null, null,null,null,null,null, null, new ResultCallBack() {
+        meetingClient.createQuickStartMeetingRoom(camera, is_pmi, "", "1", "1", new ResultListener() {
             @Override
             public void onSuccess(String data) {
 

@@ -13,11 +13,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.cydaza.meeting.beans.UserMeetingInfo;
-import com.ci123.meeting.utils.CISpManager;
+import com.ci123.cifilemodule.CISpManager;
 
 /**
  * Edits the user's PMI settings. Values are held in userMeetingInfo and sent with setPMI on save.
@@ -69,11 +69,11 @@ public class EditMeetingInfoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Sends the edited values. The stored copy changes only in onSuccess, so a failed
                 // save leaves "meetingUser" as it was.
-                InterRactiveLiverSdk.getInstance().getMeetingClient().setPMI(userMeetingInfo.getNeed_password(),
+                LiveApi.getInstance().modifyInfo(null, null, null, userMeetingInfo.getNeed_password(),
 
                         userMeetingInfo.getPassword(),
                         userMeetingInfo.getHost_camera(),
-                        userMeetingInfo.getAudience_camera(), new ResultCallBack() {
+                        userMeetingInfo.getAudience_camera(), new ResultListener() {
                             @Override
                             public void onSuccess(String s) {
                                 runOnUiThread(new Runnable() {

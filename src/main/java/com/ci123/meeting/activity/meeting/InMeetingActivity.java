@@ -24,24 +24,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ci123.dbmodule.litepalmannager.DbManager;
-import com.ci123.ilivesdk.LiveSDK;
-import com.ci123.ilivesdk.base.ILiveManager;
-import com.ci123.ilivesdk.bean.StreamInfo;
-import com.ci123.ilivesdk.callback.IEnterRoomCallback;
-import com.ci123.ilivesdk.callback.ILeaveRoomCallback;
-import com.ci123.ilivesdk.callback.ILiveRoomCallback;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
-import com.ci123.interactive_live.client.MeetingClient;
+import com.cydaza.imsdk.moudule.interactive.zego.ZegoSDK;
+import com.cydaza.imsdk.moudule.interactive.zego.zego_interface.ILiveManager;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.listener.PartipantChangeListener;
 import com.ci123.meeting.activity.listener.SignallingListener;
 import com.ci123.meeting.adater.MyAdapter;
 import com.ci123.meeting.adater.MyPageAdapter;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.component.CustomDialog;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.meeting.component.CustomViewPager;
-import com.ci123.meeting.component.InMeetingView;
+import com.cydaza.meeting.component.InMeetingView;
 import com.ci123.meeting.utils.StatusBarUtil;
 import com.ci123.meeting.utils.pageGridview.PageIndicatorView;
 import com.ci123.meeting.utils.pageGridview.PagerGridLayoutManager;
@@ -51,12 +47,17 @@ import com.google.gson.Gson;
 import com.zego.zegoavkit2.soundlevel.IZegoSoundLevelCallback;
 import com.zego.zegoavkit2.soundlevel.ZegoSoundLevelInfo;
 import com.zego.zegoavkit2.soundlevel.ZegoSoundLevelMonitor;
-import com.cydaza.imsdk.client.IMMessageClient;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMFriend;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.wssdk.msg.model.Command;
-import com.cydaza.wssdk.msg.model.OrderMessage;
+import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
+import com.cydaza.imsdk.MessageProtocol.OrderMessage;
+import com.cydaza.imsdk.moudule.interactive.zego.paramasEnum.ZegoRoomType;
+import com.cydaza.imsdk.moudule.interactive.zego.zego_interface.ZegoEnterRoomListener;
+import com.cydaza.imsdk.utils.SdkError;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,7 +93,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private PageIndicatorView page_indicator;
     private List<View> viewPageList = new ArrayList<>();
     //接口回调显示的数据source
-    private List<StreamInfo> handleList = new ArrayList<>();
+    private List<ZegoStreamInfo> handleList = new ArrayList<>();
 
     //recycle 一页展示多少条数据
 
@@ -121,12 +122,12 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private TextView invite_tv;
     private ILiveManager liveManager;
 
-    private MeetingClient meetingClient = InterRactiveLiverSdk.getInstance().getMeetingClient();
+    private LiveApi meetingClient = LiveApi.getInstance();
 
     private IMMessageClient imMessageClient = IMSdkClient.getInstance().getImMessageClient();
     private IMUser imUser = IMSdkClient.getInstance().getImLoginClient().getUserInfo();
 
-    private List<StreamInfo> streamInfoList = new ArrayList<>();
+    private List<ZegoStreamInfo> streamInfoList = new ArrayList<>();
     private List<String> recivers = new ArrayList<>();
     private boolean broadcast = true;
     private boolean FrontCamera = true;
@@ -155,7 +156,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     public static SignallingListener signallingListener;
 
-    private StreamInfo myStreamInfo = null;
+    private ZegoStreamInfo myStreamInfo = null;
     private MeetingBroadCast meetingBroadCast = null;
 
     /**
@@ -173,7 +174,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Shared result handler for changeOwnMic and changeOwnCamera. On success the listener
      * refreshes, and errors are ignored.
      */
-    private ResultCallBack callBack = new ResultCallBack() {
+    private ResultListener callBack = new ResultListener() {
         @Override
         public void onSuccess(String data) {
             if (signallingListener != null)
@@ -201,7 +202,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private static final int STOP_SCREEN_RECORDING = 25; //用户停止屏幕录制
 
     // 当前音量最大的流
-    public static StreamInfo mslStream;
+    public static ZegoStreamInfo mslStream;
 
     private PagerGridLayoutManager mLayoutManager;
 
@@ -329,7 +330,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     // itself through its currentPage check.
                     timer.purge();
                     inMeetingView.stopPlaying();
-                    inMeetingView.setSreamInfo(null);
+                    inMeetingView.setStreamInfo(null);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -381,7 +382,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     private void initData() {
 
-        liveManager = LiveSDK.getInstance(getApplicationContext()).getLiveManager();
+        liveManager = ZegoSDK.getInstance().getZegoLiveManager();
         inMeetingView.setLiveManager(liveManager);
 
         meetingObject = (MeetingObject) getIntent().getSerializableExtra("meetingObject");
@@ -481,16 +482,16 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Shows maxHighStream in the large view. Playback restarts when the user changes, or when it
      * is the same user and not playing.
      */
-    public void handleMaxStream(StreamInfo currentStream, StreamInfo maxHighStream) {
+    public void handleMaxStream(ZegoStreamInfo currentStream, ZegoStreamInfo maxHighStream) {
         if (currentStream == null) {
-            inMeetingView.setSreamInfo(maxHighStream);
+            inMeetingView.setStreamInfo(maxHighStream);
             inMeetingView.startPlaying();
         } else {
             if (!currentStream.userID.equals(maxHighStream.userID)) {
-                inMeetingView.setSreamInfo(maxHighStream);
+                inMeetingView.setStreamInfo(maxHighStream);
                 inMeetingView.startPlaying();
             } else {
-                inMeetingView.setSreamInfo(maxHighStream);
+                inMeetingView.setStreamInfo(maxHighStream);
                 if (!inMeetingView.isPlaying)
                     inMeetingView.startPlaying();
             }
@@ -636,14 +637,14 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     private void openCamera(View v, String is_host_request) {
 
-        meetingClient.screenSharingCheck(meetingObject.getRoom_id(), "2", is_host_request, new ResultCallBack() {
+        meetingClient.permissionCheck(meetingObject.getRoom_id(), "2", "2", is_host_request, new ResultListener() {
             @Override
             public void onSuccess(String data) {
 
                 // Set before handlePushStatus so the extra info already reads camera on.
                 isOpenCamera = 1;
 
-                meetingClient.changeOwnCamera(meetingObject.getRoom_id(), "1", is_host_request, callBack);
+                meetingClient.modifyOwnCamera(meetingObject.getRoom_id(), "1", callBack);
                 boolean result = liveManager.updateStreamExtraInfo(handlePushStatus());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -704,7 +705,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         boolean resuslt = liveManager.updateStreamExtraInfo(handlePushStatus());
         if (resuslt == true) {
             //流附加信息更新成功
-            meetingClient.changeOwnCamera(meetingObject.getRoom_id(), String.valueOf(isOpenCamera), is_host_request, null);
+            meetingClient.modifyOwnCamera(meetingObject.getRoom_id(), String.valueOf(isOpenCamera), null);
             setCamera(2, cameraCanOpen);  //关闭本地摄像头
             myStreamInfo.extraInfo = handlePushStatus();
             inMeetingView.closePreView();
@@ -735,7 +736,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         boolean result = liveManager.updateStreamExtraInfo(handlePushStatus());
         if (result == true) {
             setMic(2, micCanOpen);  //麦克风开启权限不变
-            meetingClient.changeOwnMic(meetingObject.getRoom_id(), "2", is_host_request, callBack);
+            meetingClient.modifyOwnMic(meetingObject.getRoom_id(), "2", callBack);
             String extraInfo = handlePushStatus();
             myStreamInfo.extraInfo = extraInfo;
             if (currentPage > 0) {
@@ -758,7 +759,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     private void openMic(View v, String is_host_request) {
         //先检测是否允许打开麦克风
-        meetingClient.screenSharingCheck(meetingObject.getRoom_id(), "3", is_host_request, new ResultCallBack() {
+        meetingClient.permissionCheck(meetingObject.getRoom_id(), "3", "2", is_host_request, new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 runOnUiThread(new Runnable() {
@@ -771,7 +772,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                             isOpenMic = 2;
                         } else {
                             setMic(1, micCanOpen);
-                            meetingClient.changeOwnMic(meetingObject.getRoom_id(), "1", is_host_request, callBack);
+                            meetingClient.modifyOwnMic(meetingObject.getRoom_id(), "1", callBack);
                         }
                         // Runs on both paths, so after a failure the own entry shows the reverted
                         // state.
@@ -808,7 +809,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
 
     //结束共享和屏幕操作
     private void closeScreenAndShareing(String is_host_request) {
-        meetingClient.screenSharingEnd(meetingObject.getRoom_id(), is_host_request, null);
+        meetingClient.releaseStreamPlace(meetingObject.getRoom_id(), is_host_request, null);
     }
 
 
@@ -817,26 +818,16 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * screen closes without waiting for leaveRoom.
      */
     private void finishMeeting() {
-        meetingClient.endMeeting(meetingObject.getRoom_id(), new ResultCallBack() {
+        meetingClient.closeRoom(meetingObject.getRoom_id(), new ResultListener() {
             @Override
             public void onSuccess(String data) {
-                Command command = new Command();
-                command.setRoomId(meetingObject.getRoom_id());
+                OrderCommand.Builder command = OrderCommand.newBuilder();
+                command.setRoom(meetingObject.getRoom_id());
                 // recivers is a shared field, so it is cleared to hold only the group id.
                 recivers.clear();
                 recivers.add(meetingObject.getIm_group_id());
-                imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, HOST_FINISH_MEETING_TYPE, command, 0, null);
-                liveManager.leaveRoom(new ILeaveRoomCallback() {
-                    @Override
-                    public void onSuccess() {
-
-                    }
-
-                    @Override
-                    public void onError(String error) {
-
-                    }
-                });
+                imMessageClient.sendOrderMessage(recivers, HOST_FINISH_MEETING_TYPE, command.build(), OrderCmdType.SENDET_CMD, null);
+                liveManager.leaveRoom();
                 finish();
             }
 
@@ -1009,9 +1000,9 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Role code 1 is sent for a host and 2 for everyone else.
      */
     private void enterRoom(String zRoomId) {
-        liveManager.enterRoom(zRoomId, "host".equals(meetingObject.getRole()) ? 1 : 2, new IEnterRoomCallback() {
+        liveManager.enterRoom(zRoomId, "host".equals(meetingObject.getRole()) ? ZegoRoomType.Host : ZegoRoomType.Audience, new ZegoEnterRoomListener() {
             @Override
-            public void onSuccess(int code, StreamInfo[] streamInfos) {
+            public void success(int code, ZegoStreamInfo[] streamInfos) {
                 Log.e("InMeetingActivity", "enter room success，房间号：" + zRoomId + "===房间流用户：" + streamInfos.length);
                 // Sound monitoring starts only once the room is joined.
                 setSoundLeave();
@@ -1033,7 +1024,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onError(String reason) {
+            public void fail(SdkError reason) {
 
                 runOnUiThread(new Runnable() {
                     @Override
@@ -1055,7 +1046,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * The lock only covers posting the work. The list changes run later on the UI thread, so
      * handleList is changed only there.
      */
-    private synchronized void handleStreamSizeChange(int type, List<StreamInfo> streamInfoList) {
+    private synchronized void handleStreamSizeChange(int type, List<ZegoStreamInfo> streamInfoList) {
 
         runOnUiThread(new Runnable() {
             @Override
@@ -1063,7 +1054,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 timer.purge();
                 // 2001 adds streams and 2002 removes them, as the SDK reports in onStreamUpdated.
                 if (type == 2001) {
-                    for (StreamInfo streamInfo : streamInfoList) {
+                    for (ZegoStreamInfo streamInfo : streamInfoList) {
                         // Inserts the own stream whenever the list size is a multiple of 4 before
                         // an add, so each new grid page opens with it. Example: size 4 puts me at
                         // 4 and the new stream at 5.
@@ -1075,7 +1066,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 } else if (type == 2002) {
 
                     for (int i = 0; i < handleList.size(); i++) {
-                        for (StreamInfo streamInfo : streamInfoList) {
+                        for (ZegoStreamInfo streamInfo : streamInfoList) {
                             if (streamInfo.userID.equals(handleList.get(i).userID)) {
                                 liveManager.stopPlayingStream(streamInfo.streamID);
                                 // The decrement keeps the index on the element that moved into the
@@ -1090,7 +1081,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     }
                     //最后判断自己是否在页面的第一个。
                     for (int j = 0; j < handleList.size(); j++) {
-                        StreamInfo streamInfo = handleList.get(j);
+                        ZegoStreamInfo streamInfo = handleList.get(j);
                         if (streamInfo.userID.equals(myStreamInfo.userID) && j % 4 != 0) {
                             handleList.remove(myStreamInfo);
                             break;
@@ -1131,8 +1122,8 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                         pageAdapter.notifyDataSetChanged();
                     }
                     invite_tv.setVisibility(View.GONE);
-                    StreamInfo targetStream = handleList.get(1);
-                    inMeetingView.setSreamInfo(targetStream);
+                    ZegoStreamInfo targetStream = handleList.get(1);
+                    inMeetingView.setStreamInfo(targetStream);
                     if (!"00".equals(targetStream.extraInfo))
                         inMeetingView.startPlaying();
                     // An avatar is shown when the other camera is off ("00" or "10"). Audio still
@@ -1151,7 +1142,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     // Alone in the room: show the invite hint and clear the large view.
                     invite_tv.setVisibility(View.VISIBLE);
                     inMeetingView.stopPlaying();
-                    inMeetingView.setSreamInfo(null);
+                    inMeetingView.setStreamInfo(null);
                     inMeetingView.openAvatar();
                 }
                 if (signallingListener != null)
@@ -1167,7 +1158,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * userPush). The own stream is repeated at the start of every 4-cell page. Example:
      * [me,a,b,c,d,e] becomes [me,a,b,c,me,d,e].
      */
-    public void handleEnterRoom(List<StreamInfo> streamInfoList) {
+    public void handleEnterRoom(List<ZegoStreamInfo> streamInfoList) {
 
         handleList.clear();
         for (int j = 0; j < streamInfoList.size(); j++) {
@@ -1200,7 +1191,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             // With exactly two entries, index 1 is the other participant. Nothing plays when that
             // participant's status is "00", meaning both mic and camera are closed.
             if (!handleList.get(1).extraInfo.equals("00")) {
-                inMeetingView.setSreamInfo(handleList.get(1));
+                inMeetingView.setStreamInfo(handleList.get(1));
                 inMeetingView.startPlaying();
             }
         } else {
@@ -1214,10 +1205,10 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Copies new extraInfo onto every handleList entry with the same userID. The own stream may
      * appear several times, and all copies are updated.
      */
-    private synchronized void handleStreamStatus(List<StreamInfo> streamInfoList) {
+    private synchronized void handleStreamStatus(List<ZegoStreamInfo> streamInfoList) {
 
-        for (StreamInfo streamInfo : streamInfoList) {
-            for (StreamInfo streamInfo1 : handleList) {
+        for (ZegoStreamInfo streamInfo : streamInfoList) {
+            for (ZegoStreamInfo streamInfo1 : handleList) {
                 if (streamInfo.userID.equals(streamInfo1.userID)) {
                     streamInfo1.extraInfo = streamInfo.extraInfo;
                 }
@@ -1233,7 +1224,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 if (handleList.size() > 2) {
                     adapter.notifyDataSetChanged();
                 } else {
-                    inMeetingView.setSreamInfo(handleList.get(1));
+                    inMeetingView.setStreamInfo(handleList.get(1));
                     if (!handleList.get(1).extraInfo.equals("00")) {
                         inMeetingView.startPlaying();
                     } else {
@@ -1254,15 +1245,15 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * The screen closes whether or not leaveRoom succeeds.
      */
     private void leaveMeeting() {
-        meetingClient.leaveMeeting(meetingObject.getRoom_id(), new ResultCallBack() {
+        meetingClient.leaveMeeting(meetingObject.getRoom_id(), new ResultListener() {
             @Override
             public void onSuccess(String data) {
 
                 // recivers is not cleared here, so any ids it already holds are sent to again.
                 recivers.add(meetingObject.getIm_group_id());
-                Command command = new Command();
-                command.setRoomId(meetingObject.getRoom_id());
-                imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, USER_LEAVE_MEETING_TYPE, command, 0, null);
+                OrderCommand.Builder command = OrderCommand.newBuilder();
+                command.setRoom(meetingObject.getRoom_id());
+                imMessageClient.sendOrderMessage(recivers, USER_LEAVE_MEETING_TYPE, command.build(), OrderCmdType.SENDET_CMD, null);
                 // Same value onDestroy sets.
                 meetingStatus = 1;
                 runOnUiThread(new Runnable() {
@@ -1270,17 +1261,8 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     public void run() {
                         finishWindow.dismiss();
                         show("您已离开房间");
-                        liveManager.leaveRoom(new ILeaveRoomCallback() {
-                            @Override
-                            public void onSuccess() {
-                                finish();
-                            }
-
-                            @Override
-                            public void onError(String error) {
-                                finish();
-                            }
-                        });
+                        liveManager.leaveRoom();
+                        finish();
                     }
                 });
 
@@ -1306,8 +1288,8 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * The server reply carries the host's initial camera_status and microphone_status, which
      * decide what userPush publishes.
      */
-    private void hostStartMeeting(StreamInfo[] streamInfos) {
-        InterRactiveLiverSdk.getInstance().getMeetingClient().startMeeting(meetingObject.getRoom_id(), new ResultCallBack() {
+    private void hostStartMeeting(ZegoStreamInfo[] streamInfos) {
+        LiveApi.getInstance().openRoom(meetingObject.getRoom_id(), new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 JSONObject jsonObject = null;
@@ -1345,11 +1327,11 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Builds the own StreamInfo and publishes with the push status as its extra info. The own
+     * Builds the own ZegoStreamInfo and publishes with the push status as its extra info. The own
      * entry goes to index 0, as handleEnterRoom expects.
      */
-    public void userPush(StreamInfo[] streamInfos) {
-        myStreamInfo = new StreamInfo();
+    public void userPush(ZegoStreamInfo[] streamInfos) {
+        myStreamInfo = new ZegoStreamInfo();
         myStreamInfo.userName = imUser.getNickname();
         myStreamInfo.extraInfo = handlePushStatus();
         myStreamInfo.userID = imUser.getChat_id();
@@ -1388,7 +1370,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             // After a reconnect only the own live status is re-sent, with "3". Signal parsing is
             // skipped.
             if (intent.getAction().equals("Intent.Action.websocket.Reconnect")) {  //  收到重连广播后，同步自己的直播状态
-                meetingClient.setOwnerLiveStatus(meetingObject.getRoom_id(), "3", new ResultCallBack() {
+                meetingClient.setOwnLiveStatus(meetingObject.getRoom_id(), "3", new ResultListener() {
                     @Override
                     public void onSuccess(String data) {
 
@@ -1401,19 +1383,23 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 });
                 return;
             }
-            // The "singnal" extra holds an OrderMessage as JSON.
-            String signal = intent.getStringExtra("singnal");
-            OrderMessage orderMessage = new Gson().fromJson(signal, OrderMessage.class);
-            Command command = orderMessage.Command;
-            IMFriend userInfo = getUserInfo(orderMessage.FromUserid);
+            // The "singnal" extra holds a MessageProtocol.OrderMessage as its bytes.
+            OrderMessage orderMessage;
+            try {
+                orderMessage = OrderMessage.parseFrom(intent.getByteArrayExtra("singnal"));
+            } catch (Exception e) {
+                return;
+            }
+            OrderCommand command = orderMessage.getOrderCommand();
+            IMFriend userInfo = getUserInfo(orderMessage.getSender());
             String nickName = "";
             // Falls back to the sender id when no local contact or nickname is found.
             if (userInfo == null || "".equals(userInfo.getNickname()) || userInfo.getNickname() == null) {
-                nickName = orderMessage.FromUserid;
+                nickName = orderMessage.getSender();
             } else {
                 nickName = userInfo.getNickname();
             }
-            switch (orderMessage.Type) {
+            switch (orderMessage.getType()) {
 
                 case USER_ENTER_MEETING_TYPE: //用户进入会议
                     show(nickName + ":加入了会议");
@@ -1439,7 +1425,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 //用户返回邀请加入会议
                 case 0x1a:
                     // 0x1a is 26, a reply to a meeting invite. Only a refusal (Reply 0) is shown.
-                    if (command.Reply == 0) {
+                    if (command.getReply() == 0) {
                         show(nickName + " 拒绝加入会议");
                     }
                     break;
@@ -1447,7 +1433,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 //command data = 0 拒绝
                 case 0x1b:
                     // 0x1b is 27, a reply to the host's mic request.
-                    if (command.Reply == 0) {
+                    if (command.getReply() == 0) {
                         String content = nickName + " 拒绝打开麦克风";
                         show(content);
                     } else {
@@ -1461,7 +1447,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 case 0x1c:
                     // 0x1c is 28. When a listener exists it handles the refusal instead of a
                     // message.
-                    if (command.Reply == 0) {
+                    if (command.getReply() == 0) {
                         String content = nickName + " 拒绝打开视频";
                         if (signallingListener != null) {
                             signallingListener.openCameraLater();
@@ -1478,7 +1464,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 //主持人全体静音
                 case 0x13:
                     // Flag 0 mutes but lets the user unmute. Any other flag also locks the mic.
-                    if (command.Flag == 0) {
+                    if (command.getFlag() == 0) {
                         setMic(2, 1);
                         noticeDialog("主持人开启了全部静音,您可以开启语音发言");
                     } else {
@@ -1521,13 +1507,13 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     }
                     break;
                 case 0x10:  //主持人请用户打开麦克风
-                    dialogRequestMicro(orderMessage.FromUserid);
+                    dialogRequestMicro(orderMessage.getSender());
                     break;
                 //主持人请求打开摄像头
                 case 0x11:
                     // The host's request also grants camera permission before asking.
                     cameraCanOpen = 1;
-                    dialogRequestVideo(orderMessage.FromUserid);
+                    dialogRequestVideo(orderMessage.getSender());
                     break;
                 // 禁用视频
                 case 0x12:
@@ -1577,7 +1563,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private void dialogRequestMicro(String isHost) {
         List<String> recivers = new ArrayList<>();
         recivers.add(isHost);
-        Command command = new Command();
+        OrderCommand.Builder command = OrderCommand.newBuilder();
 
         // The cancel button, labelled unmute, accepts. The confirm button, labelled stay muted,
         // refuses.
@@ -1591,14 +1577,14 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     @Override
                     public void onClick(CustomDialog dialog) {
                         command.setReply(0);
-                        imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, USER_OPEN_MIC_REPLY, command, 1, null);
+                        imMessageClient.sendOrderMessage(recivers, USER_OPEN_MIC_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, null);
                         dialog.dismiss();
                     }
                 }).setCancelClickListener(new CustomDialog.OnDialogButtonClick() {
             @Override
             public void onClick(CustomDialog dialog) {
                 // The host lock is not checked locally. The server check decides.
-                meetingClient.screenSharingCheck(meetingObject.getRoom_id(), "3", "1", new ResultCallBack() {
+                meetingClient.permissionCheck(meetingObject.getRoom_id(), "3", "2", "1", new ResultListener() {
                     @Override
                     public void onSuccess(String data) {
                         hostRequestOpenMic(dialog, command, recivers);
@@ -1626,7 +1612,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Called from a network callback, so the work is posted to the UI thread. A reply goes to the
      * host whether the unmute succeeded or not.
      */
-    private void hostRequestOpenMic(CustomDialog dialog, Command command, List<String> recivers) {
+    private void hostRequestOpenMic(CustomDialog dialog, OrderCommand.Builder command, List<String> recivers) {
         // Set before posting so handlePushStatus encodes mic on.
         isOpenMic = 1;
         runOnUiThread(new Runnable() {
@@ -1638,7 +1624,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     if (result == true) {
                         command.setReply(1);
                         setMic(1, micCanOpen);  //麦克风开启权限不变
-                        meetingClient.changeOwnMic(meetingObject.getRoom_id(), String.valueOf(isOpenMic), "1", callBack);
+                        meetingClient.modifyOwnMic(meetingObject.getRoom_id(), String.valueOf(isOpenMic), callBack);
                         myStreamInfo.extraInfo = handlePushStatus();
                         if (currentPage > 0) {
                             adapter.notifyDataSetChanged();
@@ -1648,7 +1634,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
 
                         command.setReply(0);
                     }
-                    imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, USER_OPEN_MIC_REPLY, command, 1, null);
+                    imMessageClient.sendOrderMessage(recivers, USER_OPEN_MIC_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, null);
                     dialog.dismiss();
                 }
 
@@ -1665,7 +1651,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private void dialogRequestVideo(String isHost) {
         List<String> recivers = new ArrayList<>();
         recivers.add(isHost);
-        Command command = new Command();
+        OrderCommand.Builder command = OrderCommand.newBuilder();
 
         new CustomDialog.Builder(this)
                 .showTitle(false)
@@ -1676,7 +1662,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 .setCancelClickListener(new CustomDialog.OnDialogButtonClick() {
                     @Override
                     public void onClick(CustomDialog dialog) {
-                        meetingClient.screenSharingCheck(meetingObject.getRoom_id(), "2", "1", new ResultCallBack() {
+                        meetingClient.permissionCheck(meetingObject.getRoom_id(), "2", "2", "1", new ResultListener() {
                             @Override
                             public void onSuccess(String data) {
                                 hostRequestOpenCamera(dialog, command, recivers);
@@ -1701,7 +1687,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             public void onClick(CustomDialog dialog) {
                 dialog.dismiss();
                 command.setReply(0);
-                imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, USER_OPEN_CAMERA_REPLY, command, 1, null);
+                imMessageClient.sendOrderMessage(recivers, USER_OPEN_CAMERA_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, null);
             }
         }).build().show();
 
@@ -1711,7 +1697,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * The stream extra info is updated on the calling thread, and the UI and reply then run on the
      * UI thread.
      */
-    private void hostRequestOpenCamera(CustomDialog dialog, Command command, List<String> recivers) {
+    private void hostRequestOpenCamera(CustomDialog dialog, OrderCommand.Builder command, List<String> recivers) {
         isOpenCamera = 1;
         boolean result = liveManager.updateStreamExtraInfo(handlePushStatus());
         runOnUiThread(new Runnable() {
@@ -1720,7 +1706,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 if (result == true) {
                     setCamera(isOpenCamera, cameraCanOpen);  //打开本地摄像头
                     command.setReply(1);
-                    meetingClient.changeOwnCamera(meetingObject.getRoom_id(), String.valueOf(isOpenCamera), "1", callBack);
+                    meetingClient.modifyOwnCamera(meetingObject.getRoom_id(), String.valueOf(isOpenCamera), callBack);
                     myStreamInfo.extraInfo = handlePushStatus();
                     if (currentPage > 0) {
                         adapter.isOpenCamera = 1;
@@ -1733,7 +1719,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     command.setReply(0);
                     show("摄像头打开失败");
                 }
-                imMessageClient.sendOderMessage(imUser.getChat_id(), recivers, USER_OPEN_CAMERA_REPLY, command, 1, null);
+                imMessageClient.sendOrderMessage(recivers, USER_OPEN_CAMERA_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, null);
 
                 dialog.dismiss();
             }
@@ -1872,7 +1858,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
 
     private void registerListener() {
 
-        liveManager.setRoomListener(new ILiveRoomCallback() {
+        liveManager.setRoomListener(new IZegoRoomCallback() {
             @Override
             public void onTempBroken(int i, String s) {
 
@@ -1894,7 +1880,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onStreamUpdated(int code, StreamInfo[] streamInfos, String zRoomId) {
+            public void onStreamUpdated(int code, ZegoStreamInfo[] streamInfos, String zRoomId) {
                 // Stream changes are handed to a new thread, and each handler then posts its UI
                 // work back to the main thread.
                 new Thread() {
@@ -1907,7 +1893,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onStreamExtraInfoUpdated(StreamInfo[] streamInfos, String s) {
+            public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streamInfos, String s) {
                 Log.e(TAG, "onStreamExtraInfoUpdated: ====流状态有更新");
                 new Thread() {
                     @Override
@@ -1919,7 +1905,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onRecvCustomCommand(String fromUserId, String command, String roomId) {
+            public void onRecvCustomCommand(String fromUserId, String fromUserName, String command, String roomId) {
 
             }
 
@@ -1942,17 +1928,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         unRegistBroadCast();
         // Cancels every scheduled task for this activity's timer.
         timer.cancel();
-        liveManager.leaveRoom(new ILeaveRoomCallback() {
-            @Override
-            public void onSuccess() {
-
-            }
-
-            @Override
-            public void onError(String error) {
-
-            }
-        });
+        liveManager.leaveRoom();
     }
 
 

@@ -16,19 +16,20 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ci123.ciimageloader.CIImageLoader;
-import com.ci123.interactive_live.bean.RoomUserEntity;
+import com.cydaza.imsdk.moudule.interactive.live.bean.RoomUserEntity;
 import com.ci123.meeting.R;
 import com.ci123.meeting.adater.InviteListAdapter;
 import com.ci123.meeting.utils.PinYinUtils;
 import com.ci123.meeting.utils.StatusBarUtil;
 import com.ci123.meeting.utils.WordsNavigation;
-import com.cydaza.imsdk.callback.IMFriendCallback;
-import com.cydaza.imsdk.callback.SendOrderMessageCallback;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMFriend;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
+import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.utils.DensityUtil;
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,12 +275,12 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                 idlist.add(user.getChat_id());
             }
 
-            Command command=new Command();
-            command.setCallUser(idlist);
-            command.setRoomId(zego_room_id);
+            OrderCommand.Builder command = OrderCommand.newBuilder();
+            command.addAllCallUser(idlist);
+            command.setRoom(zego_room_id);
 
-            IMSdkClient.getInstance().getImMessageClient().sendOderMessage(imUser.getChat_id(), idlist, 23,
-                    command, 0, new SendOrderMessageCallback() {
+            IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(idlist, 23,
+                    command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                         @Override
                         public void onSuccess(String messageId) {
                             runOnUiThread(new Runnable() {

@@ -21,9 +21,9 @@ import com.ci123.dbmodule.litepalmannager.listener.DeleteListener;
 import com.ci123.dbmodule.litepalmannager.listener.QueryListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.adater.HistoryAdater;
-import com.ci123.meeting.beans.MeetingObject;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 
 import java.util.ArrayList;
 import java.util.List;

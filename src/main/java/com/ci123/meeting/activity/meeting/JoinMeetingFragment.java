@@ -21,7 +21,7 @@ import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.ci123.dbmodule.litepalmannager.listener.QueryListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.adater.HistoryAdater;
-import com.ci123.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.MeetingObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,14 +10,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.component.CustomDialog;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.google.gson.Gson;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class LoadingActivity extends AppCompatActivity {
 
     private void joinMeeting() {
 
-        InterRactiveLiverSdk.getInstance().getMeetingClient().joinSession(zego_room_id, meetingUserName, whether_microphone, whether_camera, password,  new ResultCallBack() {
+        LiveApi.getInstance().enterRoom(zego_room_id, meetingUserName, whether_microphone, whether_camera, password, "1",  new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 final MeetingObject meetingObject = new Gson().fromJson(data, MeetingObject.class);
@@ -84,12 +85,12 @@ public class LoadingActivity extends AppCompatActivity {
                 //加入会议成功后，向会议的 IM 群组发送指令消息（类型 21）
                 List<String> strings = new ArrayList<>();
                 strings.add(meetingObject.getIm_group_id());
-                Command command= new Command();
-                command.setRoomId(meetingObject.getRoom_id());
+                OrderCommand.Builder command = OrderCommand.newBuilder();
+                command.setRoom(meetingObject.getRoom_id());
 
                 // This is sent from the callback's own thread, before switching to the UI thread
                 // to open the meeting screen.
-                IMSdkClient.getInstance().getImMessageClient().sendOderMessage(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id(),strings, 21,command,0, null);
+                IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(strings, 21,command.build(), OrderCmdType.SENDET_CMD, null);
 
                 // Starting the next activity and finishing this one runs on the UI thread,
                 // whatever thread delivered the callback.

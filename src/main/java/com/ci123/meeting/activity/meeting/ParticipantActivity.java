@@ -21,25 +21,26 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ci123.ciimageloader.CIImageLoader;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.bean.RoomUserEntity;
-import com.ci123.interactive_live.callback.ResultCallBack;
-import com.ci123.interactive_live.callback.RoomUserListCallback;
-import com.ci123.interactive_live.client.MeetingClient;
-import com.ci123.interactive_live.client.RoomAclClient;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.interactive.live.bean.RoomUserEntity;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.interactive.live.listener.RoomUserListCallback;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.listener.PartipantChangeListener;
 import com.ci123.meeting.activity.listener.SignallingListener;
-import com.ci123.meeting.component.CustomDialog;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.meeting.utils.StatusBarUtil;
-import com.cydaza.imsdk.callback.SendOrderMessageCallback;
-import com.cydaza.imsdk.client.IMMessageClient;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.wssdk.msg.model.Command;
-import com.cydaza.wssdk.msg.model.OrderMessage;
+import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
+import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
+import com.cydaza.imsdk.MessageProtocol.OrderMessage;
 
 import java.io.Serializable;
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -81,7 +82,7 @@ public class ParticipantActivity extends AppCompatActivity {
     PopupWindow actionsWindow;
     private MyAdapter adapter;
     private List<RoomUserEntity> dataList = new ArrayList<>();
-    private MeetingClient meetingClient = InterRactiveLiverSdk.getInstance().getMeetingClient();
+    private LiveApi meetingClient = LiveApi.getInstance();
     /**
      * Static hook set from outside this class. Every use checks it for null first, so with no
      * listener the own-mic and host-change actions do nothing locally.
@@ -89,7 +90,7 @@ public class ParticipantActivity extends AppCompatActivity {
     public static PartipantChangeListener partipantChangeListener;
     private IMMessageClient imMessageClient = IMSdkClient.getInstance().getImMessageClient();
     private IMUser imUser = IMSdkClient.getInstance().getImLoginClient().getUserInfo();
-    private RoomAclClient roomAclClient = InterRactiveLiverSdk.getInstance().getRoomAclClient();
+    private LiveApi roomAclClient = LiveApi.getInstance();
 
     /**
      * Set on each host row click. Popup handlers and their async callbacks read it when they run,
@@ -201,14 +202,14 @@ public class ParticipantActivity extends AppCompatActivity {
                 } else {
                     List<String> reciver = new ArrayList<>();
                     reciver.add(InMeetingActivity.meetingObject.getIm_group_id());
-                    Command command = new Command();
-                    command.setRoomId(InMeetingActivity.meetingObject.getRoom_id());
-                    imMessageClient.sendOderMessage(imUser.getChat_id(),reciver, HOST_CLOSE_ALL_MUTE
-                            , command, 0, new SendOrderMessageCallback() {
+                    OrderCommand.Builder command = OrderCommand.newBuilder();
+                    command.setRoom(InMeetingActivity.meetingObject.getRoom_id());
+                    imMessageClient.sendOrderMessage(reciver, HOST_CLOSE_ALL_MUTE
+                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                @Override
                                public void onSuccess(String s) {
 
-                                   meetingClient.changeForbidAllMic(InMeetingActivity.meetingObject.getRoom_id(), "0", new ResultCallBack() {
+                                   meetingClient.setAllMic(InMeetingActivity.meetingObject.getRoom_id(), "0", new ResultListener() {
                                        @Override
                                        public void onSuccess(String s) {
 
@@ -265,7 +266,7 @@ public class ParticipantActivity extends AppCompatActivity {
     private void getRoomUserList() {
         // The SDK callback may arrive off the UI thread, so the list and adapter are updated
         // inside runOnUiThread.
-        InterRactiveLiverSdk.getInstance().getRoomMemberClient().getRoomUserList(InMeetingActivity.meetingObject.getRoom_id(), 3
+        LiveApi.getInstance().getRoomUserList(InMeetingActivity.meetingObject.getRoom_id(), "3"
                 , new RoomUserListCallback() {
                     @Override
                     public void onSuccess(List<RoomUserEntity> roomUserEntities) {
@@ -404,8 +405,8 @@ public class ParticipantActivity extends AppCompatActivity {
             // id.
             List<String> reciver = new ArrayList<>();
             reciver.add(select != null ? select.getChat_id() : "");
-            Command command = new Command();
-            command.setRoomId(InMeetingActivity.meetingObject.getRoom_id());
+            OrderCommand.Builder command = OrderCommand.newBuilder();
+            command.setRoom(InMeetingActivity.meetingObject.getRoom_id());
 
             // 锁定成员麦克风
             btnSilent.setOnClickListener(new View.OnClickListener() {
@@ -414,14 +415,14 @@ public class ParticipantActivity extends AppCompatActivity {
                     // The button stays disabled until the send callback re-enables it, so repeated
                     // taps can't queue duplicate orders.
                     btnSilent.setClickable(false);
-                    imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_LOCK_USER_MIC
-                            , command, 0, new SendOrderMessageCallback() {
+                    imMessageClient.sendOrderMessage(reciver, HOST_LOCK_USER_MIC
+                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
                                 public void onSuccess(String s) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            // SendOrderMessageCallback may run off the UI thread,
+                                            // WsSendMessageListener may run off the UI thread,
                                             // so view changes are posted with runOnUiThread.
                                             btnSilent.setClickable(true);
                                             Toast.makeText(getBaseContext(), "已设为静音", Toast.LENGTH_SHORT).show();
@@ -454,8 +455,8 @@ public class ParticipantActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     btnCancelSilent.setClickable(false);
-                    imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_REQUEST_USER_MIC
-                            , command, 0, new SendOrderMessageCallback() {
+                    imMessageClient.sendOrderMessage(reciver, HOST_REQUEST_USER_MIC
+                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
                                 public void onSuccess(String s) {
                                     runOnUiThread(new Runnable() {
@@ -506,8 +507,8 @@ public class ParticipantActivity extends AppCompatActivity {
                     selectAccountIds.clear();
                     selectAccountIds.add(select.getAccount_id());
 
-                    imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_REQUEST_USER_CAMERA
-                            , command, 0, new SendOrderMessageCallback() {
+                    imMessageClient.sendOrderMessage(reciver, HOST_REQUEST_USER_CAMERA
+                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
                                 public void onSuccess(String s) {
                                     runOnUiThread(new Runnable() {
@@ -547,13 +548,13 @@ public class ParticipantActivity extends AppCompatActivity {
                     selectAccountIds.add(select.getAccount_id());
                     // The server ACL is changed first. The forbid-camera order goes to the member
                     // only if that call succeeds, and on ACL failure no message is sent.
-                    roomAclClient.setInteractorCamera(selectAccountIds, InMeetingActivity.meetingObject.getRoom_id()
-                            , 1, System.currentTimeMillis(), new ResultCallBack() {
+                    roomAclClient.setInteractorCamera(InMeetingActivity.meetingObject.getRoom_id(), new Gson().toJson(selectAccountIds)
+                            , "1", new ResultListener() {
                                 @Override
                                 public void onSuccess(String s) {
 
-                                    imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_FORBID_USER_CAMERA
-                                            , command, 0, new SendOrderMessageCallback() {
+                                    imMessageClient.sendOrderMessage(reciver, HOST_FORBID_USER_CAMERA
+                                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                                 @Override
                                                 public void onSuccess(String s) {
                                                     runOnUiThread(new Runnable() {
@@ -605,8 +606,8 @@ public class ParticipantActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     btnRemove.setClickable(false);
-                    imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_REMOVE_USER
-                            , command, 0, new SendOrderMessageCallback() {
+                    imMessageClient.sendOrderMessage(reciver, HOST_REMOVE_USER
+                            , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
                                 public void onSuccess(String s) {
 
@@ -792,15 +793,15 @@ public class ParticipantActivity extends AppCompatActivity {
                     public void onClick(CustomDialog customDialog) {
                         customDialog.dismiss();
                         meetingClient.transferHost(InMeetingActivity.meetingObject.getRoom_id()
-                                , select.getAccount_id(), new ResultCallBack() {
+                                , new Gson().toJson(select.getAccount_id()), new ResultListener() {
                                     @Override
                                     public void onSuccess(String s) {
-                                        Command command = new Command();
-                                        command.setRoomId(InMeetingActivity.meetingObject.getRoom_id());
+                                        OrderCommand.Builder command = OrderCommand.newBuilder();
+                                        command.setRoom(InMeetingActivity.meetingObject.getRoom_id());
 
                                         List<String> reciver = new ArrayList<>();
                                         reciver.add(select.getChat_id());
-                                        imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_SET_USER_TO_HOST, command, 0, null);
+                                        imMessageClient.sendOrderMessage(reciver, HOST_SET_USER_TO_HOST, command.build(), OrderCmdType.SENDET_CMD, null);
                                         InMeetingActivity.meetingObject.setRole("host");
                                         InMeetingActivity.meetingObject.saveOrUpdate("room_id = ?", InMeetingActivity.meetingObject.getRoom_id());
                                         runOnUiThread(new Runnable() {
@@ -871,11 +872,11 @@ public class ParticipantActivity extends AppCompatActivity {
                         boolean ischeck = customDialog.getCheckBoxCheckStatus();
                         List<String> reciver = new ArrayList<>();
                         reciver.add(InMeetingActivity.meetingObject.getIm_group_id());
-                        Command command = new Command();
+                        OrderCommand.Builder command = OrderCommand.newBuilder();
                         command.setFlag(ischeck ? 0 : 1);
-                        command.setRoomId(InMeetingActivity.meetingObject.getRoom_id());
-                        meetingClient.changeForbidAllMic(InMeetingActivity.meetingObject.getRoom_id()
-                                , ischeck ? "1" : "2", new ResultCallBack() {
+                        command.setRoom(InMeetingActivity.meetingObject.getRoom_id());
+                        meetingClient.setAllMic(InMeetingActivity.meetingObject.getRoom_id()
+                                , ischeck ? "1" : "2", new ResultListener() {
                                     @Override
                                     public void onSuccess(String s) {
                                         runOnUiThread(new Runnable() {
@@ -889,8 +890,8 @@ public class ParticipantActivity extends AppCompatActivity {
                                         // The group order is sent with no callback, so a failed
                                         // send leaves the server and local flags set without any
                                         // message shown.
-                                        imMessageClient.sendOderMessage(imUser.getChat_id(), reciver, HOST_OPEN_ALL_MUTE
-                                                , command, 0, null);
+                                        imMessageClient.sendOrderMessage(reciver, HOST_OPEN_ALL_MUTE
+                                                , command.build(), OrderCmdType.SENDET_CMD, null);
                                     }
 
                                     @Override

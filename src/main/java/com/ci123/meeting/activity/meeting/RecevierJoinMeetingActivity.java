@@ -12,19 +12,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ci123.ciimageloader.CIImageLoader;
 import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.ci123.dbmodule.litepalmannager.listener.QueryFirstListener;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.component.CustomDialog;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.meeting.utils.StatusBarUtil;
 import com.google.gson.Gson;
-import com.cydaza.imsdk.callback.SendOrderMessageCallback;
-import com.cydaza.imsdk.client.IMMessageClient;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMFriend;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
+import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,18 +156,18 @@ public class RecevierJoinMeetingActivity extends AppCompatActivity implements Vi
         v.setClickable(false);  //按钮点击一次之后，变为不可点击状态
         List<String> list = new ArrayList<>();
         list.add(inviteChatId);
-        Command command = new Command();
+        OrderCommand.Builder command = OrderCommand.newBuilder();
         if(v.getId() == R.id.refuse_accept_tv){
             //拒绝会议
             command.setReply(0);
-            imMessageClient.sendOderMessage(imUser.getChat_id(), list, 26, command, 1, new SendOrderMessageCallback() {
+            imMessageClient.sendOrderMessage(list, 26, command.build(), OrderCmdType.RECEIVER_CMD, new WsSendMessageListener() {
                 @Override
-                public void onSuccess(String result) {
+                public <T> void onSuccess(T result) {
                     finish();
                 }
 
                 @Override
-                public void onError(int error, String message) {
+                public void onfail(int error, String message) {
                     finish();
                 }
             });
@@ -179,7 +180,7 @@ public class RecevierJoinMeetingActivity extends AppCompatActivity implements Vi
      * 加入会议入口
      */
     private void joinMeeting(){
-        InterRactiveLiverSdk.getInstance().getMeetingClient().joinSession(zego_room_id, imUser.getNickname(), String.valueOf(openMic), String.valueOf(openCamera), password, new ResultCallBack() {
+        LiveApi.getInstance().enterRoom(zego_room_id, imUser.getNickname(), String.valueOf(openMic), String.valueOf(openCamera), password, "1", new ResultListener() {
             @Override
             public void onSuccess(String result) {
                 MeetingObject meetingObject= new Gson().fromJson(result, MeetingObject.class);
@@ -190,11 +191,11 @@ public class RecevierJoinMeetingActivity extends AppCompatActivity implements Vi
                     public void run() {
                         List<String> list = new ArrayList<>();
                         list.add(inviteChatId);
-                        Command command = new Command();
+                        OrderCommand.Builder command = OrderCommand.newBuilder();
                         // Reply 1 is sent only after the join succeeds. The null callback means
                         // the send result is ignored.
                         command.setReply(1);
-                        imMessageClient.sendOderMessage(imUser.getChat_id(), list, 26, command, 1, null);
+                        imMessageClient.sendOrderMessage(list, 26, command.build(), OrderCmdType.RECEIVER_CMD, null);
 
                         Intent intent = new Intent();
                         intent.setClass(getBaseContext(), InMeetingActivity.class);

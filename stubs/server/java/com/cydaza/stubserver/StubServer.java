@@ -3,7 +3,8 @@
  * tests and local runs. HTTPS for the main.php/... paths (direct and behind
  * index.php/Proxy/proxy?url=/...), the organisation search, the OA login, uploads and downloads,
  * the meeting/live paths and the analytics paths; the WebSocket that carries
- * MessageProtocol.Message frames is served on the same port. State lives in memory, seeded from
+ * MessageProtocol.Message frames is served on the same port, and so is the room socket of the Zego
+ * stand-in (/zego, see Zego). State lives in memory, seeded from
  * stubs/server/seed.json. Listens on 127.0.0.1 only.
  */
 package com.cydaza.stubserver;
@@ -54,6 +55,7 @@ public class StubServer {
     public final Store store;
     final Im im;
     final Live live;
+    final Zego zego = new Zego();
     final Sockets sockets;
     private final Path keystore;
     private Server server;
@@ -80,6 +82,7 @@ public class StubServer {
         server.addConnector(backend);
         WebSocketUpgradeHandler ws = WebSocketUpgradeHandler.from(server, container -> {
             container.setIdleTimeout(Duration.ofMinutes(10));
+            container.addMapping("/zego", (upgradeRequest, upgradeResponse, callback) -> zego.client());
             container.addMapping("/*", (upgradeRequest, upgradeResponse, callback) -> new Sockets.Connection(sockets));
         });
         ws.setHandler(new Handler.Abstract() {

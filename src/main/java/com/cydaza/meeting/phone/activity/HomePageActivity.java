@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import com.chaychan.library.BottomBarLayout;
 import com.ci123.cifilemodule.CISpManager;
 import com.google.gson.Gson;
+import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.utils.HandlerUtils;
@@ -117,7 +118,7 @@ public class HomePageActivity extends AppCompatActivity {
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        Intent intent = new Intent();
+                        Intent intent = new Intent(getBaseContext(), InMeetingActivity.class);
                         // putExtra with this object requires MeetingObject to be Serializable or
                         // Parcelable.
                         intent.putExtra("meetingObject",meetingObject);

@@ -1,5 +1,6 @@
 package com.cydaza.meeting.phone.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -7,6 +8,9 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.ci123.meeting.activity.arrangement.ArrangeHomeActivity;
+import com.ci123.meeting.activity.meeting.ConveneMeetingActivity;
+import com.ci123.meeting.activity.meeting.JoinMeetingActivity;
 import com.cydaza.meeting.R;
 import com.cydaza.meeting.beans.EventBusMessage;
 import com.cydaza.meeting.component.CustomDialog;
@@ -31,8 +35,8 @@ public class HomeFragment extends Fragment {
 
         view = inflater.inflate(R.layout.home_page_left, container, false);
 
-        // Single-pane layouts read false here, so the new, join and arrange meeting taps below do
-        // nothing there.
+        // Single-pane layouts read false here: the new, join and arrange meeting taps below then
+        // open their screens instead of posting to the two-pane host.
         isNeedTwoPanes = getResources().getBoolean(R.bool.has_two_panes);
 
         initView(view);
@@ -68,6 +72,8 @@ public class HomeFragment extends Fragment {
                     // Subscribers match on the source "HomeFragment" and the action string, so
                     // both must stay in step with the receiving side.
                     EventBus.getDefault().post(new EventBusMessage("HomeFragment", "meetingBegin", ""));
+                } else {
+                    startActivity(new Intent(getActivity(), ConveneMeetingActivity.class));
                 }
             }
         });
@@ -78,6 +84,8 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 if (isNeedTwoPanes) {//判断是否需要显示两栏
                     EventBus.getDefault().post(new EventBusMessage("HomeFragment", "meetingJoin", ""));
+                } else {
+                    startActivity(new Intent(getActivity(), JoinMeetingActivity.class));
                 }
             }
         });
@@ -124,6 +132,8 @@ public class HomeFragment extends Fragment {
                     // The arrange event carries an empty payload. Only the action name tells the
                     // receiver which pane to show.
                     EventBus.getDefault().post(new EventBusMessage("HomeFragment", "arrangeMeeting", ""));
+                } else {
+                    startActivity(new Intent(getActivity(), ArrangeHomeActivity.class));
                 }
             }
         });

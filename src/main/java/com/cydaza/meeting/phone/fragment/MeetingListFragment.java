@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.ci123.cifilemodule.CISpManager;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.utils.HandlerUtils;
@@ -125,7 +126,7 @@ public class MeetingListFragment extends Fragment {
                                         btnStart.setClickable(true);
                                         Gson gson = new Gson();
                                         MeetingObject meetingObject = gson.fromJson(data, MeetingObject.class);
-                                        Intent intent = new Intent();
+                                        Intent intent = new Intent(getContext(), InMeetingActivity.class);
                                         intent.putExtra("role", 0);
                                         intent.putExtra("meetingObject", meetingObject);
                                         startActivity(intent);
@@ -382,7 +383,7 @@ public class MeetingListFragment extends Fragment {
             holder.btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent();
+                    Intent intent = new Intent(getContext(), InMeetingActivity.class);
                     intent.putExtra("role", 0);
                     intent.putExtra("meetingObject", meetingObject);
                     startActivity(intent);

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.chaychan.library.BottomBarLayout;
 import com.ci123.meeting.R;
-import com.ci123.meeting.activity.meeting.HomeFragment;
-import com.ci123.meeting.activity.meeting.MeetingListFragment;
+import com.cydaza.meeting.phone.fragment.HomeFragment;
+import com.cydaza.meeting.phone.fragment.MeetingListFragment;
 import com.cydaza.im_component.utils.NoScrollViewPager;
 
 import java.util.ArrayList;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 
 /**

@@ -260,7 +260,7 @@ public class ChatService extends Service {
                                    }
         );
         // The result of starting playback is only logged; the call continues whatever it returns.
-        int flag = liveClient.startPlayingStream(this.streamId, myliveview);
+        boolean flag = liveClient.startPlayingStream(this.streamId, myliveview);
         Log.e("ChatService", "start: =======service拉流状态:" + flag + "\n 拉流Id" + this.streamId);
     }
 

@@ -149,12 +149,16 @@ public class CustomDialog extends Dialog {
     /**
      * Returns "" only when the edit view is absent from the layout.
      */
-    private String getEditTextContent() {
+    public String getEditTextContent() {
         if (edtContent != null) {
             return edtContent.getText().toString();
         } else {
             return "";
         }
+    }
+
+    public boolean getCheckBoxCheckStatus() {
+        return dialogCheckBox.isChecked();
     }
 
     /**

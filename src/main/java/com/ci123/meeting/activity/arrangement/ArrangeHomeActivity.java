@@ -23,7 +23,7 @@ import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.beans.TimeZoneEntity;
 import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.cifilemodule.CISpManager;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.model.IMUser;

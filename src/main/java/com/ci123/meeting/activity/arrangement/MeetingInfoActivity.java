@@ -22,7 +22,7 @@ import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.cydaza.meeting.beans.MeetingObject;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.utils.DataUtils;
@@ -124,7 +124,7 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
             tvTime.setText(DataUtils.timeToDate(Long.parseLong(meetingObject.getStart_time()) * 1000));
             tvTitle.setText(meetingObject.getTitle());
             tvId.setText(meetingObject.getZego_room_id());
-            tvDuration.setText(meetingObject.getMeeting_duration() + "分钟");
+            tvDuration.setText(meetingObject.getDuration() + "分钟");
             // Status rules: "2" hides start and invite; only "0" shows edit; "1" hides delete. Any
             // other value, including null, shows start, invite and delete and hides edit. Calling
             // equals on the literal keeps a null status from throwing.

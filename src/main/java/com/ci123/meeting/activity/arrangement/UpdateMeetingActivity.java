@@ -25,7 +25,7 @@ import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.beans.TimeZoneEntity;
 import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.cifilemodule.CISpManager;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -155,9 +155,9 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             Date date = new Date(startTime);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             tvStartTime.setText(sdf.format(date));
-            tvMeetingDuration.setText(meetingObject.getMeeting_duration() + "分钟");
+            tvMeetingDuration.setText(meetingObject.getDuration() + "分钟");
             tvTimezone.setText(meetingObject.getTime_zone());
-            duration = Integer.parseInt(meetingObject.getMeeting_duration());
+            duration = Integer.parseInt(meetingObject.getDuration());
             repeat = Integer.parseInt(meetingObject.getRepeat());
             // Flags arrive as "1" for on. Any other value counts as off, and the request encodes
             // off as "2".
@@ -169,8 +169,8 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             // The password row is shown only while the password switch is on, matching
             // onCheckedChanged.
             layoutPwd.setVisibility(swiNeedPwd.isChecked() ? View.VISIBLE : View.GONE);
-            openAllVideo = meetingObject.getAudience_camera().equals("1");
-            openHostVideo = meetingObject.getHost_camera().equals("1");
+            openAllVideo = meetingObject.getUser_camera().equals("1");
+            openHostVideo = meetingObject.getCreator_camera().equals("1");
             swiOpenHost.setChecked(openHostVideo);
             swiOpenAll.setChecked(openAllVideo);
             // Must run after repeat is parsed, since it indexes the label array with it.

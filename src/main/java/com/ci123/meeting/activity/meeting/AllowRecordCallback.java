@@ -17,7 +17,7 @@ class AllowRecordCallback implements WsSendMessageListener{
     }
 
     @Override
-    public void onSuccess(String s) {
+    public <T> void onSuccess(T s) {
         listener.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -29,7 +29,7 @@ class AllowRecordCallback implements WsSendMessageListener{
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onfail(int errorCode, String errorMsg) {
         listener.btnAllowRecord.setClickable(true);
         Toast.makeText(listener.activity.getBaseContext(), "允许" + listener.activity.select.getNickname() + "录制屏幕失败", Toast.LENGTH_SHORT).show();
         listener.activity.actionsWindow.dismiss();

@@ -38,7 +38,7 @@ import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.im_component.utils.CustomDialog;
 import com.ci123.meeting.component.CustomViewPager;
 import com.cydaza.meeting.component.InMeetingView;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.ci123.meeting.utils.pageGridview.PageIndicatorView;
 import com.ci123.meeting.utils.pageGridview.PagerGridLayoutManager;
 import com.ci123.meeting.utils.pageGridview.PagerGridSnapHelper;
@@ -1245,7 +1245,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * The screen closes whether or not leaveRoom succeeds.
      */
     private void leaveMeeting() {
-        meetingClient.leaveMeeting(meetingObject.getRoom_id(), new ResultListener() {
+        meetingClient.leaveRoom(meetingObject.getRoom_id(), new ResultListener() {
             @Override
             public void onSuccess(String data) {
 

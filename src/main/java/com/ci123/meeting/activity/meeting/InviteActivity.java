@@ -19,15 +19,15 @@ import com.ci123.ciimageloader.CIImageLoader;
 import com.cydaza.imsdk.moudule.interactive.live.bean.RoomUserEntity;
 import com.ci123.meeting.R;
 import com.ci123.meeting.adater.InviteListAdapter;
-import com.ci123.meeting.utils.PinYinUtils;
-import com.ci123.meeting.utils.StatusBarUtil;
-import com.ci123.meeting.utils.WordsNavigation;
+import com.cydaza.im_component.utils.PinYinUtils;
+import com.cydaza.im_component.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.WordsNavigation;
 import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
 import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
-import com.cydaza.imsdk.utils.DensityUtil;
+import com.cydaza.im_component.utils.DensityUtil;
 import com.cydaza.imsdk.MessageProtocol.OrderCommand;
 import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
@@ -282,7 +282,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(idlist, 23,
                     command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                         @Override
-                        public void onSuccess(String messageId) {
+                        public <T> void onSuccess(T messageId) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -295,7 +295,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
                         }
 
                         @Override
-                        public void onError(int errorCode, String msg) {
+                        public void onfail(int errorCode, String msg) {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -29,7 +29,7 @@ import com.ci123.meeting.R;
 import com.ci123.meeting.activity.listener.PartipantChangeListener;
 import com.ci123.meeting.activity.listener.SignallingListener;
 import com.cydaza.im_component.utils.CustomDialog;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
@@ -207,7 +207,7 @@ public class ParticipantActivity extends AppCompatActivity {
                     imMessageClient.sendOrderMessage(reciver, HOST_CLOSE_ALL_MUTE
                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                @Override
-                               public void onSuccess(String s) {
+                               public <T> void onSuccess(T s) {
 
                                    meetingClient.setAllMic(InMeetingActivity.meetingObject.getRoom_id(), "0", new ResultListener() {
                                        @Override
@@ -226,7 +226,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                }
 
                                @Override
-                               public void onError(int errorCode, String errorMsg) {
+                               public void onfail(int errorCode, String errorMsg) {
                                    show(errorMsg);
                                }
                            });
@@ -418,7 +418,7 @@ public class ParticipantActivity extends AppCompatActivity {
                     imMessageClient.sendOrderMessage(reciver, HOST_LOCK_USER_MIC
                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
-                                public void onSuccess(String s) {
+                                public <T> void onSuccess(T s) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -432,7 +432,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onError(int errorCode, String errorMsg) {
+                                public void onfail(int errorCode, String errorMsg) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -458,7 +458,7 @@ public class ParticipantActivity extends AppCompatActivity {
                     imMessageClient.sendOrderMessage(reciver, HOST_REQUEST_USER_MIC
                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
-                                public void onSuccess(String s) {
+                                public <T> void onSuccess(T s) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -470,7 +470,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onError(int errorCode, String errorMsg) {
+                                public void onfail(int errorCode, String errorMsg) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -510,7 +510,7 @@ public class ParticipantActivity extends AppCompatActivity {
                     imMessageClient.sendOrderMessage(reciver, HOST_REQUEST_USER_CAMERA
                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
-                                public void onSuccess(String s) {
+                                public <T> void onSuccess(T s) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -522,7 +522,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onError(int errorCode, String errorMsg) {
+                                public void onfail(int errorCode, String errorMsg) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -556,7 +556,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                     imMessageClient.sendOrderMessage(reciver, HOST_FORBID_USER_CAMERA
                                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                                 @Override
-                                                public void onSuccess(String s) {
+                                                public <T> void onSuccess(T s) {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -569,7 +569,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                                 }
 
                                                 @Override
-                                                public void onError(int errorCode, String errorMsg) {
+                                                public void onfail(int errorCode, String errorMsg) {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
@@ -609,7 +609,7 @@ public class ParticipantActivity extends AppCompatActivity {
                     imMessageClient.sendOrderMessage(reciver, HOST_REMOVE_USER
                             , command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                                 @Override
-                                public void onSuccess(String s) {
+                                public <T> void onSuccess(T s) {
 
                                     runOnUiThread(new Runnable() {
                                         @Override
@@ -627,7 +627,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                 }
 
                                 @Override
-                                public void onError(int errorCode, String errorMsg) {
+                                public void onfail(int errorCode, String errorMsg) {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {

@@ -17,7 +17,7 @@ import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
 import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.im_component.utils.CustomDialog;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.google.gson.Gson;
 import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 import com.cydaza.imsdk.moudule.im.client.IMMessageClient;

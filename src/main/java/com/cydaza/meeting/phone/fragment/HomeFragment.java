@@ -12,8 +12,8 @@ import com.ci123.meeting.activity.arrangement.ArrangeHomeActivity;
 import com.ci123.meeting.activity.meeting.ConveneMeetingActivity;
 import com.ci123.meeting.activity.meeting.JoinMeetingActivity;
 import com.cydaza.meeting.R;
-import com.cydaza.meeting.beans.EventBusMessage;
-import com.cydaza.meeting.component.CustomDialog;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.cydaza.im_component.widgets.TitleBar;
 
 import org.greenrobot.eventbus.EventBus;

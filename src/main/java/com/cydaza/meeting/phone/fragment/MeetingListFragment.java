@@ -24,7 +24,7 @@ import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.utils.HandlerUtils;
 import com.cydaza.meeting.R;
-import com.cydaza.meeting.beans.EventBusMessage;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
 import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.beans.UserMeetingInfo;
 import com.cydaza.im_component.widgets.TitleBar;

@@ -22,7 +22,7 @@ import java.util.Map;
  * fields and hands it to HttpUtils, so results and errors arrive through the listener rather than
  * as return values.
  */
-class LiveApi implements ILive, ILiveRoom, ILiveRoomUser, ILiveAcl {
+public class LiveApi implements ILive, ILiveRoom, ILiveRoomUser, ILiveAcl {
     /**
      * Holder idiom: LIVE_API is created on the first getInstance call. JVM class initialisation
      * guarantees that creation happens only once, even when several threads make that first call

@@ -118,9 +118,10 @@ final class Live {
                 Room room = room(c);
                 if (!room.creator.equals(c.me().accountId)) throw new ApiError(403, "only the creator may open the meeting");
                 room.status = "1";
-                JsonObject o = new JsonObject();
-                o.addProperty("zego_room_id", room.zegoRoomId);
-                return o;
+                // the opener's own state comes back with the room: the screen publishes by it
+                Member host = member(room, c.me().accountId);
+                host.online = true;
+                return meeting(room, host);
             }
             case "room/releaseRoom": {
                 List<String> ids = "1".equals(c.p("flag")) ? null : StubServer.ids(c.p("room_id"));
@@ -139,9 +140,12 @@ final class Live {
                 for (Room room : rooms.values()) {
                     if (!room.members.containsKey(c.me().accountId)) continue;
                     if (c.p("type") != null && !c.p("type").isEmpty() && !c.p("type").equals(room.fields.get("type"))) continue;
-                    if (c.p("status") != null && !c.p("status").isEmpty() && !c.p("status").equals(room.status)) continue;
+                    // status 1: the meetings still in effect (not started or going on), any other: that status
+                    String status = c.p("status", "");
+                    if (!status.isEmpty() && ("1".equals(status) ? "2".equals(room.status) : !status.equals(room.status))) continue;
                     if (c.p("tag") != null && !c.p("tag").equals(room.fields.get("tag"))) continue;
-                    if ("1".equals(c.p("flag")) && !room.creator.equals(c.me().accountId)) continue;
+                    // flag 1: the scheduled meetings one has arranged
+                    if ("1".equals(c.p("flag")) && (!room.creator.equals(c.me().accountId) || !"2".equals(room.fields.get("quick_start")))) continue;
                     a.add(meeting(room, room.members.get(c.me().accountId)));
                 }
                 return a;

@@ -1,0 +1,61 @@
+package com.cydaza.meeting.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ci123.meeting.activity.meeting.InMeetingActivity;
+import com.cydaza.im_component.R;
+import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.meeting.phone.activity.HomePageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Meeting home: the personal meeting number, and the list of one's arranged meetings, today's with its start. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingHomeTest {
+    private LiveSession session;
+
+    @After
+    public void close() throws Exception {
+        if (session != null) session.close();
+    }
+
+    @Test
+    public void theListShowsTodaysArrangedMeetingAndItsStartOpensTheMeeting() throws Exception {
+        session = LiveSession.login(0);
+        String start = String.valueOf(System.currentTimeMillis() / 1000);
+        session.post("10001", "live/room/createRoom", "type", "1", "quick_start", "2", "is_pmi", "0", "title", "Weekly review",
+                "start_time", start, "duration", "60", "time_zone", "UTC+08:00", "repeat", "0");
+        session.post("10001", "live/room/createRoom", "type", "1", "quick_start", "1", "is_pmi", "0", "title", "Quick one");
+
+        ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
+        ViewPager pager = home.get().findViewById(R.id.fragmentList);
+        LiveSession.waitFor(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        ListView list = home.get().findViewById(R.id.lv_meeting);
+        LiveSession.waitFor(() -> list.getAdapter().getCount() == 1);
+        TextView pmi = home.get().findViewById(R.id.tv_personal_meeting_id);
+        assertEquals("810001", pmi.getText().toString());
+
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Weekly review", ((TextView) row.findViewById(R.id.tv_meeting_title)).getText().toString());
+        TextView startButton = row.findViewById(R.id.btn_start);
+        assertEquals("开始", startButton.getText().toString());
+        startButton.performClick();
+        Intent next = shadowOf(home.get()).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Weekly review", ((MeetingObject) next.getSerializableExtra("meetingObject")).getTitle());
+    }
+}

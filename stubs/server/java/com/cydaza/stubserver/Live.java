@@ -422,6 +422,8 @@ final class Live {
     }
 
     private JsonObject roomReply(Room room, Member m) {
+        // a meeting (type 1) answers with the MeetingObject its screens read; a call carries its stream as an object
+        if ("1".equals(room.fields.get("type"))) return meeting(room, m);
         JsonObject o = new JsonObject();
         o.addProperty("id", room.id);
         o.addProperty("zego_room_id", room.zegoRoomId);

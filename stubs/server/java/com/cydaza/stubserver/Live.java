@@ -455,12 +455,17 @@ final class Live {
         info.addProperty("zego_stream_id", stream);
         o.addProperty("zego_stream_info", info.toString());
         o.addProperty("role", viewer == null ? "" : viewer.role);
-        o.addProperty("microphone_status", viewer == null ? "0" : viewer.status.get("microphone"));
-        o.addProperty("camera_status", viewer == null ? "0" : viewer.status.get("camera"));
+        o.addProperty("microphone_status", onOff(viewer == null ? "0" : viewer.status.get("microphone")));
+        o.addProperty("camera_status", onOff(viewer == null ? "0" : viewer.status.get("camera")));
         o.addProperty("appkey", st.appkey);
         o.addProperty("channel", st.channel);
         o.addProperty("record_id", "");
         return o;
+    }
+
+    /** A member's microphone or camera as the app reads it: 1 on, 2 off. */
+    private static String onOff(String status) {
+        return "1".equals(status) ? "1" : "2";
     }
 
     /** A RoomUserEntity. */
@@ -472,8 +477,8 @@ final class Live {
         o.addProperty("nickname", m.name);
         o.addProperty("avatar", u.avatar);
         o.addProperty("role", m.role);
-        o.addProperty("camera_status", m.status.get("camera"));
-        o.addProperty("microphone_status", m.status.get("microphone"));
+        o.addProperty("camera_status", onOff(m.status.get("camera")));
+        o.addProperty("microphone_status", onOff(m.status.get("microphone")));
         o.addProperty("screen_status", m.status.get("screen"));
         o.addProperty("live_status", m.status.get("live"));
         o.addProperty("im_permission", m.status.get("im_permission"));

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.List;
 
@@ -27,6 +29,9 @@ class AllowRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        btnAllowRecord.setClickable(false);
+        IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(recivers, ParticipantActivity.HOST_ALLOW_SCREEN_RECORDING,
+                command.build(), OrderCmdType.SENDET_CMD, new AllowRecordCallback(this));
     }
 
 }

@@ -57,7 +57,7 @@ public class ParticipantActivity extends AppCompatActivity {
      * clients act on these numbers, so each value must stay as it is.
      */
     private static final int HOST_REMOVE_USER = 30; // 主持人移除成员
-    private static final int HOST_ALLOW_SCREEN_RECORDING = 14;  // 主持人允许成员录制屏幕
+    static final int HOST_ALLOW_SCREEN_RECORDING = 14;  // 主持人允许成员录制屏幕
     private static final int HOST_FORBID_SCREEN_RECORDING = 15;  // 主持人不允许成员录制屏幕
     private static final int HOST_FORBID_USER_CAMERA = 18;  // 主持人关闭成员视频
     private static final int HOST_OPEN_ALL_MUTE = 19; // 打开全员静音

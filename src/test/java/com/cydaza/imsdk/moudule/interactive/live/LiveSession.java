@@ -73,6 +73,8 @@ public final class LiveSession {
         } else {
             live.init(app);
         }
+        // a failure on a background thread is shown, after the analytics crash handler has seen it
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
         String backend = "https://" + s.server.backendHost();
         HttpUtils.getInstance().setHost(backend + "/index.php/");

@@ -1,0 +1,51 @@
+package com.ci123.meeting.activity.meeting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cydaza.im_component.R;
+import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.cydaza.meeting.beans.MeetingObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The invited user gets the host's invitation, accepts it and enters the meeting; the host hears the answer. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingInvitationTest {
+    private LiveSession session;
+
+    @After
+    public void close() throws Exception {
+        if (session != null) session.close();
+    }
+
+    @Test
+    public void theInvitedUserAcceptsAndEntersTheMeeting() throws Exception {
+        session = LiveSession.login(2);
+        String zego = session.post("10001", "live/room/createRoom", "type", "1", "quick_start", "1", "is_pmi", "0")
+                .getAsJsonObject("data").get("zego_room_id").getAsString();
+        LiveSession.Peer alice = session.peer("10001");
+        alice.signal(204, 23, MessageProtocol.OrderCommand.newBuilder().addCallUser("10003").setRoom(zego).build(), "10003");
+        LiveSession.waitFor(() -> !session.signals.isEmpty());
+        MessageProtocol.OrderMessage invitation = session.signals.get(0);
+        assertEquals(23, invitation.getType());
+
+        // as the main screen does on signal 23
+        Intent intent = new Intent().putExtra("from", invitation.getSender()).putExtra("zego_room_id", invitation.getOrderCommand().getRoom());
+        RecevierJoinMeetingActivity invited = Robolectric.buildActivity(RecevierJoinMeetingActivity.class, intent).setup().get();
+        invited.findViewById(R.id.agree_accept_tv).performClick();
+        LiveSession.waitFor(invited::isFinishing);
+        Intent entered = shadowOf(invited).getNextStartedActivity();
+        assertEquals(InMeetingActivity.class.getName(), entered.getComponent().getClassName());
+        assertEquals(zego, ((MeetingObject) entered.getSerializableExtra("meetingObject")).getZego_room_id());
+        assertEquals(1, alice.signal(26).getOrderCommand().getReply());
+        alice.close();
+    }
+}

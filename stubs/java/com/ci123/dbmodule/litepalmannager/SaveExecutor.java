@@ -1,6 +1,9 @@
 // Stand-in for the maker's database module (com.ci123.dbmodule), which can't be had: a save running
-// on the database thread; listen() gets its result, also when it had already finished.
+// on the database thread; listen() gets its result on the main thread, also when it had already finished.
 package com.ci123.dbmodule.litepalmannager;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import org.litepal.crud.callback.SaveCallback;
 
@@ -14,7 +17,8 @@ public class SaveExecutor {
             result = success;
             listener = callback;
         }
-        if (listener != null) listener.onFinish(success);
+        // as LitePal does, the result reaches the listener on the main thread
+        if (listener != null) new Handler(Looper.getMainLooper()).post(() -> listener.onFinish(success));
     }
 
     public void listen(SaveCallback callback) {

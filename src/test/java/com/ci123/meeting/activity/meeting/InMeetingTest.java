@@ -67,7 +67,7 @@ public class InMeetingTest {
     @Test
     public void streamsMuteCameraAndEndingTheMeeting() throws Exception {
         InMeetingActivity screen = open();
-        assertEquals("s_bob", ((com.cydaza.meeting.component.InMeetingView) field(screen, "inMeetingView")).streamInfo.streamID);
+        assertEquals("s_bob", ((com.cydaza.meeting.component.InMeetingView) LiveSession.field(screen, "inMeetingView")).streamInfo.streamID);
         LiveSession.waitFor(() -> bobSees.contains("+" + meeting.getZego_stream_id()));
 
         screen.findViewById(R.id.btn_set_micro).performClick();
@@ -105,7 +105,7 @@ public class InMeetingTest {
         assertEquals(meeting.getZego_room_id(), invitation.getOrderCommand().getRoom());
 
         ListView members = participants.findViewById(R.id.lv_participant);
-        int bobRow = "10002".equals(((List<com.cydaza.imsdk.moudule.interactive.live.bean.RoomUserEntity>) field(participants, "dataList")).get(0).getChat_id()) ? 0 : 1;
+        int bobRow = "10002".equals(((List<com.cydaza.imsdk.moudule.interactive.live.bean.RoomUserEntity>) LiveSession.field(participants, "dataList")).get(0).getChat_id()) ? 0 : 1;
         members.performItemClick(members.getAdapter().getView(bobRow, null, members), bobRow, bobRow);
         popup(participants, "actionsWindow").findViewById(R.id.btn_allow_record).performClick();
         assertNotNull(bobSocket.signal(ParticipantActivity.HOST_ALLOW_SCREEN_RECORDING));
@@ -116,7 +116,7 @@ public class InMeetingTest {
     private InMeetingActivity open() throws Exception {
         Intent intent = new Intent().putExtra("meetingObject", meeting);
         InMeetingActivity screen = Robolectric.buildActivity(InMeetingActivity.class, intent).setup().get();
-        LiveSession.waitFor(() -> ((com.cydaza.meeting.component.InMeetingView) field(screen, "inMeetingView")).streamInfo != null);
+        LiveSession.waitFor(() -> ((com.cydaza.meeting.component.InMeetingView) LiveSession.field(screen, "inMeetingView")).streamInfo != null);
         return screen;
     }
 
@@ -134,19 +134,9 @@ public class InMeetingTest {
     }
 
     private static android.view.View popup(Activity screen, String name) {
-        return ((PopupWindow) field(screen, name)).getContentView();
+        return ((PopupWindow) LiveSession.field(screen, name)).getContentView();
     }
 
-    /** A screen's own field, as the screen holds it. */
-    private static Object field(Object screen, String name) {
-        try {
-            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(screen);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private final class BobSees implements IZegoRoomCallback {
         @Override

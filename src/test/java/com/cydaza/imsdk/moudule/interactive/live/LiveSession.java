@@ -170,8 +170,10 @@ public final class LiveSession {
 
         /** The next signal of the given type that reached this user, or null. */
         public MessageProtocol.OrderMessage signal(int type) throws InterruptedException {
-            for (MessageProtocol.Message m; (m = pushes.poll(10, TimeUnit.SECONDS)) != null; ) {
-                if (m.hasOrderMsg() && m.getOrderMsg().getType() == type) return m.getOrderMsg();
+            for (int i = 0; i < 200; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                MessageProtocol.Message m = pushes.poll(50, TimeUnit.MILLISECONDS);
+                if (m != null && m.hasOrderMsg() && m.getOrderMsg().getType() == type) return m.getOrderMsg();
             }
             return null;
         }
@@ -222,6 +224,17 @@ public final class LiveSession {
         });
         waitFor(() -> out.get() != null);
         return out.get();
+    }
+
+    /** A screen's own field, as the screen holds it. */
+    public static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field f = screen.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until done, for up to 15 s. */

@@ -1,0 +1,166 @@
+package com.cydaza.im_component.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
+import com.cydaza.im_component.service.ChatService;
+import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.google.gson.JsonElement;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.callback.IZegoRoomCallback;
+import com.zego.zegoliveroom.entity.ZegoStreamInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** A one-to-one video call between Alice (the app) and Bob: ring, accept, float window, hang up, reject. */
+@RunWith(RobolectricTestRunner.class)
+public class OneToOneCallTest {
+    private LiveSession session;
+    private LiveSession.Peer bobSocket;
+    private final ZegoLiveRoom bob = new ZegoLiveRoom();
+    private final List<String> bobSees = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void aliceAndBob() throws Exception {
+        session = LiveSession.login(0);
+        bobSocket = session.peer("10002");
+    }
+
+    @After
+    public void close() throws Exception {
+        bob.logoutRoom();
+        bobSocket.close();
+        session.close();
+    }
+
+    @Test
+    public void aliceRingsBobAcceptsTheCallGoesToTheFloatWindowAndEndsWhenBobHangsUp() throws Exception {
+        CallProgressActivity call = ring();
+        String zego = bobSocket.signal(5).getOrderCommand().getRoom();
+        session.post("10002", "live/room/enterRoom", "zego_room_id", zego, "type", "3");
+        bobJoins(zego);
+        bob.startPublishing("s_bob", "", 0, "{\"status_code\":1002}");
+        LiveSession.waitFor(() -> "s_bob".equals(LiveSession.field(call, "chatZegoStreamId")));
+
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSettings.setCanDrawOverlays(true);
+        ChatService window = Robolectric.setupService(ChatService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class), window.onBind(new Intent()));
+        call.findViewById(R.id.change_window_img_activity).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(call.isFinishing());
+
+        bob.logoutRoom();
+        LiveSession.waitFor(() -> online(zego, "10001") == false);
+    }
+
+    @Test
+    public void bobRejectsAliceCall() throws Exception {
+        CallProgressActivity call = ring();
+        String zego = bobSocket.signal(5).getOrderCommand().getRoom();
+        LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
+        // as the main screen does on Bob's refusal (signal 9, reply 0)
+        call.sendBroadcast(new Intent("intent.action.singleVedioChat.refuse").setPackage(call.getPackageName()));
+        LiveSession.waitFor(call::isFinishing);
+        assertEquals(false, online(zego, "10001"));
+    }
+
+    @Test
+    public void aliceAcceptsBobsCallAndHangsUpAndRejectsTheNextOne() throws Exception {
+        String zego = bobCalls();
+        ReceiverProgressActivity answer = answer(zego);
+        answer.findViewById(R.id.agree_accept_tv).performClick();
+        LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("+")));
+        answer.findViewById(R.id.chat_handup_tv).performClick();
+        LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("-")));
+
+        ReceiverProgressActivity next = answer(bobCalls());
+        next.findViewById(R.id.refuse_accept_tv).performClick();
+        MessageProtocol.OrderMessage refusal = bobSocket.signal(9);
+        assertNotNull(refusal);
+        assertEquals(0, refusal.getOrderCommand().getReply());
+    }
+
+    private CallProgressActivity ring() {
+        IMConversation withBob = new IMConversation("key-sample", "1", "10002", "Bob", "", 1);
+        withBob.setAccountID("10002");
+        Intent intent = new Intent().putExtra("callType", 0).putExtra("conversation", withBob);
+        return Robolectric.buildActivity(CallProgressActivity.class, intent).setup().get();
+    }
+
+    /** Bob calls Alice as the SDK does: the call room, then Bob in it with his stream. */
+    private String bobCalls() throws Exception {
+        String zego = session.post("10002", "live/room/createRoom", "type", "3", "quick_start", "1", "is_pmi", "0",
+                "member_info", "[{\"username\":\"10001\"}]").getAsJsonObject("data").get("zego_room_id").getAsString();
+        bobJoins(zego);
+        bob.startPublishing("s_bob", "", 0, "{\"status_code\":1002}");
+        return zego;
+    }
+
+    /** As the main screen does on signal 5 from Bob. */
+    private ReceiverProgressActivity answer(String zego) {
+        IMFriend caller = new IMFriend();
+        caller.setAccount_id("10002");
+        caller.setChat_id("10002");
+        caller.setName("Bob");
+        Intent intent = new Intent().putExtra("inviteUser", caller).putExtra("chatType", 0).putExtra("zego_room_id", zego);
+        return Robolectric.buildActivity(ReceiverProgressActivity.class, intent).setup().get();
+    }
+
+    private void bobJoins(String zego) throws Exception {
+        bobSees.clear();
+        ZegoLiveRoom.setUser("10002", "Bob");
+        bob.setZegoRoomCallback(new IZegoRoomCallback() {
+            @Override
+            public void onStreamUpdated(int type, ZegoStreamInfo[] streams, String roomID) {
+                for (ZegoStreamInfo s : streams) bobSees.add((type == 2001 ? "+" : "-") + s.streamID);
+            }
+
+            @Override public void onStreamExtraInfoUpdated(ZegoStreamInfo[] streams, String roomID) { }
+            @Override public void onKickOut(int reason, String roomID, String customReason) { }
+            @Override public void onDisconnect(int errorCode, String roomID) { }
+            @Override public void onReconnect(int errorCode, String roomID) { }
+            @Override public void onTempBroken(int errorCode, String roomID) { }
+            @Override public void onRecvCustomCommand(String userID, String userName, String content, String roomID) { }
+        });
+        bob.loginRoom(zego, 2, (error, streams) -> bobSees.add("in"));
+        LiveSession.waitFor(() -> bobSees.contains("in"));
+        ZegoLiveRoom.setUser("10001", "Alice");
+    }
+
+    private boolean online(String zego, String account) {
+        try {
+            String room = session.post("10002", "live/room/getRoomList", "type", "3").getAsJsonArray("data").get(0)
+                    .getAsJsonObject().get("room_id").getAsString();
+            for (JsonElement m : session.post("10002", "live/roomuser/getRoomUserList", "room_id", room, "flag", "2").getAsJsonArray("data")) {
+                if (account.equals(m.getAsJsonObject().get("account_id").getAsString())) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.cydaza.im_component.UI.group.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.cydaza.im_component.R;
+import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Group video in the seeded group: Alice starts it with Bob, Bob joins, Alice adds Carol, and leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupVideoTest {
+    private LiveSession session;
+    private final ZegoLiveRoom bob = new ZegoLiveRoom();
+
+    @After
+    public void close() throws Exception {
+        bob.logoutRoom();
+        if (session != null) session.close();
+    }
+
+    @Test
+    public void startJoinAddAndLeaveAGroupVideo() throws Exception {
+        session = LiveSession.login(0);
+        LiveSession.Peer bobSocket = session.peer("10002");
+        IMConversation group = new IMConversation("key-sample", "1", "g100", "Project team", "", 2);
+        group.setGid("g100");
+        GroupCheckNumberActivity check = Robolectric.buildActivity(GroupCheckNumberActivity.class,
+                new Intent().putExtra("conversation", group)).setup().get();
+        ListView members = check.findViewById(R.id.video_check_list);
+        LiveSession.waitFor(() -> members.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) members.getAdapter().getView(i, null, members);
+        check.findViewById(R.id.group_check_sure).performClick();
+        assertEquals("没有选中成员", ShadowToast.getTextOfLatestToast());
+
+        CheckBox bobRow = null;
+        for (int i = 0; i < 3; i++) {
+            android.view.View row = members.getAdapter().getView(i, null, members);
+            if ("Bob".equals(((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
+                bobRow = row.findViewById(R.id.revoke_contanct_choose);
+            }
+        }
+        bobRow.setPressed(true);
+        bobRow.setChecked(true);
+        check.findViewById(R.id.group_check_sure).setClickable(true);
+        check.findViewById(R.id.group_check_sure).performClick();
+        MessageProtocol.OrderMessage call = bobSocket.signal(6);
+        assertNotNull(call);
+        LiveSession.waitFor(check::isFinishing);
+        GroupVideoActivity video = Robolectric.buildActivity(GroupVideoActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
+
+        // Bob, called, finds the group's call room as the group video screen's joiners do
+        String zego = session.post("10002", "live/room/getRoomCallInfo", "gid", call.getOrderCommand().getGroup())
+                .getAsJsonObject("data").get("zego_room_id").getAsString();
+        session.post("10002", "live/room/enterRoom", "zego_room_id", zego, "type", "3");
+        ZegoLiveRoom.setUser("10002", "Bob");
+        java.util.concurrent.atomic.AtomicBoolean in = new java.util.concurrent.atomic.AtomicBoolean();
+        bob.loginRoom(zego, 2, (error, streams) -> in.set(true));
+        ZegoLiveRoom.setUser("10001", "Alice");
+        LiveSession.waitFor(in::get);
+        assertTrue(bob.startPublishing("s_bob", "", 0, ""));
+        LiveSession.waitFor(() -> ((Map<?, ?>) LiveSession.field(video, "pushingList")).containsKey("10002"));
+
+        video.findViewById(R.id.btn_call_add_member).performClick();
+        Intent asked = shadowOf(video).getNextStartedActivityForResult().intent;
+        GroupVideoAddActivity add = Robolectric.buildActivity(GroupVideoAddActivity.class, asked).setup().get();
+        ListView others = add.findViewById(R.id.video_check_list);
+        LiveSession.waitFor(() -> others.getAdapter() != null && others.getAdapter().getCount() > 0);
+        for (int i = 0; i < others.getAdapter().getCount(); i++) {
+            android.view.View row = others.getAdapter().getView(i, null, others);
+            if ("Carol".equals(((android.widget.TextView) row.findViewById(R.id.txt_name)).getText().toString())) {
+                CheckBox carol = row.findViewById(R.id.revoke_contanct_choose);
+                carol.setPressed(true);
+                carol.setChecked(true);
+            }
+        }
+        add.findViewById(R.id.group_check_sure).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(video).receiveResult(asked, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        MessageProtocol.OrderMessage added = bobSocket.signal(7);
+        while (added != null && !added.getOrderCommand().getCallUserList().contains("10003")) added = bobSocket.signal(7);
+        assertNotNull("the group hears Carol was added", added);
+
+        video.findViewById(R.id.exit_video).performClick();
+        assertTrue(video.isFinishing());
+        bobSocket.close();
+    }
+}

@@ -73,10 +73,6 @@ public class WsClient {
         return webSocket != null && currentStatus == CONNECTED && webSocket.send(bytes);
     }
 
-    public synchronized boolean sendMessage(String text) {
-        return webSocket != null && currentStatus == CONNECTED && webSocket.send(text);
-    }
-
     private void connect() {
         if (webSocket != null) webSocket.cancel();
         currentStatus = CONNECTING;

@@ -494,7 +494,7 @@ final class Im {
         for (Store.User x : st.users.values()) if (x.phone.equals(account) || x.accountId.equals(account)) u = x;
         if (u == null) throw new ApiError(209, "account not registered");
         if (!u.password.equals(c.p("password", c.p("pwd", "")))) throw new ApiError(210, "wrong password");
-        if (c.p("sub_org_key") != null && !st.subOrgKey.equals(c.p("sub_org_key"))) throw new ApiError(209, "account not registered in this organisation");
+        if (!c.p("sub_org_key", st.subOrgKey).equals(st.subOrgKey)) throw new ApiError(209, "account not registered in this organisation");
         JsonObject o = userInfo(u);
         o.addProperty("token", st.issueToken(u));
         o.addProperty("appid", st.appid);

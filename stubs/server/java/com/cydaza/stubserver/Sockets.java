@@ -30,7 +30,6 @@ import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public final class Sockets {
     static final int HEART = 1, AUTH = 2, AUTH_STATUS = 3, SINGLE = 4, ACK = 5, GROUP = 8, RECEIPT = 11,
@@ -85,10 +84,6 @@ public final class Sockets {
         void send(Message m) {
             if (session != null && session.isOpen()) session.sendBinary(ByteBuffer.wrap(m.toByteArray()), Callback.NOOP);
         }
-    }
-
-    boolean isOnline(String user) {
-        return online.containsKey(user);
     }
 
     /** Handles one client frame and returns its answer (same seq). */
@@ -264,9 +259,5 @@ public final class Sockets {
 
     private static ResultMessage result(int code, String msg) {
         return ResultMessage.newBuilder().setCode(code).setMsg(msg).build();
-    }
-
-    Set<String> onlineUsers() {
-        return online.keySet();
     }
 }

@@ -56,6 +56,8 @@ public class StubServer {
     final Live live;
     final Sockets sockets;
     private final Path keystore;
+    /** mini-program apps: one folder each, beside the seed */
+    private final Path miniPrograms;
     private Server server;
     private ServerConnector backend;
     private ServerConnector orgGateway;
@@ -63,6 +65,7 @@ public class StubServer {
     public StubServer(Path seed, Path keystore) throws IOException {
         this.store = Store.load(seed);
         this.keystore = keystore;
+        this.miniPrograms = seed.toAbsolutePath().resolveSibling("mini_program");
         this.sockets = new Sockets(store);
         this.im = new Im(this);
         this.live = new Live(this);
@@ -249,8 +252,28 @@ public class StubServer {
         if (r.startsWith("files/")) return im.download(r.substring(6));
         if (r.equals("upload")) return im.upload(c);
         if (r.startsWith("api/")) return im.analytics(c);
+        if (r.startsWith("mini_program/")) return miniProgram(r.substring(13));
         if (r.startsWith("main.php/live/")) return envelope(0, null, live.handle(c));
         return envelope(0, null, im.handle(c));
+    }
+
+    /** mini_program/<app id>.zip: the app's folder as a zip archive (what MPAppManager.syncMiniApp unpacks). */
+    private Raw miniProgram(String file) {
+        Path app = miniPrograms.resolve(file.replaceFirst("\\.zip$", "")).normalize();
+        if (!file.endsWith(".zip") || !miniPrograms.equals(app.getParent()) || !Files.isDirectory(app)) {
+            return new Raw(404, "text/plain", "no such mini program".getBytes(StandardCharsets.UTF_8));
+        }
+        var bytes = new java.io.ByteArrayOutputStream();
+        try (var zip = new java.util.zip.ZipOutputStream(bytes); var files = Files.walk(app)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile).sorted()::iterator) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(app.relativize(f).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(f));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Raw(200, "application/zip", bytes.toByteArray());
     }
 
     /**

@@ -21,6 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+/**
+ * An event sent through CiData is batched by CiDataService and uploaded by EventSender to the
+ * stand-in server (the SDK's path to it is CiDataSdkTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CiDataTest {
 
@@ -51,7 +55,7 @@ public class CiDataTest {
     }
 
     @Test
-    public void eventsReachTheServer() throws Exception {
+    public void anEventIsUploadedWithItsPropertiesAndTheAppsFields() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CiData.init(app, "im", "https://" + server.backendHost() + "/api/event/upload", "token");
         Map<String, String> m = new HashMap<>();
@@ -64,5 +68,14 @@ public class CiDataTest {
         JsonObject e = event("__send_message");
         assertNotNull(e);
         assertEquals("42", e.getAsJsonObject("properties").get("msg_id").getAsString());
+        assertEquals("im-component", e.getAsJsonObject("properties").get("__app_key").getAsString());
+        assertEquals("im", e.get("project").getAsString());
+    }
+
+    @Test(expected = RuntimeException.class)
+    public void aPropertyKeyMarkedAsCiDatasOwnIsRefused() {
+        Map<String, String> m = new HashMap<>();
+        m.put("__app_key", "mine");
+        CiData.CustomEvent.send("send_message", m);
     }
 }

@@ -3,7 +3,8 @@
  * tests and local runs. HTTPS for the main.php/... paths (direct and behind
  * index.php/Proxy/proxy?url=/...), the organisation search, the OA login, uploads and downloads,
  * the meeting/live paths and the analytics paths; the WebSocket that carries
- * MessageProtocol.Message frames is served on the same port. State lives in memory, seeded from
+ * MessageProtocol.Message frames is served on the same port, and so is the room socket of the Zego
+ * stand-in (/zego, see Zego). State lives in memory, seeded from
  * stubs/server/seed.json. Listens on 127.0.0.1 only.
  */
 package com.cydaza.stubserver;
@@ -54,8 +55,11 @@ public class StubServer {
     public final Store store;
     final Im im;
     final Live live;
+    final Zego zego = new Zego();
     final Sockets sockets;
     private final Path keystore;
+    /** mini-program apps: one folder each, beside the seed */
+    private final Path miniPrograms;
     private Server server;
     private ServerConnector backend;
     private ServerConnector orgGateway;
@@ -63,6 +67,7 @@ public class StubServer {
     public StubServer(Path seed, Path keystore) throws IOException {
         this.store = Store.load(seed);
         this.keystore = keystore;
+        this.miniPrograms = seed.toAbsolutePath().resolveSibling("mini_program");
         this.sockets = new Sockets(store);
         this.im = new Im(this);
         this.live = new Live(this);
@@ -80,6 +85,7 @@ public class StubServer {
         server.addConnector(backend);
         WebSocketUpgradeHandler ws = WebSocketUpgradeHandler.from(server, container -> {
             container.setIdleTimeout(Duration.ofMinutes(10));
+            container.addMapping("/zego", (upgradeRequest, upgradeResponse, callback) -> zego.client());
             container.addMapping("/*", (upgradeRequest, upgradeResponse, callback) -> new Sockets.Connection(sockets));
         });
         ws.setHandler(new Handler.Abstract() {
@@ -249,8 +255,28 @@ public class StubServer {
         if (r.startsWith("files/")) return im.download(r.substring(6));
         if (r.equals("upload")) return im.upload(c);
         if (r.startsWith("api/")) return im.analytics(c);
+        if (r.startsWith("mini_program/")) return miniProgram(r.substring(13));
         if (r.startsWith("main.php/live/")) return envelope(0, null, live.handle(c));
         return envelope(0, null, im.handle(c));
+    }
+
+    /** mini_program/<app id>.zip: the app's folder as a zip archive (what MPAppManager.syncMiniApp unpacks). */
+    private Raw miniProgram(String file) {
+        Path app = miniPrograms.resolve(file.replaceFirst("\\.zip$", "")).normalize();
+        if (!file.endsWith(".zip") || !miniPrograms.equals(app.getParent()) || !Files.isDirectory(app)) {
+            return new Raw(404, "text/plain", "no such mini program".getBytes(StandardCharsets.UTF_8));
+        }
+        var bytes = new java.io.ByteArrayOutputStream();
+        try (var zip = new java.util.zip.ZipOutputStream(bytes); var files = Files.walk(app)) {
+            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile).sorted()::iterator) {
+                zip.putNextEntry(new java.util.zip.ZipEntry(app.relativize(f).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(f));
+                zip.closeEntry();
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return new Raw(200, "application/zip", bytes.toByteArray());
     }
 
     /**

@@ -18,14 +18,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.ci123.interactive_live.InterRactiveLiverSdk;
-import com.ci123.interactive_live.callback.ResultCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveApi;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.ci123.meeting.R;
-import com.ci123.meeting.beans.MeetingObject;
-import com.ci123.meeting.beans.TimeZoneEntity;
-import com.ci123.meeting.component.CustomDialog;
-import com.ci123.meeting.utils.CISpManager;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.cydaza.meeting.beans.MeetingObject;
+import com.cydaza.meeting.beans.TimeZoneEntity;
+import com.cydaza.im_component.utils.CustomDialog;
+import com.ci123.cifilemodule.CISpManager;
+import com.cydaza.im_component.utils.StatusBarUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -155,9 +155,9 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             Date date = new Date(startTime);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm");
             tvStartTime.setText(sdf.format(date));
-            tvMeetingDuration.setText(meetingObject.getMeeting_duration() + "分钟");
+            tvMeetingDuration.setText(meetingObject.getDuration() + "分钟");
             tvTimezone.setText(meetingObject.getTime_zone());
-            duration = Integer.parseInt(meetingObject.getMeeting_duration());
+            duration = Integer.parseInt(meetingObject.getDuration());
             repeat = Integer.parseInt(meetingObject.getRepeat());
             // Flags arrive as "1" for on. Any other value counts as off, and the request encodes
             // off as "2".
@@ -169,8 +169,8 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             // The password row is shown only while the password switch is on, matching
             // onCheckedChanged.
             layoutPwd.setVisibility(swiNeedPwd.isChecked() ? View.VISIBLE : View.GONE);
-            openAllVideo = meetingObject.getAudience_camera().equals("1");
-            openHostVideo = meetingObject.getHost_camera().equals("1");
+            openAllVideo = meetingObject.getUser_camera().equals("1");
+            openHostVideo = meetingObject.getCreator_camera().equals("1");
             swiOpenHost.setChecked(openHostVideo);
             swiOpenAll.setChecked(openAllVideo);
             // Must run after repeat is parsed, since it indexes the label array with it.
@@ -209,11 +209,12 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             }
             // The overlay is shown before the request starts and is not hidden in this class.
             loading_rel.setVisibility(View.VISIBLE);
-            InterRactiveLiverSdk.getInstance().getMeetingClient().changeRoomInfo(
+            LiveApi.getInstance().modifyRoomInfo(
                     meetingObject.getRoom_id(),
                     isUsePersonalId ? "1" : "2",
                     edtMeetingTitle.getText().toString(),
                     String.valueOf(startTime / 1000),
+                    null,
                     String.valueOf(duration),
                     timezone,
                     String.valueOf(repeat),
@@ -221,7 +222,7 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
                     edtPwd.getText().toString(),
                     openHostVideo ? "1" : "2",
                     openAllVideo ? "1" :"2",
-                    new ResultCallBack() {
+                    new ResultListener() {
                         @Override
                         public void onSuccess(String s) {
                             // The success path posts to the UI thread before showing the toast and

@@ -2,13 +2,13 @@ package com.ci123.meeting.activity.meeting;
 
 import android.widget.Toast;
 
-import com.cydaza.imsdk.callback.SendOrderMessageCallback;
+import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 
 /**
  * Send callback for the allow-record order. It re-enables the button, shows a toast naming the
  * activity's selected member, and closes the actions popup.
  */
-class AllowRecordCallback implements SendOrderMessageCallback{
+class AllowRecordCallback implements WsSendMessageListener{
 
     final AllowRecordClickListener listener;
 
@@ -17,7 +17,7 @@ class AllowRecordCallback implements SendOrderMessageCallback{
     }
 
     @Override
-    public void onSuccess(String s) {
+    public <T> void onSuccess(T s) {
         listener.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -29,7 +29,7 @@ class AllowRecordCallback implements SendOrderMessageCallback{
     }
 
     @Override
-    public void onError(int errorCode, String errorMsg) {
+    public void onfail(int errorCode, String errorMsg) {
         listener.btnAllowRecord.setClickable(true);
         Toast.makeText(listener.activity.getBaseContext(), "允许" + listener.activity.select.getNickname() + "录制屏幕失败", Toast.LENGTH_SHORT).show();
         listener.activity.actionsWindow.dismiss();

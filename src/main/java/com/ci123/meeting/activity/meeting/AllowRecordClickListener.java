@@ -3,7 +3,9 @@ package com.ci123.meeting.activity.meeting;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cydaza.wssdk.msg.model.Command;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 
 import java.util.List;
 
@@ -16,9 +18,9 @@ class AllowRecordClickListener implements View.OnClickListener {
     final ParticipantActivity activity;
     final TextView btnAllowRecord;
     final List recivers;
-    final Command command;
+    final OrderCommand.Builder command;
 
-    AllowRecordClickListener(ParticipantActivity participantActivity, TextView textView, List list, Command command1) {
+    AllowRecordClickListener(ParticipantActivity participantActivity, TextView textView, List list, OrderCommand.Builder command1) {
         activity = participantActivity;
         btnAllowRecord = textView;
         recivers = list;
@@ -27,6 +29,9 @@ class AllowRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        btnAllowRecord.setClickable(false);
+        IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(recivers, ParticipantActivity.HOST_ALLOW_SCREEN_RECORDING,
+                command.build(), OrderCmdType.SENDET_CMD, new AllowRecordCallback(this));
     }
 
 }

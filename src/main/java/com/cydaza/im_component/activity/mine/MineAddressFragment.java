@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ci123.meeting.beans.EventBusMessage;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.cydaza.im_component.R;
 

@@ -118,9 +118,10 @@ final class Live {
                 Room room = room(c);
                 if (!room.creator.equals(c.me().accountId)) throw new ApiError(403, "only the creator may open the meeting");
                 room.status = "1";
-                JsonObject o = new JsonObject();
-                o.addProperty("zego_room_id", room.zegoRoomId);
-                return o;
+                // the opener's own state comes back with the room: the screen publishes by it
+                Member host = member(room, c.me().accountId);
+                host.online = true;
+                return meeting(room, host);
             }
             case "room/releaseRoom": {
                 List<String> ids = "1".equals(c.p("flag")) ? null : StubServer.ids(c.p("room_id"));
@@ -139,9 +140,12 @@ final class Live {
                 for (Room room : rooms.values()) {
                     if (!room.members.containsKey(c.me().accountId)) continue;
                     if (c.p("type") != null && !c.p("type").isEmpty() && !c.p("type").equals(room.fields.get("type"))) continue;
-                    if (c.p("status") != null && !c.p("status").isEmpty() && !c.p("status").equals(room.status)) continue;
+                    // status 1: the meetings still in effect (not started or going on), any other: that status
+                    String status = c.p("status", "");
+                    if (!status.isEmpty() && ("1".equals(status) ? "2".equals(room.status) : !status.equals(room.status))) continue;
                     if (c.p("tag") != null && !c.p("tag").equals(room.fields.get("tag"))) continue;
-                    if ("1".equals(c.p("flag")) && !room.creator.equals(c.me().accountId)) continue;
+                    // flag 1: the scheduled meetings one has arranged
+                    if ("1".equals(c.p("flag")) && (!room.creator.equals(c.me().accountId) || !"2".equals(room.fields.get("quick_start")))) continue;
                     a.add(meeting(room, room.members.get(c.me().accountId)));
                 }
                 return a;
@@ -418,6 +422,8 @@ final class Live {
     }
 
     private JsonObject roomReply(Room room, Member m) {
+        // a meeting (type 1) answers with the MeetingObject its screens read; a call carries its stream as an object
+        if ("1".equals(room.fields.get("type"))) return meeting(room, m);
         JsonObject o = new JsonObject();
         o.addProperty("id", room.id);
         o.addProperty("zego_room_id", room.zegoRoomId);
@@ -449,12 +455,17 @@ final class Live {
         info.addProperty("zego_stream_id", stream);
         o.addProperty("zego_stream_info", info.toString());
         o.addProperty("role", viewer == null ? "" : viewer.role);
-        o.addProperty("microphone_status", viewer == null ? "0" : viewer.status.get("microphone"));
-        o.addProperty("camera_status", viewer == null ? "0" : viewer.status.get("camera"));
+        o.addProperty("microphone_status", onOff(viewer == null ? "0" : viewer.status.get("microphone")));
+        o.addProperty("camera_status", onOff(viewer == null ? "0" : viewer.status.get("camera")));
         o.addProperty("appkey", st.appkey);
         o.addProperty("channel", st.channel);
         o.addProperty("record_id", "");
         return o;
+    }
+
+    /** A member's microphone or camera as the app reads it: 1 on, 2 off. */
+    private static String onOff(String status) {
+        return "1".equals(status) ? "1" : "2";
     }
 
     /** A RoomUserEntity. */
@@ -466,8 +477,8 @@ final class Live {
         o.addProperty("nickname", m.name);
         o.addProperty("avatar", u.avatar);
         o.addProperty("role", m.role);
-        o.addProperty("camera_status", m.status.get("camera"));
-        o.addProperty("microphone_status", m.status.get("microphone"));
+        o.addProperty("camera_status", onOff(m.status.get("camera")));
+        o.addProperty("microphone_status", onOff(m.status.get("microphone")));
         o.addProperty("screen_status", m.status.get("screen"));
         o.addProperty("live_status", m.status.get("live"));
         o.addProperty("im_permission", m.status.get("im_permission"));

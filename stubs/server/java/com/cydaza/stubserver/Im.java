@@ -455,7 +455,7 @@ final class Im {
                 for (String k : new String[]{"type", "content", "resource_size", "position", "jurisdiction_type", "forward_content", "forward_url", "label_id"}) {
                     p.addProperty(k, c.p(k, ""));
                 }
-                p.add("resource_url", jsonArray(c.p("resource_url")));
+                p.addProperty("resource_url", c.p("resource_url", ""));
                 p.add("visible_to", StubServer.array(toJson(StubServer.ids(c.p("account_id")))));
                 p.add("remind_account", StubServer.array(toJson(StubServer.ids(c.p("remind_account")))));
                 st.addPost(c.me().accountId, p);
@@ -945,7 +945,7 @@ final class Im {
             Store.User a = st.user(p.get("account_id").getAsString());
             o.addProperty("show_name", a.nickname);
             o.addProperty("show_avatar", a.avatar);
-            if (!o.has("resource_url")) o.add("resource_url", new JsonArray());
+            if (!o.has("resource_url")) o.addProperty("resource_url", "");
             if (!o.has("resource_size")) o.addProperty("resource_size", "");
             out.add(o);
         }
@@ -986,18 +986,6 @@ final class Im {
         int from = (Math.max(page, 1) - 1) * Math.max(perPage, 1);
         for (int i = from; i < all.size() && out.size() < perPage; i++) out.add(all.get(i));
         return out;
-    }
-
-    private static JsonArray jsonArray(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text == null ? "[]" : text);
-            if (e.isJsonArray()) return e.getAsJsonArray();
-        } catch (RuntimeException notJson) {
-            // a single value
-        }
-        JsonArray a = new JsonArray();
-        if (text != null && !text.isEmpty()) a.add(text);
-        return a;
     }
 
     private static List<JsonElement> toJson(List<String> ids) {

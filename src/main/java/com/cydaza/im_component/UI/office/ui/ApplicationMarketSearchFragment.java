@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,11 +23,7 @@ public class ApplicationMarketSearchFragment extends Fragment {
     private View view;
     private EditText edtSearchKey;
     private ImageView btnClear;
-    /**
-     * txt_cancel in this layout must be an EditText or a subclass of it, or the cast in initView
-     * throws ClassCastException.
-     */
-    private EditText btnCancel;
+    private TextView btnCancel;
     private LinearLayout layoutApplication, layoutPlan, layoutService;
 
     @Nullable
@@ -43,7 +40,7 @@ public class ApplicationMarketSearchFragment extends Fragment {
     private void initView(View view){
         edtSearchKey = (EditText) view.findViewById(R.id.edt_search_key);
         btnClear = (ImageView) view.findViewById(R.id.img_clear);
-        btnCancel = (EditText) view.findViewById(R.id.txt_cancel);
+        btnCancel = (TextView) view.findViewById(R.id.txt_cancel);
         layoutApplication = (LinearLayout) view.findViewById(R.id.llayout_application);
         layoutPlan = (LinearLayout) view.findViewById(R.id.llayout_plan);
         layoutService = (LinearLayout) view.findViewById(R.id.llayout_service);

@@ -35,7 +35,7 @@ public class ApplicationMarketAllFragment extends Fragment {
 
     private void initView() {
         titleBar = (EaseTitleBar) view.findViewById(R.id.title_bar);
-        listView = (ListView) view.findViewById(R.id.application_market_list);
+        listView = (ListView) view.findViewById(R.id.list_application_market);
 
         // The adapter is attached at once. While its getCount returns 0, the list shows no rows.
         applicationAdapter = new ApplicationMarketAdapter();

@@ -1,7 +1,5 @@
 package com.cydaza.imsdk.moudule.im.model;
 
-import java.util.List;
-
 /**
  * One post of the work circle, as getFriendCircleList returns it (Gson).
  */
@@ -12,7 +10,7 @@ public class IMWorkCircleEntity {
     private String show_avatar;
     private String content;
     private String created_at;
-    private List<String> resource_url;
+    private String resource_url;
     private String resource_size;
 
     /** The post's id, the cursor of the next page. */
@@ -40,7 +38,7 @@ public class IMWorkCircleEntity {
         return created_at;
     }
 
-    public List<String> getResource_url() {
+    public String getResource_url() {
         return resource_url;
     }
 

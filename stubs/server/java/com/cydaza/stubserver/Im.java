@@ -461,6 +461,36 @@ final class Im {
                 st.addPost(c.me().accountId, p);
                 return null;
             }
+            // ------------------------------------------------ mini-program apps (the office tab)
+            case "json/mini_program/getList": {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.miniPrograms) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("url", "https://" + c.authority + "/mini_program/" + o.get("appid").getAsString() + ".zip");
+                    a.add(o);
+                }
+                return a;
+            }
+            case "json/mini_program/getChannelApp": {
+                c.me(); // a logged-in caller only
+                JsonArray items = new JsonArray();
+                if (st.appkey.equals(c.p("appkey")) && st.channel.equals(c.p("channel"))) {
+                    for (JsonElement e : st.miniPrograms) {
+                        JsonObject deploy = new JsonObject();
+                        deploy.addProperty("host", "https://" + c.authority + "/");
+                        deploy.addProperty("appkey", st.appkey);
+                        deploy.addProperty("channel", st.channel);
+                        JsonObject o = new JsonObject();
+                        o.addProperty("appid", e.getAsJsonObject().get("appid").getAsString());
+                        o.addProperty("id", items.size() + 1);
+                        o.addProperty("root_deploy_response", deploy.toString());
+                        items.add(o);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("items", items);
+                return o;
+            }
             default:
                 throw new ApiError(404, "unknown path " + c.route);
         }

@@ -91,6 +91,8 @@ public final class Store {
     /** per user: ids of messages kept for getOfflineMsg until fetched */
     final Map<String, List<Long>> offline = new HashMap<>();
     final TreeMap<Long, JsonObject> posts = new TreeMap<>();
+    /** the organisation's mini-program apps: appid, name, version (their files: mini_program/<appid>/) */
+    final JsonArray miniPrograms = new JsonArray();
     final Map<Long, Label> labels = new LinkedHashMap<>();
     final Map<String, FileEntry> files = new HashMap<>();
     final Set<String> uploadTokens = new LinkedHashSet<>();
@@ -112,6 +114,7 @@ public final class Store {
         st.appid = org.get("appid").getAsString();
         st.appkey = org.get("appkey").getAsString();
         st.channel = org.get("channel").getAsString();
+        if (org.has("mini_programs")) st.miniPrograms.addAll(org.getAsJsonArray("mini_programs"));
         for (JsonElement e : s.getAsJsonArray("users")) {
             JsonObject o = e.getAsJsonObject();
             User u = new User();

@@ -442,7 +442,7 @@ final class Im {
                 return a;
             }
             // ------------------------------------------------ work circle
-            case "v2/friend_circle/getFriendCircleList": return circle(c.me(), Long.parseLong(c.p("id", "0")), c.i("per_page", 10), c.p("flag", ""));
+            case "v2/friend_circle/getFriendCircleList": return circle(c.me(), Long.parseLong(c.p("id", "0")), c.i("per_page", 10));
             case "v2/friend_circle/getNewCircle": {
                 JsonObject o = new JsonObject();
                 int n = 0;
@@ -964,13 +964,12 @@ final class Im {
         return only.isEmpty() ? me.friends.contains(author) || st.user(author) != null : only.contains(me.accountId);
     }
 
-    /** flag "1": only my own posts; otherwise everything visible to me. Newest first, before id. */
-    private JsonArray circle(Store.User me, long before, int perPage, String flag) {
+    /** The work circle (the app asks with flag 1): every post visible to me, newest first, before id. */
+    private JsonArray circle(Store.User me, long before, int perPage) {
         JsonArray out = new JsonArray();
         for (JsonObject p : (before > 0 ? st.posts.headMap(before, false) : st.posts).descendingMap().values()) {
             if (out.size() >= perPage) break;
-            boolean own = p.get("account_id").getAsString().equals(me.accountId);
-            if ("1".equals(flag) ? !own : !visible(me, p)) continue;
+            if (!visible(me, p)) continue;
             JsonObject o = p.deepCopy();
             Store.User a = st.user(p.get("account_id").getAsString());
             o.addProperty("show_name", a.nickname);

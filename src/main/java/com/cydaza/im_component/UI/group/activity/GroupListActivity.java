@@ -172,52 +172,15 @@ public class GroupListActivity extends BaseActivity {
     /**
      * Shows each group's name and avatar. Tapping a row opens the add dialog for that group.
      */
-    class GroupListAdapter extends BaseAdapter {
-        private Context context;
-        private List<IMGroup> dataList=new ArrayList<>();
+    class GroupListAdapter extends com.cydaza.im_component.adapter.GroupListAdapter {
 
         public GroupListAdapter(Context context,List<IMGroup> dataList){
-            this.context=context;
-            // Replaces the default empty list with the activity's list, so both share one
-            // instance.
-            this.dataList=dataList;
-        }
-
-        @Override
-        public int getCount() {
-            return dataList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            // Positions past the end return null instead of throwing.
-            if(position < dataList.size()){
-                return dataList.get(position);
-            }
-            return null;
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+            super(context,dataList);
         }
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_group, parent, false);
-            }
-            // A recycled row already carries its holder as its tag. Only a freshly inflated row
-            // gets a new one.
-            ViewHolder holder = (ViewHolder) convertView.getTag();
-            if (holder == null) {
-                holder = new ViewHolder(convertView);
-                convertView.setTag(holder);
-            }
-
-            final IMGroup group = dataList.get(position);
-            holder.name.setText(group.getName());
-            ImageUtils.getInstance().showUrl(group.getAvatar(), R.drawable.def_user_avatar, R.drawable.def_user_avatar, holder.avatar);
+            convertView = super.getView(position, convertView, parent);
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -244,20 +207,6 @@ public class GroupListActivity extends BaseActivity {
                 }
             });
             return convertView;
-        }
-
-
-        private class ViewHolder {
-            private ImageView avatar;
-            private TextView name;
-            private TextView tv_word;
-
-            ViewHolder(View rootView) {
-                avatar = (ImageView) rootView.findViewById(R.id.group_avatar);
-                name = (TextView) rootView.findViewById(R.id.txt_name);
-            }
-
-
         }
     }
 

@@ -19,9 +19,9 @@ import com.nanchen.compresshelper.CompressHelper;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
-import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.msgsdk.client.FileUpload;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.message.FileUpLoad;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class GroupCreateActivity extends BaseActivity {
                 }
                 // An empty limit field falls back to 200. Otherwise the typed text is parsed as an
                 // int.
-                IMSdkClient.getInstance().getImGroupClient().createGroup(name, desc, avatarurl, Integer.parseInt(maxNum.isEmpty() ? "200" : maxNum), agree, invite, new ArrayList<>(), new ResCallBack() {
+                IMSdkClient.getInstance().getImGroupClient().createGroup(name, desc, avatarurl, Integer.parseInt(maxNum.isEmpty() ? "200" : maxNum), agree, invite, new ArrayList<>(), new ResultListener() {
                     @Override
                     public void onSuccess(String s) {
                         runOnUiThread(new Runnable() {
@@ -154,9 +154,9 @@ public class GroupCreateActivity extends BaseActivity {
                     // sent.
                     file = CompressHelper.getDefault(getApplicationContext()).compressToFile(file);
 
-                    IMSdkClient.getInstance().getImFriendClient().uploadPic(file, "img", new FileUpload.OnUploadCallback() {
+                    IMSdkClient.getInstance().getImFriendClient().uploadPic(file, "img", new FileUpLoad.OnUploadCallback() {
                         @Override
-                        public void onSuccess(final String s, int i, int i1, int i2, int i3) {
+                        public void onSuccess(final String s, int i, int i1, int i2, String i3) {
 
                             runOnUiThread(new Runnable() {
                                 @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -273,9 +274,9 @@ public class CreateGroupRevokeActivity extends Activity implements View.OnClickL
                         IMSdkClient.getInstance().getImMessageClient().forwardMessage(imMessages, imForwardList,forwoardType,editLeaveMsg.getText().toString(), new ForwardMessageListener() {
                             @Override
                             public void onSuccess(List<IMSdkMessage> list) {
-                                // The success toast, setResult and finish are posted to run 2000
-                                // ms after the forward reports success.
-                                Handler handler = new Handler();
+                                // The success toast, setResult and finish are posted to the main
+                                // thread, 2000 ms after the forward reports success on the socket's.
+                                Handler handler = new Handler(Looper.getMainLooper());
                                 handler.postDelayed(new Runnable() {
                                     public void run() {
                                         Toast.makeText(getApplicationContext(), getString(R.string.toast_forwad_success), Toast.LENGTH_SHORT).show();

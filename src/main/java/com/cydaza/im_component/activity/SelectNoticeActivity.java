@@ -19,9 +19,9 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.adapter.GroupNoticeSelectAdapter;
 import com.cydaza.im_component.utils.ScreenUtils;
 import com.cydaza.im_component.utils.WordsNavigation;
-import com.cydaza.imsdk.callback.IMGroupMembersCallback;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMGroupMember;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupMembersCallback;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 
 import java.util.ArrayList;
 import java.util.List;

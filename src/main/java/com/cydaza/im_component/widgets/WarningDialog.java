@@ -10,16 +10,20 @@ import android.view.View;
 import com.cydaza.im_component.databinding.DialogWarningBinding;
 
 /**
- * A short notice of dialog_warning: one picture (e.g. "done"), built by its Builder.
+ * A short notice of dialog_warning: one picture (e.g. "done") and, when shown, a line of text, built by
+ * its Builder.
  */
 public class WarningDialog extends Dialog {
 
-    private WarningDialog(Context context, int imageSourceId, boolean cancelTouchOutside) {
+    private WarningDialog(Context context, int imageSourceId, boolean cancelTouchOutside, boolean showDefine, String noticeContent) {
         super(context);
         DialogWarningBinding binding = DialogWarningBinding.inflate(LayoutInflater.from(context));
         setContentView(binding.getRoot());
         binding.imgContent.setImageResource(imageSourceId);
-        binding.llayoutDefine.setVisibility(View.GONE);
+        binding.llayoutDefine.setVisibility(showDefine ? View.VISIBLE : View.GONE);
+        if (noticeContent != null) {
+            binding.txtDefine.setText(noticeContent);
+        }
         setCanceledOnTouchOutside(cancelTouchOutside);
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -30,6 +34,8 @@ public class WarningDialog extends Dialog {
         private final Context context;
         private int imageSourceId;
         private boolean cancelTouchOutside = true;
+        private boolean showDefine;
+        private String noticeContent;
 
         public Builder(Context context) {
             this.context = context;
@@ -45,8 +51,19 @@ public class WarningDialog extends Dialog {
             return this;
         }
 
+        /** Shows the notice line (txt_define) under the picture. */
+        public Builder showDefine(boolean showDefine) {
+            this.showDefine = showDefine;
+            return this;
+        }
+
+        public Builder setNoticeContent(String noticeContent) {
+            this.noticeContent = noticeContent;
+            return this;
+        }
+
         public WarningDialog build() {
-            return new WarningDialog(context, imageSourceId, cancelTouchOutside);
+            return new WarningDialog(context, imageSourceId, cancelTouchOutside, showDefine, noticeContent);
         }
     }
 }

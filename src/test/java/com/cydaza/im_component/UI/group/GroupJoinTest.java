@@ -1,21 +1,73 @@
 package com.cydaza.im_component.UI.group;
 
+import static com.cydaza.im_component.UI.group.GroupTestSupport.ALICE;
+import static com.cydaza.im_component.UI.group.GroupTestSupport.DAN;
+import static com.cydaza.im_component.UI.group.GroupTestSupport.joinedGroups;
+import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
+import static com.cydaza.im_component.UI.group.GroupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.DialogFragment;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.RequestGroupActivity;
+import com.cydaza.im_component.UI.group.activity.GroupListActivity;
+import com.cydaza.im_component.UI.group.activity.GroupValidateActivity;
+import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
+import com.cydaza.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Asking to join a group, and the managers' answer. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
+
+    @Test
+    public void aRequestFromTheGroupSearchIsAgreedByTheOwnerAndTheRequesterIsIn() throws Exception {
+        StubServer server = StubServer.fromProjectFiles().start(0);
+        try {
+            login(server, DAN);
+            GroupListActivity search = Robolectric.setupActivity(GroupListActivity.class);
+            ((EditText) search.findViewById(R.id.query)).setText("Project");
+            ListView groups = search.findViewById(R.id.group_list_listview);
+            ListAdapter rows = groups.getAdapter();
+            waitFor(() -> rows.getCount() == 1);
+            rows.getView(0, null, groups).performClick();
+            waitFor(() -> search.getFragmentManager().findFragmentByTag("addFragement") != null);
+            DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("addFragement");
+            waitFor(() -> dialog.getView() != null);
+            assertEquals("g100", ((TextView) dialog.getView().findViewById(R.id.group_id)).getText().toString());
+            dialog.getView().findViewById(R.id.enter_group).performClick();
+            waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
+
+            // the owner answers from the group's validation list (the two-pane group info opens it)
+            login(server, ALICE);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupValidateActivity.class)
+                    .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group("g100")));
+            GroupValidateActivity validate = Robolectric.buildActivity(GroupValidateActivity.class, intent).setup().get();
+            ListView requests = validate.findViewById(R.id.list_group_agree);
+            waitFor(() -> requests.getAdapter().getCount() == 1);
+            requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_agree).performClick();
+            waitFor(() -> validate.getString(R.string.btn_agree_into_group).equals(
+                    ((TextView) requests.getAdapter().getView(0, null, requests).findViewById(R.id.validate_state)).getText().toString()));
+
+            login(server, DAN);
+            assertTrue(joinedGroups().stream().anyMatch(g -> g.getGid().equals("g100")));
+        } finally {
+            server.stop();
+        }
+    }
 
     @Test
     public void requestScreenAsksForTheGroupIdThenTheMessage() {

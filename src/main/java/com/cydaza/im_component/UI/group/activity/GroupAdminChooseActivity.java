@@ -42,13 +42,19 @@ public class GroupAdminChooseActivity extends BaseActivity {
     protected List<IMGroupMember> resultData = new ArrayList<>();
     protected GroupAdminChooseAdapter adapter;
     /**
-     * Both actions share this callback. On success it shows a notice and, 1000 ms later, opens
-     * GroupAdminManageActivity without finishing this screen.
+     * Both actions share this callback. On success it shows a notice (on the main thread, as the
+     * error notice is) and, 1000 ms later, opens GroupAdminManageActivity without finishing this
+     * screen.
      */
     protected ResultListener actionCallBack = new ResultListener() {
         @Override
         public void onSuccess(String data) {
-            showWaringDialog();
+            HandlerUtils.post(new Runnable() {
+                @Override
+                public void run() {
+                    showWaringDialog();
+                }
+            });
             HandlerUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -43,10 +43,11 @@ public class CiDataTest {
         server.stop();
     }
 
+    /** The event of that name whose msg_id is 42 (events that other tests' logins left queued may come first). */
     private JsonObject event(String name) {
         synchronized (server.store) {
             for (JsonObject e : server.store.events) {
-                if (name.equals(e.get("event").getAsString())) {
+                if (name.equals(e.get("event").getAsString()) && "42".equals(e.getAsJsonObject("properties").get("msg_id").getAsString())) {
                     return e;
                 }
             }

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.GroupSelectNoticeActivity;
 import com.cydaza.im_component.UI.group.activity.GroupAddMemberActivity;
 import com.cydaza.im_component.UI.group.activity.GroupMemberActivity;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
@@ -74,6 +76,26 @@ public class GroupMembersTest {
 
             login(server, BOB);
             memberGrid(conversation, "member", 2);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void mentionPickerOffersEveryoneToTheOwnerAndHandsBackTheChosenMember() throws Exception {
+        StubServer server = StubServer.fromProjectFiles().start(0);
+        try {
+            login(server, ALICE);
+            CISpManager.getInstance().put("isOwner", 1); // as the group chat keeps it for its owner
+            // as the group chat's @ opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupSelectNoticeActivity.class)
+                    .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group("g100")));
+            GroupSelectNoticeActivity pick = Robolectric.buildActivity(GroupSelectNoticeActivity.class, intent).setup().get();
+            ListView list = pick.findViewById(R.id.list_friend);
+            waitFor(() -> list.getAdapter().getCount() == 3); // everyone, Bob, Carol: not Alice herself
+            list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+            assertEquals("Bob", shadowOf(pick).getResultIntent().getStringExtra("nickname"));
+            assertEquals("10002", shadowOf(pick).getResultIntent().getStringExtra("account_id"));
         } finally {
             server.stop();
         }

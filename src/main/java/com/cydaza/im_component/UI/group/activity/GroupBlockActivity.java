@@ -1,5 +1,6 @@
 package com.cydaza.im_component.UI.group.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,12 +85,22 @@ public class GroupBlockActivity extends BaseActivity implements View.OnClickList
         IMSdkClient.getInstance().getImGroupClient().getGroupBlockList(conversation.getGid(), new IMGroupMembersCallback() {
             @Override
             public void onSuccess(final List<IMGroupMember> groupMemberList) {
-                setAvatar(groupMemberList);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setAvatar(groupMemberList);
+                    }
+                });
             }
 
             @Override
             public void onError(int errorCode,final String errorMsg) {
-                Toast.makeText(GroupBlockActivity.this,errorMsg,Toast.LENGTH_SHORT).show();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupBlockActivity.this,errorMsg,Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -128,8 +139,12 @@ public class GroupBlockActivity extends BaseActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.btn_add_block) {
             // The mode string tells UserChooseActivity whether to add members to the blacklist or
-            // remove them.
-            UserChooseActivity.startActivity(this,conversation,"add_block");
+            // remove them; adding also hands on the ids already blocked, which the chooser leaves out.
+            Intent intent = new Intent(this, UserChooseActivity.class);
+            intent.putExtra("action_type", "add_block");
+            intent.putExtra("conversation", conversation);
+            intent.putExtra("block_list", blockIds);
+            startActivity(intent);
         } else if (id == R.id.btn_del_block) {
             UserChooseActivity.startActivity(this,conversation,"del_block");
         }

@@ -446,7 +446,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
                     // The delete tile opens the chooser in "del_member" mode without a request
                     // code. The list is refreshed by onResume when this screen comes back.
-                    UserChooseActivity.startActivity(getBaseContext(), conversation, "del_member");
+                    UserChooseActivity.startActivity(GroupInfoActivity.this, conversation, "del_member");
                     return;
                 }
 

@@ -86,7 +86,7 @@ public class GroupUpdateNameActivity extends BaseActivity {
                                 // away.
                                 EventBus.getDefault().post(new EventUpdateGroup(EventUpdateGroup.UPDATE_GROUP_NAME,bundle));
                                 binding.layoutLoading.setVisibility(View.GONE);
-                                GroupInfoActivity.startActivity(getBaseContext(), IMEntityUtils.groupToConversation(groupInfo));
+                                GroupInfoActivity.startActivity(GroupUpdateNameActivity.this, IMEntityUtils.groupToConversation(groupInfo));
                             }
                         });
 

@@ -98,7 +98,7 @@ public class GroupUpdateNoticeActivity extends BaseActivity implements View.OnCl
                         public void run() {
                             binding.layoutLoading.setVisibility(View.GONE);
                             Toast.makeText(getApplicationContext(),"修改成功",Toast.LENGTH_SHORT).show();
-                            GroupInfoActivity.startActivity(getBaseContext(), IMEntityUtils.groupToConversation(groupInfo));
+                            GroupInfoActivity.startActivity(GroupUpdateNoticeActivity.this, IMEntityUtils.groupToConversation(groupInfo));
                         }
                     });
                 }

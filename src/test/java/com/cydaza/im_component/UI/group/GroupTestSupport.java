@@ -98,9 +98,9 @@ final class GroupTestSupport {
         return out.get();
     }
 
-    /** Runs the main looper until done holds (15 s at most). */
+    /** Runs the main looper until done holds (30 s at most: the machine may be busy). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -10,8 +10,10 @@ import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMGroupCallback;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupMembersCallback;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.service.IMGroupListCallback;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
@@ -30,8 +32,8 @@ import java.util.function.BooleanSupplier;
 
 /** Helpers of the group-screen tests: logins as the start makes them, the SDK's answers, waiting on the main looper. */
 final class GroupTestSupport {
-    static final String ALICE = "13800000001", BOB = "13800000002", DAN = "13800000004";
-    private static final Map<String, String> PASSWORDS = Map.of(ALICE, "alice-pw", BOB, "bob-pw", DAN, "dan-pw");
+    static final String ALICE = "13800000001", BOB = "13800000002", CAROL = "13800000003", DAN = "13800000004";
+    private static final Map<String, String> PASSWORDS = Map.of(ALICE, "alice-pw", BOB, "bob-pw", CAROL, "carol-pw", DAN, "dan-pw");
 
     private GroupTestSupport() {
     }
@@ -79,6 +81,17 @@ final class GroupTestSupport {
         AtomicReference<IMGroup> out = new AtomicReference<>();
         IMSdkClient.getInstance().getImGroupClient().getGroupInfo(gid, new IMGroupCallback() {
             @Override public void onSuccess(IMGroup group) { out.set(group); }
+            @Override public void onError(int code, String msg) { }
+        });
+        waitFor(() -> out.get() != null);
+        return out.get();
+    }
+
+    /** The group's members, from the server. */
+    static List<IMGroupMember> members(String gid) throws Exception {
+        AtomicReference<List<IMGroupMember>> out = new AtomicReference<>();
+        IMSdkClient.getInstance().getImGroupClient().getRemoteMemberList(gid, new IMGroupMembersCallback() {
+            @Override public void onSuccess(List<IMGroupMember> list) { out.set(list); }
             @Override public void onError(int code, String msg) { }
         });
         waitFor(() -> out.get() != null);

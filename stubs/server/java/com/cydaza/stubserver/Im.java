@@ -91,7 +91,8 @@ final class Im {
             case "v2/friend/handRequest": return handFriendRequest(c.me(), StubServer.id(c.p("account_id")), c.i("status", 0));
             case "v2/friend/getList": {
                 JsonArray a = new JsonArray();
-                if (!"3".equals(c.p("flag"))) for (String f : c.me().friends) a.add(friend(c.me(), st.user(f)));
+                // flag 3: external contacts (friends from other organisations); else the organisation's own
+                for (String f : c.me().friends) if ((st.user(f).org != null) == "3".equals(c.p("flag"))) a.add(friend(c.me(), st.user(f)));
                 return a;
             }
             case "v2/friend/check": {
@@ -136,14 +137,14 @@ final class Im {
                 o.addProperty("name", st.orgName);
                 o.addProperty("avatar", "");
                 o.addProperty("sub_org_name", st.orgName);
-                o.addProperty("groupNumber", st.users.size());
+                o.addProperty("groupNumber", st.users.values().stream().filter(u -> u.org == null).count());
                 JsonArray a = new JsonArray();
                 a.add(o);
                 return a;
             }
             case "v2/friend/getUserListByGroupCode": {
                 JsonArray list = new JsonArray();
-                if (st.subOrgKey.equals(c.p("group_code"))) for (Store.User u : st.users.values()) list.add(friend(c.me(), u));
+                if (st.subOrgKey.equals(c.p("group_code"))) for (Store.User u : st.users.values()) if (u.org == null) list.add(friend(c.me(), u));
                 JsonObject o = new JsonObject();
                 o.addProperty("total", list.size());
                 o.add("list", list);
@@ -524,7 +525,7 @@ final class Im {
         o.addProperty("phone", u.phone);
         o.addProperty("appkey", st.appkey);
         o.addProperty("channel", st.channel);
-        o.addProperty("sub_org_name", st.orgName);
+        o.addProperty("sub_org_name", u.org == null ? st.orgName : u.org);
         return o;
     }
 
@@ -532,7 +533,7 @@ final class Im {
         JsonObject o = userInfo(u);
         o.remove("phone");
         o.addProperty("id", u.accountId);
-        o.addProperty("is_friend", viewer != null && viewer.friends.contains(u.accountId) ? 1 : 0);
+        o.addProperty("is_friend", String.valueOf(viewer != null && viewer.friends.contains(u.accountId)));
         o.addProperty("is_block", viewer != null && viewer.blocked.contains(u.accountId) ? 1 : 0);
         Store.Conv s = viewer == null ? null : st.convs.getOrDefault(viewer.accountId, Map.of()).get("1:" + u.accountId);
         o.addProperty("top", s == null ? "0" : s.top);

@@ -31,6 +31,8 @@ public final class Store {
 
     public static final class User {
         public String accountId, name, nickname, phone, password, avatar = "", gender = "0", signature = "", area = "", pushToken = "";
+        /** the organisation of an external contact; null for the organisation's own users */
+        public String org;
         final Set<String> friends = new LinkedHashSet<>();
         final Set<String> blocked = new LinkedHashSet<>();
         final Map<String, String> notes = new HashMap<>();
@@ -122,6 +124,7 @@ public final class Store {
             u.password = o.get("password").getAsString();
             if (o.has("gender")) u.gender = o.get("gender").getAsString();
             if (o.has("signature")) u.signature = o.get("signature").getAsString();
+            if (o.has("org")) u.org = o.get("org").getAsString();
             u.meeting.addProperty("PMI", o.has("pmi") ? o.get("pmi").getAsString() : "8" + u.accountId);
             u.meeting.addProperty("need_password", "0");
             u.meeting.addProperty("password", "");

@@ -70,12 +70,22 @@ public class SendFriendMessageActivity extends BaseActivity {
         IMSdkClient.getInstance().getImFriendClient().addFriend(chatID, message, new ResultListener() {
             @Override
             public void onSuccess(String data) {
-                success();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        success();
+                    }
+                });
             }
 
             @Override
-            public void onError(int code, String msg) {
-                error(msg);
+            public void onError(int code, final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        error(msg);
+                    }
+                });
             }
         });
     }

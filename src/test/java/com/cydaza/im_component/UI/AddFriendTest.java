@@ -1,0 +1,84 @@
+package com.cydaza.im_component.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.friend.AddFriendInfoActivity;
+import com.cydaza.im_component.UI.friend.SendFriendMessageActivity;
+import com.cydaza.im_component.databinding.ActivitySendFriendMessageBinding;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.stubserver.StubServer;
+import com.hyphenate.easeui.widget.EaseTitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Bob asks Dan to be his friend with a message; Dan sees it among his new friends and accepts. */
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendTest {
+
+    @Test
+    public void aRequestWithAMessageIsSentAndTheOtherUserAcceptsIt() throws Exception {
+        StubServer server = StubSession.start();
+        try {
+            StubSession.login(server, "13800000002", "bob-pw");
+            AddFriendActivity byPhone = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+            byPhone.findViewById(R.id.btn_add_friend).performClick();
+            assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+
+            Bundle dan = new Bundle();
+            dan.putString("accountID", "10004");
+            dan.putString("name", "Dan Chen");
+            dan.putString("channel", "Sample Org");
+            dan.putString("avatar", "");
+            AddFriendInfoActivity info = Robolectric.buildActivity(AddFriendInfoActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AddFriendInfoActivity.class).putExtra("bundle", dan)).setup().get();
+            info.findViewById(R.id.add_outside).performClick();
+            Intent next = shadowOf(info).getNextStartedActivity();
+            assertEquals(SendFriendMessageActivity.class.getName(), next.getComponent().getClassName());
+            SendFriendMessageActivity send = Robolectric.buildActivity(SendFriendMessageActivity.class, next).setup().get();
+            ((EditText) send.findViewById(R.id.edt_messge)).setText("Hi Dan, Bob here");
+            ((EaseTitleBar) send.findViewById(R.id.titbar)).getRightLayout().performClick();
+            StubSession.waitFor(send::isFinishing);
+
+            StubSession.login(server, "13800000004", "dan-pw");
+            NewFriendActivity notices = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
+            ListView list = notices.findViewById(R.id.list_contact);
+            StubSession.waitFor(() -> list.getAdapter().getCount() == 1);
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals("Bob", ((TextView) row.findViewById(R.id.validate_name)).getText().toString());
+            assertEquals("Hi Dan, Bob here", ((TextView) row.findViewById(R.id.validate_message)).getText().toString());
+            assertEquals(View.GONE, row.findViewById(R.id.tv_add).getVisibility());
+            row.findViewById(R.id.btn_agree).performClick();
+            StubSession.waitFor(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
+
+            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+                @Override public void onError(int code, String msg) { }
+            });
+            StubSession.waitFor(() -> friends.get() != null);
+            assertTrue(friends.get().stream().anyMatch(f -> "10002".equals(f.getAccount_id())));
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -22,22 +22,24 @@ import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.google.gson.Gson;
 import com.hyphenate.easeui.utils.EaseSmileUtils;
 import com.cydaza.im_component.R;
-import com.cydaza.im_component.activity.ChatActivity;
-import com.cydaza.im_component.activity.GroupChatActivity;
-import com.cydaza.im_component.activity.GroupVideoActivity;
-import com.cydaza.im_component.activity.ReceiverProgressActivity;
+import com.ci123.cifilemodule.CISpManager;
+import com.cydaza.im_component.UI.ReceiverProgressActivity;
+import com.cydaza.im_component.UI.group.activity.GroupChatActivity;
+import com.cydaza.im_component.UI.group.activity.GroupVideoActivity;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.utils.AppUtils;
 import com.cydaza.im_component.utils.ConversationUtils;
-import com.cydaza.imsdk.callback.IMGroupCallback;
-import com.cydaza.imsdk.callback.IMGroupMembersCallback;
-import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMFriend;
-import com.cydaza.imsdk.model.IMGroup;
-import com.cydaza.imsdk.model.IMGroupMember;
-import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupCallback;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupMembersCallback;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMGroup;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.wssdk.msg.model.OrderMessage;
-import com.cydaza.wssdk.util.SharePrefUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +86,7 @@ public class MyMessageReceiver extends JPushMessageReceiver {
      * notification is shown.
      */
     private void processCustomMessage(Context context, CustomMessage customMessage) {
-        if(SharePrefUtil.getInstance(context).getBoolean("msg_notice",true)){
+        if(CISpManager.getInstance().get("msg_notice",true)){
             if(customMessage.contentType.equals("group")){//属于群消息
                 try {
                     String title = new JSONObject(customMessage.extra).optString("sender_nickname")+":"+customMessage.message;
@@ -108,7 +110,7 @@ public class MyMessageReceiver extends JPushMessageReceiver {
      * and "gid" marks a group. When extra has neither key, nothing is shown.
      */
     private void showNotification(Context context, String title, String content, CustomMessage customMessage) {
-        String im_last_login_user = SharePrefUtil.getInstance(context).getString("im_last_login_user");
+        String im_last_login_user = CISpManager.getInstance().get("im_last_login_user", "");
         IMUser lastLoginUser;
         if(TextUtils.isEmpty(im_last_login_user)){
             return;
@@ -128,19 +130,18 @@ public class MyMessageReceiver extends JPushMessageReceiver {
             final JSONObject finalJsonObject = new JSONObject(extra);
             // 按消息来源跳转对应的界面
             if (finalJsonObject.has("send_account_id")) {
-                ConversationUtils.getUserInfo(finalJsonObject.optString("send_account_id"), new ResCallBack() {
+                ConversationUtils.getUserInfo(finalJsonObject.optString("send_account_id"), new ResultListener() {
                     @Override
                     public void onSuccess(String data) {
                         IMFriend imFriend = new Gson().fromJson(data, IMFriend.class);
                         if((finalJsonObject.optString("order_msg").length()==0)){
                             //消息通知，没有order_msg字段
+                            // The extra that ChatActivity.startFromConversation gives.
+                            IMConversation conversation = new IMConversation(imFriend.getAppkey(), imFriend.getChannel(), imFriend.getChat_id(),
+                                    imFriend.getAccount_id(), imFriend.getNickname(), imFriend.getAvatar(), "");
+                            conversation.setChat_type(ChatType.SINGLE_CHAT.getValue());
                             hangIntent.setClass(context, ChatActivity.class);
-                            hangIntent.putExtra("chat_id", imFriend.getChat_id());
-                            hangIntent.putExtra("accountId", imFriend.getAccount_id());
-                            hangIntent.putExtra("chat_avatar", imFriend.getAvatar());
-                            hangIntent.putExtra("username", imFriend.getNickname());
-                            hangIntent.putExtra("chat_username", imFriend.getNickname());
-                            hangIntent.putExtra("chat_type", "1");
+                            hangIntent.putExtra("conversation", conversation);
                             showNotify(context.getApplicationContext(), hangIntent, title, content);
                         }else {
                             try {
@@ -149,11 +150,8 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                                 // A Type of 4 becomes chatType 1. Any other Type, or a missing
                                 // one, becomes 0.
                                 hangIntent.putExtra("chatType", orderMsgObject.optInt("Type") == 4 ? 1 : 0);
-                                hangIntent.putExtra("inviteUserName", imFriend.getNickname());
-                                hangIntent.putExtra("accountId", imFriend.getAccount_id());
-                                hangIntent.putExtra("avatar", imFriend.getAvatar());
-                                hangIntent.putExtra("chatId", imFriend.getChat_id());
-                                hangIntent.putExtra("roomId", orderMsgObject.getJSONObject("Command").optString("RoomId"));
+                                hangIntent.putExtra("inviteUser", imFriend);
+                                hangIntent.putExtra("zego_room_id", orderMsgObject.getJSONObject("Command").optString("RoomId"));
                                 showNotify(context.getApplicationContext(), hangIntent, title, content);
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -177,10 +175,11 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                     public void onSuccess(IMGroup data) {
                         if((finalJsonObject.optString("order_msg").length()==0)){
                             //消息通知，没有order_msg字段
+                            IMConversation conversation = new IMConversation(data.getAppkey(), data.getChannel(), data.getGid(),
+                                    data.getName(), data.getAvatar(), ChatType.GROUP_CHAT.getValue());
+                            conversation.setGid(data.getGid());
                             hangIntent.setClass(context, GroupChatActivity.class);
-                            hangIntent.putExtra("chat_id", data.getGid());
-                            hangIntent.putExtra("chat_username", data.getName());
-                            hangIntent.putExtra("chat_type", "2");
+                            hangIntent.putExtra("conversation", conversation);
                             showNotify(context, hangIntent, title, content);
                         }else {
                             // Calls go to GroupVideoActivity. The member list is fetched first so
@@ -256,7 +255,7 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                     .setFullScreenIntent(pPendingIntent, true);
             // "notice_voice" defaults to on. The builder is reused, so a default set here stays on
             // it for later messages.
-            if(SharePrefUtil.getInstance(context).getBoolean("notice_voice",true)){
+            if(CISpManager.getInstance().get("notice_voice",true)){
                 //开启提示声
                 builder.setDefaults(Notification.DEFAULT_SOUND);//开启声音
             }

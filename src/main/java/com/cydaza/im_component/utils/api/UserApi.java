@@ -1,6 +1,8 @@
-package com.cydaza.im_component.utils;
+package com.cydaza.im_component.utils.api;
 
-import com.cydaza.imsdk.callback.ResCallBack;
+import com.cydaza.im_component.utils.Constant;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,14 +32,14 @@ public class UserApi {
      * @param sub_org_key
      * @param callback
      */
-    public void LoginOA(String username, String password, String sub_org_key, final ResCallBack callback) {
+    public void LoginOA(String username, String password, String sub_org_key, final ResultListener callback) {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
         params.put("sub_org_key", sub_org_key);
-        // Each call builds its own HttpUtils, and so its own OkHttpClient.
-        HttpUtils httpUtils = new HttpUtils();
-        // The callback fires on an OkHttp worker thread.
+        // Goes to the host set last on the shared HttpUtils (LoginUtils sets the organisation's).
+        HttpUtils httpUtils = HttpUtils.getInstance();
+        // The callback is posted to the main thread.
         httpUtils.request("Common/login", "post", params, callback);
     }
 
@@ -46,10 +48,11 @@ public class UserApi {
      * @param name
      * @param callback
      */
-    public void searchOrganization(String name, final ResCallBack callback) {
+    public void searchOrganization(String name, final ResultListener callback) {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
-        HttpUtils httpUtils = new HttpUtils();
-        httpUtils.request("Common/searchOrganization", "post", params, callback);
+        HttpUtils httpUtils = HttpUtils.getInstance();
+        httpUtils.setHost(Constant.SEARCH_CHANNEL_HOST);
+        httpUtils.request("", "post", params, callback);
     }
 }

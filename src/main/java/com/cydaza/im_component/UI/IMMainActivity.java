@@ -1,4 +1,4 @@
-package com.cydaza.im_component.activity;
+package com.cydaza.im_component.UI;
 
 import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
@@ -42,63 +42,73 @@ import androidx.fragment.app.FragmentTransaction;
 import com.chaychan.library.BottomBarLayout;
 import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.ci123.dbmodule.litepalmannager.listener.QueryListener;
-import com.ci123.ilivesdk.LiveSDK;
 import com.ci123.meeting.activity.HomePageFragment;
 import com.ci123.meeting.activity.arrangement.ArrangeHomeFragment;
 import com.ci123.meeting.activity.arrangement.SetRepeatFragment;
 import com.ci123.meeting.activity.arrangement.TimeZoneFragment;
-import com.ci123.meeting.activity.base.BaseFragmentActivity;
 import com.ci123.meeting.activity.meeting.ConveneMeetingFragment;
 import com.ci123.meeting.activity.meeting.JoinMeetingFragment;
 import com.ci123.meeting.activity.meeting.RecevierJoinMeetingActivity;
-import com.ci123.meeting.beans.EventBusMessage;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.ci123.cifilemodule.CISpManager;
 import com.google.gson.Gson;
 import com.cydaza.im_component.R;
-import com.cydaza.im_component.activity.collect.CollectFileListFragment;
-import com.cydaza.im_component.activity.collect.CollectFragment;
-import com.cydaza.im_component.activity.collect.CollectImgVedioListFragment;
-import com.cydaza.im_component.activity.collect.CollectMessageListFragment;
+import com.cydaza.im_component.UI.collect.CollectFileListFragment;
+import com.cydaza.im_component.UI.collect.CollectFragment;
+import com.cydaza.im_component.UI.collect.CollectImgVedioListFragment;
+import com.cydaza.im_component.UI.collect.CollectMessageListFragment;
+import com.cydaza.im_component.UI.group.activity.GroupVideoActivity;
+import com.cydaza.im_component.UI.group.fragment.FriendInfoFragment;
+import com.cydaza.im_component.UI.group.fragment.GroupFragment;
+import com.cydaza.im_component.UI.group.fragment.GroupInfoFragment;
+import com.cydaza.im_component.UI.index.ContactFragment;
+import com.cydaza.im_component.UI.index.ConversationFragment;
+import com.cydaza.im_component.UI.mine.MineAvatarFragment;
+import com.cydaza.im_component.UI.mine.MineEditSignatureFragment;
+import com.cydaza.im_component.UI.mine.MineInfoFragment;
+import com.cydaza.im_component.UI.mine.MineMoreFragment;
+import com.cydaza.im_component.UI.mine.MineQrcodeFragment;
+import com.cydaza.im_component.UI.mine.MineSetAreaFragment;
+import com.cydaza.im_component.UI.mine.MineSetNameFragment;
+import com.cydaza.im_component.UI.mine.MineSetSexFragment;
+import com.cydaza.im_component.UI.office.ui.EmployeeOfficeFragment;
+import com.cydaza.im_component.UI.office.ui.PublicFragment;
+import com.cydaza.im_component.UI.office.ui.SendWorkCircleFrament;
+import com.cydaza.im_component.UI.office.ui.WorkCircleFragment;
+import com.cydaza.im_component.UI.search.GlobalSearchFragment;
+import com.cydaza.im_component.activity.BlankBackgroundFragment;
+import com.cydaza.im_component.activity.ChatFragment;
+import com.cydaza.im_component.activity.GroupChatFragment;
+import com.cydaza.im_component.activity.SettingFragment;
 import com.cydaza.im_component.activity.mine.MineAddressFragment;
-import com.cydaza.im_component.activity.mine.MineAvatarFragment;
-import com.cydaza.im_component.activity.mine.MineEditSignatureFragment;
-import com.cydaza.im_component.activity.mine.MineInfoFragment;
-import com.cydaza.im_component.activity.mine.MineMoreFragment;
-import com.cydaza.im_component.activity.mine.MineQrcodeFragment;
-import com.cydaza.im_component.activity.mine.MineSetAreaFragment;
-import com.cydaza.im_component.activity.mine.MineSetNameFragment;
-import com.cydaza.im_component.activity.mine.MineSetSexFragment;
-import com.cydaza.im_component.activity.office.ui.EmployeeOfficeFragment;
-import com.cydaza.im_component.activity.office.ui.PublicFragment;
-import com.cydaza.im_component.activity.office.ui.SendWorkCircleFrament;
-import com.cydaza.im_component.activity.office.ui.WorkCircleFragment;
-import com.cydaza.im_component.activity.search.GlobalSearchFragment;
 import com.cydaza.im_component.adapter.MyChannelAdapter;
+import com.cydaza.im_component.base.BaseFragmentActivity;
+import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.im_component.entity.MergeInfo;
-import com.cydaza.im_component.entity.OrgAccountEntity;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
 import com.cydaza.im_component.utils.BellAndVibrationUtils;
+import com.cydaza.im_component.utils.DensityUtil;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.LoginUtils;
 import com.cydaza.im_component.utils.NoScrollViewPager;
 import com.cydaza.im_component.utils.ScreenUtils;
 import com.cydaza.im_component.utils.SoftKeyboardUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.im_component.utils.VersionUtils;
+import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.callback.IMAnotherLoginCallback;
-import com.cydaza.imsdk.callback.IMGroupMembersCallback;
-import com.cydaza.imsdk.callback.IMMessageCallback;
-import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.imsdk.callback.SignalingListener;
-import com.cydaza.imsdk.client.IMSdkClient;
-import com.cydaza.imsdk.model.IMConversation;
-import com.cydaza.imsdk.model.IMFriend;
-import com.cydaza.imsdk.model.IMGroupMember;
-import com.cydaza.imsdk.model.IMSdkMessage;
-import com.cydaza.imsdk.model.IMUser;
-import com.cydaza.imsdk.utils.DensityUtil;
-import com.cydaza.wssdk.msg.model.OrderMessage;
-import com.cydaza.wssdk.msg.model.TransMessage;
-import com.cydaza.wssdk.sub.IMSDKService;
-import com.cydaza.wssdk.util.SharePrefUtil;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupMembersCallback;
+import com.cydaza.imsdk.moudule.im.listener.IMMessageListener;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.zego.ZegoSDK;
+import com.cydaza.imsdk.moudule.ws.callback_listener.SignalListener;
+import com.cydaza.imsdk.moudule.ws.service.IImClient;
+import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 
 import java.io.File;
 import java.io.Serializable;
@@ -132,7 +142,7 @@ public class IMMainActivity extends BaseFragmentActivity {
     private RelativeLayout layout_loading;
 
     private MyChannelAdapter adapter;
-    private List<OrgAccountEntity> list;
+    private List<ChannelEntity> list;
     private IMUser imUser = IMSdkClient.getInstance().getImLoginClient().getUserInfo();
     private boolean mIsDualPane = false;
     private View ic_has_new_msg;
@@ -206,7 +216,7 @@ public class IMMainActivity extends BaseFragmentActivity {
     }
 
     public void initData() {
-        LiveSDK.getInstance(this).setUser(imUser.getNickname(), imUser.getChat_id());
+        ZegoSDK.getInstance().setUser(imUser.getNickname(), imUser.getChat_id());
         mFragmentList.clear();
         runOnUiThread(new Runnable() {
             @Override
@@ -263,7 +273,7 @@ public class IMMainActivity extends BaseFragmentActivity {
             public void run() {
                 if (list != null) {
                     t.cancel();
-                    for (OrgAccountEntity entity : list) {
+                    for (ChannelEntity entity : list) {
                         JSONArray array = new JSONArray();
                         if (!entity.getAccountId().equals(curUser.getAccount_id())) {
                             array.put(entity.getAppkey());
@@ -281,7 +291,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                     msgCountTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            IMSdkClient.getInstance().getImMessageClient().getOtherOrgMsgCount(orgList, new ResCallBack() {
+                            IMSdkClient.getInstance().getImMessageClient().getOtherOrgMsgCount(orgList, new ResultListener() {
                                 @Override
                                 public void onSuccess(String info) {
                                     try {
@@ -290,7 +300,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                                             boolean hasNewMsg = false;
                                             for (int i = 0; i < result.length(); i++) {
                                                 JSONObject obj = (JSONObject) result.get(i);
-                                                for (OrgAccountEntity entity : list) {
+                                                for (ChannelEntity entity : list) {
                                                     if (entity.getAccountId().equals(obj.optString("account_id"))) {
                                                         if (obj.optInt("unread") != 0) {
                                                             entity.setUnreadNum(obj.getInt("unread"));
@@ -333,7 +343,7 @@ public class IMMainActivity extends BaseFragmentActivity {
     }
 
     public void getUnreadNumber() {
-        IMSdkClient.getInstance().getImFriendClient().getFriendNotifyNum(new ResCallBack() {
+        IMSdkClient.getInstance().getImFriendClient().getFriendNotifyNum(new ResultListener() {
             @Override
             public void onSuccess(final String data) {
                 runOnUiThread(new Runnable() {
@@ -373,89 +383,98 @@ public class IMMainActivity extends BaseFragmentActivity {
                 drawerLayout.openDrawer(Gravity.START);
             }
         });
-        IMSdkClient.getInstance().getImMessageClient().setMessageCallback(new IMMessageCallback() {
+        IMSdkClient.getInstance().getImMessageClient().setMessageListener(new IMMessageListener() {
             @Override
-            public void onPeerMessage(ArrayList<IMSdkMessage> msgList) {
+            public void singleChatMessge(ArrayList<IMSdkMessage> msgList) {
                 Log.e(TAG, "onPeerMessage: ====收到单聊消息" + msgList.toString());
                 Intent intent = new Intent("com.cydaza.chat.msg");
                 intent.setPackage(getPackageName());
                 intent.putExtra("message", msgList);
                 intent.putExtra("chatType", 1);
                 sendBroadcast(intent);
-                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), SharePrefUtil.getInstance(getBaseContext()).getInt("app_ring_vibrate"));
+                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), CISpManager.getInstance().get("app_ring_vibrate", 0));
             }
 
             @Override
-            public void onGroupMessage(ArrayList<IMSdkMessage> msgList) {
+            public void singleChatOfflineMessage(ArrayList<IMSdkMessage> msgList) {
+                singleChatMessge(msgList);
+            }
+
+            @Override
+            public void groupChatMessage(ArrayList<IMSdkMessage> msgList) {
                 Log.e(TAG, "onGroupMessage: ====收到群聊消息" + msgList.toString());
                 Intent intent = new Intent("com.cydaza.chat.groupMsg");
                 intent.setPackage(getPackageName());
                 intent.putExtra("message", msgList);
                 intent.putExtra("chatType", 2);
                 sendBroadcast(intent);
-                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), SharePrefUtil.getInstance(getBaseContext()).getInt("app_ring_vibrate"));
+                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), CISpManager.getInstance().get("app_ring_vibrate", 0));
             }
 
             @Override
-            public void onCustomSystemMessage(ArrayList<IMSdkMessage> msgList) {
+            public void groupChatOfflienMessage(ArrayList<IMSdkMessage> msgList) {
+                groupChatMessage(msgList);
+            }
+
+            @Override
+            public void customSystemMessage(MessageProtocol.SystemMessage msgList) {
                 Log.e(TAG, "onPeerMessage: ====收到自定义系统消息消息" + msgList.toString());
                 ((ConversationFragment) homeFragment).initData();
 
                 Intent intent = new Intent("com.cydaza.chat.msg.customMsg");
                 intent.setPackage(getPackageName());
-                intent.putExtra("message", msgList);
+                intent.putExtra("message", msgList.toByteArray());
                 sendBroadcast(intent);
-                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), SharePrefUtil.getInstance(getBaseContext()).getInt("app_ring_vibrate"));
+                BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), CISpManager.getInstance().get("app_ring_vibrate", 0));
             }
 
             @Override
-            public void onMessageResult(String content) {
+            public void receiptMessage(MessageProtocol.ReceiptMessage content) {
                 Intent intent = new Intent("com.cydaza.chat.msg.changeMsg");
                 intent.setPackage(getPackageName());
-                intent.putExtra("content", content);
+                intent.putExtra("content", content.toByteArray());
                 sendBroadcast(intent);
             }
 
             @Override
-            public void onRetractMessage(String msg) {
+            public void retractMessage(MessageProtocol.RetractMessage msg, ChatType chatType) {
                 Intent intent = new Intent("com.cydaza.chat.msg.retract");
                 intent.setPackage(getPackageName());
-                try {
-                    JSONObject object = new JSONObject(msg);
-                    String fromUserid = object.optString("FromUserid");
-                    String receiver = object.optString("Receiver");
-                    int msgId = object.optInt("MsgId");
-                    int chatType = object.optInt("chatType");
-                    Bundle bundle = new Bundle();
-                    bundle.putString("FromUserid", fromUserid);
-                    bundle.putString("Receiver", receiver);
-                    bundle.putInt("MsgId", msgId);
-                    bundle.putInt("chatType", chatType);
-                    intent.putExtra("retract", bundle);
-
-                    sendBroadcast(intent);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
+                intent.putExtra("retract", msg.toByteArray());
+                sendBroadcast(intent);
             }
 
             @Override
-            public void onTransMessage(TransMessage msg) {
+            public void transMessage(MessageProtocol.TransMessage msg) {
 
             }
         });
         //注册信令信息监听
-        IMSdkClient.getInstance().getImMessageClient().setSignalingListener(new SignalingListener() {
+        IMSdkClient.getInstance().getImMessageClient().setSingnalListener(new SignalListener() {
 
             @Override
-            public void listen(String msg) {
+            public void sendSignal(MessageProtocol.OrderMessage messge) {
+                listen(messge);
+            }
+
+            @Override
+            public void replySignal(MessageProtocol.OrderMessage messge) {
+                listen(messge);
+            }
+
+            @Override
+            public void plugSignal(MessageProtocol.OrderMessage messge) {
+                listen(messge);
+            }
+
+            public void listen(MessageProtocol.OrderMessage orderMessage) {
+                String msg = orderMessage.toString();
                 Log.e(TAG, "onOrderMessage: =====" + msg);
-                OrderMessage orderMessage = new Gson().fromJson(msg, OrderMessage.class);
-                switch (orderMessage.Type) {
+                switch (orderMessage.getType()) {
                     case 4:
                     case 5:
-                        if (orderMessage.Receiver.size() > 0) {
-                            DbManager.getInstance().getDbQuery().where("chat_id=?", orderMessage.FromUserid).findAsync(IMFriend.class, new QueryListener() {
+                        if (orderMessage.getReceiverList().size() > 0) {
+                            DbManager.getInstance().getDbQuery().where("chat_id=?", orderMessage.getSender()).findAsync(IMFriend.class, new QueryListener() {
                                 @Override
                                 public <T> void Result(List<T> list) {
                                     if (list.size() > 0) {
@@ -463,12 +482,9 @@ public class IMMainActivity extends BaseFragmentActivity {
                                         if (im != null) {
                                             Intent intent = new Intent();
                                             intent.setClass(getBaseContext(), ReceiverProgressActivity.class);
-                                            intent.putExtra("chatType", orderMessage.Type == 4 ? 1 : 0);//类型4为单聊，其余为0
-                                            intent.putExtra("inviteUserName", im.getNickname());
-                                            intent.putExtra("accountId", im.getAccount_id());
-                                            intent.putExtra("avatar", im.getAvatar());
-                                            intent.putExtra("chatId", im.getChat_id());
-                                            intent.putExtra("roomId", orderMessage.Command.getRoomId());
+                                            intent.putExtra("chatType", orderMessage.getType() == 4 ? 1 : 0);//类型4为单聊，其余为0
+                                            intent.putExtra("inviteUser", im);
+                                            intent.putExtra("zego_room_id", orderMessage.getOrderCommand().getRoom());
 
                                             startActivity(intent);
                                         }
@@ -479,11 +495,11 @@ public class IMMainActivity extends BaseFragmentActivity {
                         break;
                     case 6: {
                         //收到加入房间的信令消息
-                        List<String> receiverList = orderMessage.Receiver;
+                        List<String> receiverList = orderMessage.getReceiverList();
                         if (receiverList.size() > 0) {
                             String groupId = receiverList.get(0);
-                            String fromChatId = orderMessage.FromUserid;
-                            List<String> callUserList = orderMessage.Command.CallUser;
+                            String fromChatId = orderMessage.getSender();
+                            List<String> callUserList = new ArrayList<>(orderMessage.getOrderCommand().getCallUserList());
                             if (callUserList.contains(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id())) {
                                 //自己在被呼叫列表中，直接进入视频房间
                                 IMSdkClient.getInstance().getImGroupClient().getMemberList(groupId, new IMGroupMembersCallback() {
@@ -491,7 +507,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                                     public void onSuccess(List<IMGroupMember> list) {
                                         Intent intent = new Intent(IMMainActivity.this, GroupVideoActivity.class);
                                         intent.putStringArrayListExtra("select_chat_id", (ArrayList<String>) callUserList);
-                                        intent.putExtra("room_id", orderMessage.Command.RoomId);
+                                        intent.putExtra("room_id", orderMessage.getOrderCommand().getRoom());
                                         intent.putExtra("group_id", groupId);
                                         intent.putExtra("type", "0");
                                         intent.putExtra("host_user", fromChatId);
@@ -510,7 +526,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                                 intent.setPackage(getPackageName());
                                 Bundle bundle = new Bundle();
                                 bundle.putStringArrayList("select_chat_id", (ArrayList<String>) callUserList);
-                                bundle.putString("room_id", orderMessage.Command.RoomId);
+                                bundle.putString("room_id", orderMessage.getOrderCommand().getRoom());
                                 bundle.putString("group_id", groupId);
                                 bundle.putString("host_user", fromChatId);
                                 intent.putExtra("room_info", bundle);
@@ -521,16 +537,16 @@ public class IMMainActivity extends BaseFragmentActivity {
                     }
                     case 7: {
                         //更新房间成员列表
-                        List<String> receiver = orderMessage.Receiver;
+                        List<String> receiver = orderMessage.getReceiverList();
                         if (receiver.size() > 0) {
                             String groupId = receiver.get(0);
-                            List<String> call_userList = orderMessage.Command.CallUser;
-                            int flag = orderMessage.Command.Flag;
+                            List<String> call_userList = new ArrayList<>(orderMessage.getOrderCommand().getCallUserList());
+                            int flag = orderMessage.getOrderCommand().getFlag();
                             Intent intent = new Intent("com.cydaza.chat.signal.video_member_change");
                             intent.setPackage(getPackageName());
                             Bundle bundle = new Bundle();
                             bundle.putStringArrayList("select_chat_id", (ArrayList<String>) call_userList);
-                            bundle.putString("room_id", orderMessage.Command.RoomId);
+                            bundle.putString("room_id", orderMessage.getOrderCommand().getRoom());
                             bundle.putString("group_id", groupId);
                             bundle.putInt("flag", flag);
                             intent.putExtra("call_info", bundle);
@@ -541,7 +557,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                     case 8:
                     case 9: {
                         //单聊语音|视频接听信令
-                        String action = signallingAction(orderMessage.Type, orderMessage.Command.Reply);
+                        String action = signallingAction(orderMessage.getType(), orderMessage.getOrderCommand().getReply());
                         Intent intent = new Intent(action);
                         intent.setPackage(getPackageName());
                         sendBroadcast(intent);
@@ -551,14 +567,14 @@ public class IMMainActivity extends BaseFragmentActivity {
                         //接收入会邀请
                         Intent joinMeetingIntent = new Intent();
                         joinMeetingIntent.setClass(getBaseContext(), RecevierJoinMeetingActivity.class);
-                        joinMeetingIntent.putExtra("from", orderMessage.FromUserid);
-                        joinMeetingIntent.putExtra("zego_room_id", orderMessage.Command.RoomId);
+                        joinMeetingIntent.putExtra("from", orderMessage.getSender());
+                        joinMeetingIntent.putExtra("zego_room_id", orderMessage.getOrderCommand().getRoom());
                         startActivity(joinMeetingIntent);
                         break;
                     }
                     default:
                         //会议信令
-                        if (orderMessage.Type > 10 && orderMessage.Type != 23) {
+                        if (orderMessage.getType() > 10 && orderMessage.getType() != 23) {
                             Intent intents = new Intent("intent.action.meeting.singnal");
                             intents.setPackage(getPackageName());
                             intents.putExtra("singnal", msg);
@@ -573,7 +589,7 @@ public class IMMainActivity extends BaseFragmentActivity {
         });
 
         //监听网络状态
-        IMSdkClient.getInstance().setNetCallback(new IMSDKService.NetCallback() {
+        IMSdkClient.getInstance().setNetCallback(new IImClient.NetListener() {
             @Override
             public void onConnect(boolean isNew) {
                 boolean isNetLogin = !TextUtils.isEmpty(getIntent().getStringExtra("not_login"));
@@ -756,7 +772,7 @@ public class IMMainActivity extends BaseFragmentActivity {
             changeFragment = new HomePageFragment();
         } else if (TextUtils.equals(messageEventBus.getWillDo(), "conversation")) {
             IMConversation conversation = (IMConversation) messageEventBus.getMessage();
-            bundle.putString("chat_id", conversation.getChat_id());
+            bundle.putString("chat_id", conversation.getChatID());
             bundle.putString("chat_username", conversation.getName());
             bundle.putString("topping", conversation.getIsTopping());
             bundle.putString("disturb", conversation.getDisturb());
@@ -768,15 +784,15 @@ public class IMMainActivity extends BaseFragmentActivity {
             }
             if (conversation.getChat_type() == 1) {
                 changeFragment = new ChatFragment();
-                bundle.putString("accountId", conversation.getAccount_id());
+                bundle.putString("accountId", conversation.getAccountID());
                 bundle.putString("eventFrom", "session");
             } else if (conversation.getChat_type() == 2) {
                 changeFragment = new GroupChatFragment();
-                bundle.putString("user_id", conversation.getGroup_id());
+                bundle.putString("user_id", conversation.getGid());
             }
         } else if (TextUtils.equals(messageEventBus.getWillDo(), "chat_info")) {
             IMConversation conversation = (IMConversation) messageEventBus.getMessage();
-            bundle.putString("chat_id", conversation.getChat_id());
+            bundle.putString("chat_id", conversation.getChatID());
             bundle.putString("chat_username", conversation.getName());
             bundle.putString("topping", conversation.getIsTopping());
             bundle.putString("disturb", conversation.getDisturb());
@@ -786,12 +802,12 @@ public class IMMainActivity extends BaseFragmentActivity {
 
             if (conversation.getChat_type() == 1) {
                 changeFragment = new FriendInfoFragment();
-                bundle.putString("accountId", conversation.getAccount_id());
+                bundle.putString("accountId", conversation.getAccountID());
                 bundle.putString("eventFrom", "session");
 
             } else if (conversation.getChat_type() == 2) {
                 changeFragment = new GroupInfoFragment();
-                bundle.putString("user_id", conversation.getGroup_id());
+                bundle.putString("user_id", conversation.getGid());
             }
         } else if (TextUtils.equals(messageEventBus.getWillDo(), "message_merge")) {
             MergeInfo myIMSDKMessage = (MergeInfo) messageEventBus.getMessage();

@@ -1,4 +1,4 @@
-package com.cydaza.im_component.activity;
+package com.cydaza.im_component.UI;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,21 +26,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ci123.meeting.activity.base.BaseActivity;
-import com.ci123.meeting.utils.StatusBarUtil;
+import com.ci123.cifilemodule.CISpManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cydaza.im_component.R;
-import com.cydaza.im_component.activity.mine.AgreementActivity;
-import com.cydaza.im_component.activity.mine.ServiceAgreementActivity;
-import com.cydaza.im_component.entity.OrgAccountEntity;
+import com.cydaza.im_component.UI.mine.AgreementActivity;
+import com.cydaza.im_component.UI.mine.ServiceAgreementActivity;
+import com.cydaza.im_component.base.BaseActivity;
+import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.im_component.utils.CustomDialog;
 import com.cydaza.im_component.utils.LoginUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
 import com.cydaza.im_component.utils.SoftKeyboardUtil;
+import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.im_component.utils.api.UserApi;
-import com.cydaza.imsdk.callback.ResCallBack;
-import com.cydaza.wssdk.util.SharePrefUtil;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity {
     String subOrgKey ="";
     private boolean isAddAccount = false;
     AccountAdapter accountAdapter;
-    List<OrgAccountEntity> accountEntityList;
+    List<ChannelEntity> accountEntityList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,12 +97,12 @@ public class LoginActivity extends BaseActivity {
      * list is shown only when at least one result came back.
      */
     private void searchChannel(String name) {
-        UserApi.getInstance().searchOrganization(name, new ResCallBack() {
+        UserApi.getInstance().searchOrganization(name, new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 try {
                     dataList.clear();
-                    JSONArray array = new JSONArray(data);
+                    JSONArray array = new JSONObject(data).getJSONArray("items");
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject item = array.optJSONObject(i);
                         dataList.add(item);
@@ -145,9 +145,9 @@ public class LoginActivity extends BaseActivity {
      * valid.
      */
     private void getAllAccount() {
-        String data = SharePrefUtil.getInstance(this).getString("im_org_account_list");
+        String data = CISpManager.getInstance().get("im_org_account_list", "");
         Gson gson = new Gson();
-        accountEntityList = gson.fromJson(data, new TypeToken<List<OrgAccountEntity>>(){}.getType());
+        accountEntityList = gson.fromJson(data, new TypeToken<List<ChannelEntity>>(){}.getType());
         if(accountEntityList!=null){
             accountAdapter = new AccountAdapter();
             account_list.setAdapter(accountAdapter);
@@ -161,9 +161,9 @@ public class LoginActivity extends BaseActivity {
         // fields. Later flagged entries are ignored.
         for (int i=0; i<accountEntityList.size(); i++){
             if(accountEntityList.get(i).isCurrentLogin()) {
-                OrgAccountEntity entity = accountEntityList.get(i);
-                edtAccount.setText(entity.getPhone());
-                mechanism.setText(entity.getSubOrgName());
+                ChannelEntity entity = accountEntityList.get(i);
+                edtAccount.setText(entity.getAccount());
+                mechanism.setText(entity.getChannelName());
                 break;
             }
         }
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity {
 
         // The agreement dialog appears until the user confirms it once. Confirming stores "agreed"
         // under "show_secret_tips", and cancelling closes the login screen.
-        if(TextUtils.isEmpty(SharePrefUtil.getInstance(this).getString("show_secret_tips"))){
+        if(TextUtils.isEmpty(CISpManager.getInstance().get("show_secret_tips", ""))){
             SpannableString content = new SpannableString(getString(R.string.tips_secret));
 
             // 126 and 139 are character offsets into the R.string.tips_secret text, and each span
@@ -263,7 +263,7 @@ public class LoginActivity extends BaseActivity {
                         @Override
                         public void onClick(CustomDialog mdialog) {
                             mdialog.dismiss();
-                            SharePrefUtil.getInstance(LoginActivity.this).putString("show_secret_tips","agreed");
+                            CISpManager.getInstance().put("show_secret_tips","agreed");
                         }
                     })
                     .build()
@@ -307,12 +307,12 @@ public class LoginActivity extends BaseActivity {
                 // The organization is searched again using the typed name. This way the
                 // sub_org_key comes from fresh results even when the user typed the name rather
                 // than picking it.
-                UserApi.getInstance().searchOrganization(channelName, new ResCallBack() {
+                UserApi.getInstance().searchOrganization(channelName, new ResultListener() {
                     @Override
                     public void onSuccess(String data) {
                         try {
                             dataList.clear();
-                            JSONArray array = new JSONArray(data);
+                            JSONArray array = new JSONObject(data).getJSONArray("items");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject item = array.optJSONObject(i);
                                 dataList.add(item);
@@ -324,7 +324,7 @@ public class LoginActivity extends BaseActivity {
                                 return;
                             }
                             subOrgKey = getCode(channelName);
-                            LoginUtils.login(getBaseContext(), phone, pwd, channelName, subOrgKey,new ResCallBack() {
+                            LoginUtils.login(getBaseContext(), phone, pwd, channelName, subOrgKey,new ResultListener() {
                                 @Override
                                 public void onSuccess(String data) {
                                     Intent mainIntent = new Intent(LoginActivity.this, IMMainActivity.class);
@@ -427,8 +427,8 @@ public class LoginActivity extends BaseActivity {
         account_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                OrgAccountEntity entity = accountEntityList.get(i);
-                edtAccount.setText(entity.getPhone());
+                ChannelEntity entity = accountEntityList.get(i);
+                edtAccount.setText(entity.getAccount());
                 account_list.setVisibility(View.GONE);
                 // A rotation of 360 shows the arrow in its closed orientation. 180 marks the list
                 // as open.
@@ -528,7 +528,7 @@ public class LoginActivity extends BaseActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             View itemLayout = LayoutInflater.from(mContext).inflate(R.layout.mechanism_item, null);
 
-            TextView name = itemLayout.findViewById(R.id.mechanism_name);
+            TextView name = itemLayout.findViewById(R.id.txt_mechanism_name);
             try {
                 // optString yields an empty name when the "name" key is missing.
                 name.setText(mechanismList.get(i).optString("name"));
@@ -594,8 +594,8 @@ public class LoginActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View itemLayout = LayoutInflater.from(getBaseContext()).inflate(R.layout.mechanism_item, null);
-            TextView name = itemLayout.findViewById(R.id.mechanism_name);
-            name.setText(accountEntityList.get(position).getPhone());
+            TextView name = itemLayout.findViewById(R.id.txt_mechanism_name);
+            name.setText(accountEntityList.get(position).getAccount());
             return itemLayout;
         }
     }

@@ -2,6 +2,7 @@ package com.cydaza.im_component;
 
 import android.app.Application;
 
+import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.im_component.utils.CacheUtils;
@@ -12,7 +13,7 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 /**
- * Sets the program going: storage, the SDK and the hosts of the saved login, and push.
+ * Sets the program going: storage, the SDK and the hosts of the saved login, analytics and push.
  */
 public class IMApplication extends Application {
 
@@ -29,6 +30,7 @@ public class IMApplication extends Application {
                 e.printStackTrace();
             }
         }
+        CiData.init(this, "im", "https://data-gateway.example/api/event/upload", "");
         PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {

@@ -90,6 +90,23 @@ public class LoginActivity extends BaseActivity {
         initView();
         getAllAccount();
         initListener();
+        // Opened by the launcher with a saved login, it logs that in again and goes on to the main screen.
+        ChannelEntity current = LoginUtils.getCurrentLoginChannel();
+        if (current != null && Intent.ACTION_MAIN.equals(getIntent().getAction())) {
+            layout_loading.setVisibility(View.VISIBLE);
+            LoginUtils.loginChannel(current, new ResultListener() {
+                @Override
+                public void onSuccess(String data) {
+                    startActivity(new Intent(LoginActivity.this, IMMainActivity.class));
+                    finish();
+                }
+
+                @Override
+                public void onError(int code, String msg) {
+                    showError(code, msg);
+                }
+            });
+        }
     }
 
     /**

@@ -102,8 +102,9 @@ public class LoginUtils {
                     final String accountId = user.optString("account_id");
                     LiveClient.getInstance().updateHost(entity.getSdkHost());
                     LiveClient.getInstance().setServiceID(entity.getChannelServiceID(), user.optString("token"));
-                    // A login that already succeeded is not repeated by the live client.
+                    // The live and IM clients don't repeat a login that already succeeded: leave it first.
                     LiveClient.getInstance().loginOut();
+                    IMSdkClient.getInstance().getImLoginClient().loginOut();
                     LiveClient.getInstance().login(accountId, new ResultListener() {
                         @Override
                         public void onSuccess(String result) {
@@ -132,10 +133,9 @@ public class LoginUtils {
     }
 
     /**
-     * Logs out of the current organisation and logs in to the given one.
+     * Leaves the current organisation for the given one.
      */
     public static void switchChannel(ChannelEntity entity, ResultListener listener) {
-        IMSdkClient.getInstance().getImLoginClient().loginOut();
         loginChannel(entity, listener);
     }
 

@@ -2,6 +2,8 @@ package com.cydaza.im_component.utils;
 
 import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.google.gson.Gson;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMGroupCallback;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 
@@ -13,5 +15,12 @@ public class ConversationUtils {
         if (resCallBack != null) {
             resCallBack.onSuccess(new Gson().toJson(friend));
         }
+    }
+
+    /**
+     * The group's information, from the server through the SDK.
+     */
+    public static void getGroupInfo(String gid, IMGroupCallback callback) {
+        IMSdkClient.getInstance().getImGroupClient().getGroupInfo(gid, callback);
     }
 }

@@ -23,6 +23,11 @@ public class PushAgent {
     public void onAppStart() {
     }
 
+    /** Registers the device for push; there is no push service here to give it a device token. */
+    public void register(IUmengRegisterCallback callback) {
+        callback.onFailure("", "push is not available here");
+    }
+
     public void enable(IUmengCallback callback) {
         callback.onSuccess();
     }

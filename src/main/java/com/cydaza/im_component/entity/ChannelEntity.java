@@ -6,6 +6,7 @@ package com.cydaza.im_component.entity;
 public class ChannelEntity {
 
     private String account;
+    private String accountId;
     private String pwd;
     private String appkey;
     private String channel;
@@ -27,6 +28,14 @@ public class ChannelEntity {
         this.account = account;
     }
 
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
     public String getPwd() {
         return pwd;
     }
@@ -35,8 +44,16 @@ public class ChannelEntity {
         this.pwd = pwd;
     }
 
+    public String getAppkey() {
+        return appkey;
+    }
+
     public void setAppkey(String appkey) {
         this.appkey = appkey;
+    }
+
+    public String getChannel() {
+        return channel;
     }
 
     public void setChannel(String channel) {
@@ -51,8 +68,16 @@ public class ChannelEntity {
         this.channelName = channelName;
     }
 
+    public String getChannelHost() {
+        return channelHost;
+    }
+
     public void setChannelHost(String channelHost) {
         this.channelHost = channelHost;
+    }
+
+    public String getSdkHost() {
+        return sdkHost;
     }
 
     public void setSdkHost(String sdkHost) {
@@ -71,8 +96,16 @@ public class ChannelEntity {
         return channelAuthorization;
     }
 
+    public void setChannelAuthorization(String channelAuthorization) {
+        this.channelAuthorization = channelAuthorization;
+    }
+
     public String getAvatar() {
         return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public void setLastLoginTime(long lastLoginTime) {
@@ -89,5 +122,9 @@ public class ChannelEntity {
 
     public int getUnreadNum() {
         return unreadNum;
+    }
+
+    public void setUnreadNum(int unreadNum) {
+        this.unreadNum = unreadNum;
     }
 }

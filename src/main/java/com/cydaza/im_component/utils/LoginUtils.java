@@ -109,6 +109,7 @@ public class LoginUtils {
                         @Override
                         public void onSuccess(String result) {
                             entity.setAccountId(accountId);
+                            entity.setChannelAuthorization(user.optString("token"));
                             entity.setAvatar(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getAvatar());
                             entity.setLastLoginTime(System.currentTimeMillis());
                             saveCurrent(entity);

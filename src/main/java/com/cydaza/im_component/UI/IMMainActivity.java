@@ -656,7 +656,13 @@ public class IMMainActivity extends BaseFragmentActivity {
         IMSdkClient.getInstance().getImLoginClient().setAnotherLoginCallback(new IMAnotherLoginCallback() {
             @Override
             public void onAnotherLogin() {
-                alertLoginWindow();
+                // The socket's thread tells of it: the dialog is shown on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        alertLoginWindow();
+                    }
+                });
             }
         });
     }

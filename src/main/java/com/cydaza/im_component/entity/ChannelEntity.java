@@ -11,6 +11,7 @@ public class ChannelEntity {
     private String appkey;
     private String channel;
     private String channelName;
+    private String subOrgKey;
     private String channelHost;
     private String sdkHost;
     private String channelServiceID;
@@ -70,6 +71,14 @@ public class ChannelEntity {
 
     public String getChannelHost() {
         return channelHost;
+    }
+
+    public String getSubOrgKey() {
+        return subOrgKey;
+    }
+
+    public void setSubOrgKey(String subOrgKey) {
+        this.subOrgKey = subOrgKey;
     }
 
     public void setChannelHost(String channelHost) {

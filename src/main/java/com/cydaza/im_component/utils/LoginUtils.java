@@ -41,7 +41,9 @@ public class LoginUtils {
                     for (int i = 0; i < items.length(); i++) {
                         JSONObject item = items.getJSONObject(i);
                         if (item.has("deploy_info") && channelName.equals(item.optString("name"))) {
-                            login(toChannel(item, account, pwd), subOrgKey, listener);
+                            ChannelEntity entity = toChannel(item, account, pwd);
+                            entity.setSubOrgKey(subOrgKey);
+                            loginChannel(entity, listener);
                             return;
                         }
                     }
@@ -81,19 +83,14 @@ public class LoginUtils {
     }
 
     /**
-     * Logs the entity's account in to its organisation; on success it becomes the saved login.
+     * Logs the entity's account in to its organisation; on success it becomes the saved login. The
+     * app login at the organisation's back end gives the account id and the Authorization token; the
+     * live and IM logins follow on the organisation's SDK host.
      */
-    public static void loginChannel(ChannelEntity entity, ResultListener listener) {
-        login(entity, "", listener);
-    }
-
-    /**
-     * The app login at the organisation's back end gives the account id and the Authorization
-     * token; the live and IM logins follow on the organisation's SDK host.
-     */
-    private static void login(final ChannelEntity entity, String subOrgKey, final ResultListener listener) {
+    public static void loginChannel(final ChannelEntity entity, final ResultListener listener) {
         String channelHost = entity.getChannelHost();
         HttpUtils.getInstance().setHost(channelHost.substring(0, channelHost.length() - LOGIN_PATH.length()));
+        String subOrgKey = entity.getSubOrgKey() == null ? "" : entity.getSubOrgKey();
         UserApi.getInstance().LoginOA(entity.getAccount(), entity.getPwd(), subOrgKey, new ResultListener() {
             @Override
             public void onSuccess(String data) {

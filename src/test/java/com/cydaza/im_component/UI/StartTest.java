@@ -1,0 +1,144 @@
+package com.cydaza.im_component.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.Peer;
+import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.entity.ChannelEntity;
+import com.cydaza.stubserver.StubServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The start's jobs against the stand-in server: log in, the conversation list, organisations, the kick. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private static final String ORG = "Sample Org";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.fromProjectFiles().start(0);
+        server.openOrgGateway(10000);
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void aSeededUserLogsInAndSeesTheConversationsWithTheirUnreadCounts() throws Exception {
+        Peer bob = new Peer(server.wsUrl(), "10002");
+        bob.send("10001", "hi Alice");
+        bob.send("10001", "are you there?");
+        bob.close();
+
+        IMMainActivity main = logIn("13800000001", "alice-pw");
+
+        Screens.waitFor(() -> "2".equals(unread(conversations(main), "Bob")));
+    }
+
+    @Test
+    public void anEmptyPasswordGetsTheLoginScreensMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, "13800000001", "");
+
+        login.findViewById(R.id.btn_login).performClick();
+
+        assertEquals("请输入完整用户信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void switchingOrganisationInTheDrawerReloadsTheConversations() throws Exception {
+        Peer alice = new Peer(server.wsUrl(), "10001");
+        alice.send("10003", "for Carol only");
+        alice.close();
+        logIn("13800000003", "carol-pw").finish();
+        IMMainActivity main = logIn("13800000002", "bob-pw");
+        ListView organs = main.findViewById(R.id.lv_my_organ);
+        int carol = 0;
+        while (!((ChannelEntity) organs.getAdapter().getItem(carol)).getAccount().equals("13800000003")) carol++;
+
+        organs.getAdapter().getView(carol, null, organs).performClick();
+
+        Screens.waitFor(() -> "1".equals(unread(conversations(main), "Alice")));
+    }
+
+    @Test
+    public void aMessageFromAnotherUserShowsUpWithItsUnreadCount() throws Exception {
+        IMMainActivity main = logIn("13800000003", "carol-pw");
+        Peer bob = new Peer(server.wsUrl(), "10002");
+
+        bob.send("10003", "news for Carol");
+
+        Screens.waitFor(() -> "1".equals(unread(conversations(main), "Bob")));
+        bob.close();
+    }
+
+    @Test
+    public void aSecondLoginElsewhereReturnsToTheLoginScreen() throws Exception {
+        IMMainActivity main = logIn("13800000004", "dan-pw");
+
+        Peer elsewhere = new Peer(server.wsUrl(), "10004");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        elsewhere.close();
+    }
+
+    private static IMMainActivity logIn(String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        fill(login, account, password);
+        login.findViewById(R.id.btn_login).performClick();
+        Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(IMMainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(IMMainActivity.class, next).setup().get();
+    }
+
+    private static void fill(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.edt_channel)).setText(ORG);
+        ((EditText) login.findViewById(R.id.edt_account)).setText(account);
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText(password);
+    }
+
+    private static ListView conversations(IMMainActivity main) {
+        Screens.waitFor(() -> main.findViewById(R.id.list_conversation) != null);
+        return main.findViewById(R.id.list_conversation);
+    }
+
+    /** The unread count that the row of the named conversation shows, or null without such a row. */
+    private static String unread(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
+                TextView count = row.findViewById(R.id.unread_msg_number);
+                return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "0";
+            }
+        }
+        return null;
+    }
+}

@@ -174,10 +174,11 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                 holder.list_itease_layout.setBackgroundColor(context.getResources().getColor(R.color.conversation_top_color));
             }
 
-            // Every bind sets a background here, so recycled rows never keep an old colour.
+            // Every bind sets a background, so recycled rows never keep an old colour: the selected
+            // row's, else a pinned row's above, else the plain one.
             if(selectPostion == position){
                 holder.list_itease_layout.setBackgroundColor(context.getResources().getColor(R.color.conversation_select_color));
-            }else{
+            }else if(!TextUtils.equals(conversation.getIsTopping(),"1")){
                 holder.list_itease_layout.setBackgroundColor(context.getResources().getColor(R.color.conversation_unselect_color));
             }
             //获取昵称

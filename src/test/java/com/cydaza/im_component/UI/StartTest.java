@@ -1,11 +1,13 @@
 package com.cydaza.im_component.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,10 +16,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.index.ConversationFragment;
 import com.cydaza.im_component.Peer;
 import com.cydaza.im_component.Screens;
 import com.cydaza.im_component.entity.ChannelEntity;
+import com.cydaza.imsdk.moudule.im.client.IMConversationClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.stubserver.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -109,6 +121,66 @@ public class StartTest {
         elsewhere.close();
     }
 
+    @Test
+    public void pinnedAndMutedRowsShowSoAndTheirSwipeActionsReachTheServer() throws Exception {
+        for (String from : new String[]{"10001", "10003"}) {
+            Peer peer = new Peer(server.wsUrl(), from);
+            peer.send("10002", "for Bob");
+            peer.close();
+        }
+        IMMainActivity main = logIn("13800000002", "bob-pw");
+        Screens.waitFor(() -> "1".equals(unread(conversations(main), "Carol")));
+        IMConversationClient client = IMSdkClient.getInstance().getImConversationClient();
+        String[] done = new String[2];
+        client.topping(ChatType.SINGLE_CHAT, "10001", 1, answer(done, 0));
+        client.disturb(ChatType.SINGLE_CHAT, "10003", 1, answer(done, 1));
+        Screens.waitFor(() -> done[0] != null && done[1] != null);
+        ConversationFragment tab = (ConversationFragment) main.getSupportFragmentManager().getFragments().get(0);
+        ListView list = conversations(main);
+        Screens.waitFor(() -> {
+            tab.initData();
+            return "1".equals(item(list, "Alice").getIsTopping()) && "1".equals(item(list, "Carol").getDisturb());
+        });
+        assertEquals(main.getColor(R.color.conversation_top_color), ((ColorDrawable) row(list, "Alice").getBackground()).getColor());
+        assertNotEquals("1", unread(list, "Carol"));
+        long settled = System.currentTimeMillis() + 1000;
+        Screens.waitFor(() -> System.currentTimeMillis() > settled);
+
+        row(list, "Carol").findViewById(R.id.chat_list_note).performClick();
+        row(list, "Alice").findViewById(R.id.chat_list_delete).performClick();
+        Screens.waitFor(() -> row(list, "Alice") == null && item(list, "Carol").getUnread_num() == 0);
+        List<List<IMConversation>> fromServer = new ArrayList<>();
+        client.getSessionList(1, 100, new IMConversationCallback() {
+            @Override
+            public void onSuccess(List<IMConversation> sessions) {
+                fromServer.add(sessions);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        Screens.waitFor(() -> !fromServer.isEmpty());
+        for (IMConversation session : fromServer.get(0)) {
+            assertNotEquals("Alice", session.getName());
+            if (session.getName().equals("Carol")) assertEquals(0, session.getUnread_num());
+        }
+    }
+
+    private static ResultListener answer(String[] done, int index) {
+        return new ResultListener() {
+            @Override
+            public void onSuccess(String data) {
+                done[index] = "ok";
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                done[index] = msg;
+            }
+        };
+    }
+
     private static IMMainActivity logIn(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         fill(login, account, password);
@@ -130,15 +202,29 @@ public class StartTest {
         return main.findViewById(R.id.list_conversation);
     }
 
-    /** The unread count that the row of the named conversation shows, or null without such a row. */
-    private static String unread(ListView list, String name) {
+    /** The named conversation in the list, or null. */
+    private static IMConversation item(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
-                TextView count = row.findViewById(R.id.unread_msg_number);
-                return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "0";
-            }
+            IMConversation conversation = (IMConversation) list.getAdapter().getItem(i);
+            if (name.equals(conversation.getName())) return conversation;
         }
         return null;
+    }
+
+    /** The row of the named conversation, or null. */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    /** The unread count that the row of the named conversation shows, or null without such a row. */
+    private static String unread(ListView list, String name) {
+        View row = row(list, name);
+        if (row == null) return null;
+        TextView count = row.findViewById(R.id.unread_msg_number);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "0";
     }
 }

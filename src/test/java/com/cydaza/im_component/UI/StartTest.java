@@ -81,7 +81,7 @@ public class StartTest {
     }
 
     @Test
-    public void switchingOrganisationInTheDrawerReloadsTheConversations() throws Exception {
+    public void theDrawerShowsAnotherOrganisationsUnreadCountAndSwitchingToItReloads() throws Exception {
         Peer alice = new Peer(server.wsUrl(), "10001");
         alice.send("10003", "for Carol only");
         alice.close();
@@ -90,6 +90,8 @@ public class StartTest {
         ListView organs = main.findViewById(R.id.lv_my_organ);
         int carol = 0;
         while (!((ChannelEntity) organs.getAdapter().getItem(carol)).getAccount().equals("13800000003")) carol++;
+        int row = carol;
+        Screens.waitFor(() -> "1".equals(((TextView) organs.getAdapter().getView(row, null, organs).findViewById(R.id.tv_unread_num)).getText().toString()));
 
         organs.getAdapter().getView(carol, null, organs).performClick();
 

@@ -70,6 +70,16 @@ public class StartTest {
     }
 
     @Test
+    public void theLauncherGoesStraightOnToTheMainScreenWithASavedLogin() {
+        logIn("13800000001", "alice-pw").finish();
+
+        LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+
+        Screens.waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertEquals(IMMainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void anEmptyPasswordGetsTheLoginScreensMessage() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         fill(login, "13800000001", "");

@@ -30,6 +30,7 @@ import com.cydaza.im_component.utils.api.OAApi;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.utils.LoggerUtils;
 import com.cydaza.imsdk.utils.HandlerUtils;
+import com.cydaza.meeting.phone.activity.HomePageActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +202,8 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
             } else if (view.getId() == R.id.rlayout_meeting) {//会议
                 if (getResources().getBoolean(R.bool.has_two_panes)) {
                     EventBus.getDefault().post(new EventBusMessage("EmployeeOfficeFragment", "meeting", ""));
+                } else {
+                    HomePageActivity.openActivity(getContext());
                 }
             } else if (id == R.id.enter_announcement) {//企业公告
 

@@ -1,0 +1,98 @@
+package com.cydaza.im_component.UI.office;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cydaza.im_component.ChatTestSupport;
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.UI.office.adapter.WorkCircleAdapter;
+import com.cydaza.im_component.UI.office.ui.PublicActivity;
+import com.cydaza.im_component.UI.office.ui.SendWorkCircleActivity;
+import com.cydaza.im_component.UI.office.ui.WorkCircleActivity;
+import com.cydaza.im_component.UI.office.ui.WorkCircleChangeHeaderImgFragment;
+import com.cydaza.im_component.UI.office.ui.WorkCircleMessageFragment;
+import com.cydaza.im_component.UI.office.ui.WorkCircleSetTagFragment;
+import com.cydaza.stubserver.StubServer;
+
+import java.io.File;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The work circle: a friend's post is listed; an empty post gets the screen's own message; a post
+ * with text and a picture (its visibility screen opened on the way) is uploaded and heads the list
+ * with its picture; the tag, message and header-image panes open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkCircleTest {
+    private StubServer server;
+
+    @After
+    public void stop() throws Exception {
+        ChatTestSupport.closeAll();
+        server.stop();
+    }
+
+    @Test
+    public void aPostWithTextAndAPictureHeadsTheCircle() throws Exception {
+        server = OfficeLogin.start("13800000001", "alice-pw");
+        WorkCircleActivity circle = ChatTestSupport.open(WorkCircleActivity.class, new Intent());
+        Screens.waitFor(() -> circle.workCircleList.size() == 1);
+        assertEquals("Kick-off meeting on Monday", circle.workCircleList.get(0).getContent());
+
+        circle.findViewById(R.id.img_publish_circle).performClick();
+        ShadowActivity.IntentForResult publish = shadowOf(circle).getNextStartedActivityForResult();
+        SendWorkCircleActivity send = ChatTestSupport.open(SendWorkCircleActivity.class, publish.intent);
+        send.findViewById(R.id.txt_send).performClick();
+        assertEquals("图片或者视频内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        send.findViewById(R.id.rlayout_visibal).performClick();
+        assertEquals(PublicActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) send.findViewById(R.id.edt_content)).setText("Team lunch");
+        send.findViewById(R.id.txt_photoAlbum).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
+        File picture = ChatTestSupport.file(send, "lunch.png", ChatTestSupport.png(40, 30));
+        shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        send.findViewById(R.id.txt_send).performClick();
+        Screens.waitFor(send::isFinishing);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(circle).receiveResult(publish.intent, shadowOf(send).getResultCode(), null);
+        Screens.waitFor(() -> circle.workCircleList.size() == 2);
+        assertEquals("Team lunch", circle.workCircleList.get(0).getContent());
+        assertEquals(1, new JSONArray(circle.workCircleList.get(0).getResource_url()).length());
+        WorkCircleAdapter rows = new WorkCircleAdapter(circle.workCircleList, circle);
+        RecyclerView.ViewHolder row = rows.onCreateViewHolder(new FrameLayout(circle), 0);
+        rows.onBindViewHolder(row, 0);
+        assertEquals("Team lunch", ((TextView) row.itemView.findViewById(R.id.txt_content)).getText().toString());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.ilayout_photo_views).getVisibility());
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        for (Fragment pane : new Fragment[]{new WorkCircleSetTagFragment(), new WorkCircleMessageFragment(), new WorkCircleChangeHeaderImgFragment()}) {
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pane).commitNow();
+            assertNotNull(pane.getView());
+        }
+    }
+}

@@ -13,6 +13,7 @@ import com.ci123.mini_program.service.MPService;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
 import com.cydaza.im_component.UI.office.ui.EmployeeOfficeFragment;
+import com.cydaza.im_component.UI.office.ui.WorkCircleActivity;
 import com.cydaza.meeting.phone.activity.HomePageActivity;
 import com.cydaza.stubserver.StubServer;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The office tab, hosted as the main screen hosts its tabs: the organisation's mini-program apps
  * come from the server; opening one fetches it and shows its page; the meeting entry opens the
- * meeting home on a phone.
+ * meeting home on a phone, the work-circle entry the work circle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmployeeOfficeTest {
@@ -52,6 +53,8 @@ public class EmployeeOfficeTest {
         Screens.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MPService.class.getName(), started[0].getComponent().getClassName());
 
+        main.findViewById(R.id.rlayout_work_circle).performClick();
+        assertEquals(WorkCircleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.rlayout_meeting).performClick();
         assertEquals(HomePageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -8,13 +8,19 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.ci123.cicamera.model.PickPhoto;
+import com.ci123.cicamera.model.TakePhoto;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 public class CameraManager {
@@ -22,6 +28,7 @@ public class CameraManager {
     public static final String EXTRA_USE_ORIGIN = "use_origin";
     private static final CameraManager INSTANCE = new CameraManager();
     private Context appContext;
+    private File photoFile;
 
     public static CameraManager getInstance() {
         return INSTANCE;
@@ -38,6 +45,29 @@ public class CameraManager {
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Opens the camera for a result under requestCode; the camera writes the shot into a file of
+     * this module's (handed out by the app's FileProvider), which getPhotoResult reads back.
+     */
+    public void takePhoto(Activity activity, int requestCode) {
+        photoFile = new File(activity.getCacheDir(), "take_" + System.nanoTime() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /** The last shot taken with takePhoto, or null when the camera wrote none. */
+    public TakePhoto getPhotoResult() {
+        if (photoFile == null || photoFile.length() == 0) {
+            return null;
+        }
+        try {
+            return new TakePhoto(Files.readAllBytes(photoFile.toPath()));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /**

@@ -11,6 +11,9 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -21,7 +24,7 @@ public class UCropActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent request = getIntent();
         Uri output = request.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        try (InputStream in = getContentResolver().openInputStream((Uri) request.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
+        try (InputStream in = open((Uri) request.getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
             Bitmap image = BitmapFactory.decodeStream(in);
             float ratioX = request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, image.getWidth());
             float ratioY = request.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, image.getHeight());
@@ -31,7 +34,7 @@ public class UCropActivity extends Activity {
             float scale = Math.min(1f, Math.min(request.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, width) / (float) width,
                     request.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, height) / (float) height));
             cropped = Bitmap.createScaledBitmap(cropped, Math.max(1, Math.round(width * scale)), Math.max(1, Math.round(height * scale)), true);
-            try (OutputStream out = getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
@@ -39,5 +42,9 @@ public class UCropActivity extends Activity {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    private InputStream open(Uri uri) throws IOException {
+        return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 }

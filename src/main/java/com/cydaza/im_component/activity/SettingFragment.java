@@ -20,12 +20,13 @@ import androidx.fragment.app.Fragment;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.ci123.meeting.beans.EventBusMessage;
+import com.cydaza.im_component.entity.event_bus.EventBusMessage;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.LoginActivity;
 import com.cydaza.im_component.entity.OrgAccountEntity;
 import com.cydaza.im_component.utils.LoginUtils;
-import com.cydaza.imsdk.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -144,7 +145,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The fragment sits in the host's pane, so back is sent to the host as a "back"
                 // event instead of closing an activity.
-                EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "back", ""));
+                EventBus.getDefault().post(new EventBusMessage("SettingFragment", "back", ""));
             }
         });
         btn_logout.setOnClickListener(this);
@@ -160,13 +161,13 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_msg_notice) {
-            EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "setting_notice", ""));
+            EventBus.getDefault().post(new EventBusMessage("SettingFragment", "setting_notice", ""));
         } else if (id == R.id.tv_normal) {
-            EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "setting_nomal", ""));
+            EventBus.getDefault().post(new EventBusMessage("SettingFragment", "setting_nomal", ""));
         } else if (id == R.id.tv_about) {
             // "setting_about" carries the version name in its third field; the other events send
             // an empty string there.
-            EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "setting_about", getVersionName(getActivity())));
+            EventBus.getDefault().post(new EventBusMessage("SettingFragment", "setting_about", getVersionName(getActivity())));
         } else if (id == R.id.btn_logout) {
             showPopView();
         } else if (id != R.id.tv_account_safe && id != R.id.cancle_tv) {
@@ -190,9 +191,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else if (id == R.id.tv_account_safe) {
-                EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "setting_account_safe", ""));
+                EventBus.getDefault().post(new EventBusMessage("SettingFragment", "setting_account_safe", ""));
             } else if (id == R.id.tv_privacy) {
-                EventBus.getDefault().post(new com.ci123.meeting.beans.EventBusMessage("SettingFragment", "setting_privacy", ""));
+                EventBus.getDefault().post(new EventBusMessage("SettingFragment", "setting_privacy", ""));
             }
         }
     }

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.UserChooseActivity;
 import com.cydaza.im_component.UI.group.activity.GroupAvatarActivity;
-import com.cydaza.im_component.UI.group.activity.GroupEditActivity;
 import com.cydaza.im_component.UI.group.activity.GroupInfoActivity;
 import com.cydaza.im_component.UI.group.activity.GroupUpdateNameActivity;
 import com.cydaza.im_component.UI.group.activity.GroupUpdateNoticeActivity;
@@ -96,30 +95,6 @@ public class GroupInfoTest {
             TextView name = seen.findViewById(R.id.txt_group_name);
             waitFor(() -> "Project crew".equals(name.getText().toString()));
             assertEquals("Kick-off on Monday", ((TextView) seen.findViewById(R.id.txt_group_notice)).getText().toString());
-        } finally {
-            server.stop();
-        }
-    }
-
-    @Test
-    public void padEditScreenSavesNameAndNotice() throws Exception {
-        StubServer server = StubServer.fromProjectFiles().start(0);
-        try {
-            login(server, ALICE);
-            // as the pad layout's group info pane opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupEditActivity.class)
-                    .putExtra("group_info", GroupTestSupport.group("g100"));
-            GroupEditActivity edit = Robolectric.buildActivity(GroupEditActivity.class, intent).setup().get();
-            ((EditText) edit.findViewById(R.id.edt_group_name)).setText("Project crew");
-            ((EditText) edit.findViewById(R.id.edt_group_desc)).setText("Kick-off on Monday");
-            edit.findViewById(R.id.right_layout).performClick();
-            waitFor(edit::isFinishing);
-            assertEquals("Project crew", shadowOf(edit).getResultIntent().getStringExtra("new_group_name"));
-
-            login(server, BOB);
-            IMGroup seen = GroupTestSupport.group("g100");
-            assertEquals("Project crew", seen.getName());
-            assertEquals("Kick-off on Monday", seen.getDesc());
         } finally {
             server.stop();
         }

@@ -1,0 +1,90 @@
+package com.cydaza.im_component.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.ci123.dbmodule.litepalmannager.DbManager;
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
+import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
+import com.cydaza.stubserver.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** A friend's profile (start a chat, block) and the chat's friend info (clear the history, report, the profile again). */
+@RunWith(RobolectricTestRunner.class)
+public class FriendInfoTest {
+
+    @Test
+    public void blockAFriendStartAChatAndClearTheHistory() throws Exception {
+        StubServer server = StubSession.start();
+        try {
+            StubSession.login(server, "13800000001", "alice-pw");
+            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+                @Override public void onError(int code, String msg) { }
+            });
+            StubSession.waitFor(() -> friends.get() != null);
+            IMConversation bob = IMEntityUtils.FriendToConversation(friends.get().stream().filter(f -> "10002".equals(f.getAccount_id())).findFirst().get());
+
+            UserInfoActivity profile = open(UserInfoActivity.class, bob);
+            assertEquals("Bob Wang", ((TextView) profile.findViewById(R.id.txt_user_name)).getText().toString());
+            CompoundButton block = profile.findViewById(R.id.switch_blacklist);
+            assertFalse(block.isChecked());
+            block.setPressed(true);
+            block.performClick();
+            StubSession.waitFor(() -> DbManager.getInstance().getDbQuery().where("account_id = ?", "10002").findFirst(IMFriend.class).getIs_block() == 1);
+            assertTrue(StubSession.await(cb -> IMSdkClient.getInstance().getImFriendClient().getUserBlockList(1, 20, cb)).contains("\"10002\""));
+            CompoundButton shown = open(UserInfoActivity.class, bob).findViewById(R.id.switch_blacklist);
+            StubSession.waitFor(shown::isChecked);
+            profile.findViewById(R.id.llayout_go_send).performClick();
+            Intent chat = shadowOf(profile).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("10002", ((IMConversation) chat.getSerializableExtra("conversation")).getConversationId());
+
+            IMConversation self = new IMConversation();
+            self.setConversationId("10001");
+            self.setAccountID("10001");
+            assertEquals(View.GONE, open(UserInfoActivity.class, self).findViewById(R.id.switch_blacklist).getVisibility());
+
+            FriendInfoActivity info = open(FriendInfoActivity.class, bob);
+            info.findViewById(R.id.txt_friend_clear_message).performClick();
+            StubSession.waitFor(() -> "清除历史记录成功".equals(ShadowToast.getTextOfLatestToast()));
+            info.findViewById(R.id.tv_complaint).performClick();
+            Intent report = shadowOf(info).getNextStartedActivity();
+            assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
+            assertEquals(1, report.getIntExtra("type", 0));
+            info.findViewById(R.id.title_friend_info).findViewById(R.id.left_layout).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+            assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("clearRecord", 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, IMConversation conversation) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("conversation", conversation);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}

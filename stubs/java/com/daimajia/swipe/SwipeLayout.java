@@ -1,6 +1,7 @@
 // Stand-in for SwipeLayout (com.daimajia.swipe, not served): a row whose first child is the menu
 // behind and whose last child is the surface; dragging the surface left opens the menu, close()
-// slides it back.
+// slides it back. The menu shows only while the surface is moved aside (the surface may be
+// see-through, the row's colour being the layout's own).
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -32,14 +33,25 @@ public class SwipeLayout extends RelativeLayout {
 
     public void close() {
         if (getChildCount() > 0) {
-            surface().setTranslationX(0);
+            slide(0);
         }
     }
 
     public void open() {
         if (getChildCount() > 1) {
-            surface().setTranslationX(-menuWidth());
+            slide(-menuWidth());
         }
+    }
+
+    private void slide(float dx) {
+        surface().setTranslationX(dx);
+        if (getChildCount() > 1) getChildAt(0).setVisibility(dx < 0 ? VISIBLE : INVISIBLE);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        if (getChildCount() > 1) getChildAt(0).setVisibility(surface().getTranslationX() < 0 ? VISIBLE : INVISIBLE);
     }
 
     @Override
@@ -64,7 +76,7 @@ public class SwipeLayout extends RelativeLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.max(-menuWidth(), Math.min(0, ev.getX() - downX));
-                surface().setTranslationX(dx);
+                slide(dx);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:

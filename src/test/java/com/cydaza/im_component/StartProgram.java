@@ -33,6 +33,8 @@ public class StartProgram {
     public void start() throws Exception {
         StubServer server = StubServer.fromProjectFiles().start(0);
         server.openOrgGateway(10000);
+        // where the Zego stand-in finds the server's rooms (as -Dzego.server would set it)
+        System.setProperty("zego.server", "wss://" + server.backendHost() + "/zego");
         File folder = new File("target/start");
         try {
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();

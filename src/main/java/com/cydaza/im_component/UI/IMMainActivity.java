@@ -105,6 +105,7 @@ import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoSDK;
 import com.cydaza.imsdk.moudule.ws.callback_listener.SignalListener;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
@@ -500,55 +501,87 @@ public class IMMainActivity extends BaseFragmentActivity {
                             String groupId = receiverList.get(0);
                             String fromChatId = orderMessage.getSender();
                             List<String> callUserList = new ArrayList<>(orderMessage.getOrderCommand().getCallUserList());
-                            if (callUserList.contains(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id())) {
-                                //自己在被呼叫列表中，直接进入视频房间
-                                IMSdkClient.getInstance().getImGroupClient().getMemberList(groupId, new IMGroupMembersCallback() {
-                                    @Override
-                                    public void onSuccess(List<IMGroupMember> list) {
-                                        Intent intent = new Intent(IMMainActivity.this, GroupVideoActivity.class);
-                                        intent.putStringArrayListExtra("select_chat_id", (ArrayList<String>) callUserList);
-                                        intent.putExtra("room_id", orderMessage.getOrderCommand().getRoom());
-                                        intent.putExtra("group_id", groupId);
-                                        intent.putExtra("type", "0");
-                                        intent.putExtra("host_user", fromChatId);
-                                        intent.putExtra("member_list", (Serializable) list);
-                                        startActivity(intent);
-                                    }
+                            // The group video screens read members, the group's conversation and the call's rooms (the signal names no room).
+                            IMSdkClient.getInstance().getImGroupClient().getMemberList(groupId, new IMGroupMembersCallback() {
+                                @Override
+                                public void onSuccess(List<IMGroupMember> list) {
+                                    LiveClient.getInstance().getRoomCallInfo(groupId, new ResultListener() {
+                                        @Override
+                                        public void onSuccess(String info) {
+                                            JSONObject room = new JSONObject();
+                                            try {
+                                                room = new JSONObject(info);
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                            ArrayList<IMGroupMember> called = new ArrayList<>();
+                                            IMGroupMember host = null;
+                                            for (IMGroupMember member : list) {
+                                                if (callUserList.contains(member.getChat_id())) called.add(member);
+                                                if (fromChatId.equals(member.getChat_id())) host = member;
+                                            }
+                                            IMConversation conversation = new IMConversation(groupId);
+                                            conversation.setGid(groupId);
+                                            if (callUserList.contains(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id())) {
+                                                //自己在被呼叫列表中，直接进入视频房间
+                                                Intent intent = new Intent(IMMainActivity.this, GroupVideoActivity.class);
+                                                intent.putExtra("select_account_id", called);
+                                                intent.putExtra("room_id", room.optString("room_id"));
+                                                intent.putExtra("zego_room_id", room.optString("zego_room_id"));
+                                                intent.putExtra("conversation", conversation);
+                                                intent.putExtra("group_id", groupId);
+                                                intent.putExtra("type", "0");
+                                                intent.putExtra("host_user", host);
+                                                intent.putExtra("member_list", (Serializable) list);
+                                                startActivity(intent);
+                                            } else {
+                                                //否则发送广播
+                                                Intent intent = new Intent("com.cydaza.chat.signal.video_call");
+                                                intent.setPackage(getPackageName());
+                                                Bundle bundle = new Bundle();
+                                                bundle.putSerializable("select_account_id", called);
+                                                bundle.putString("room_id", room.optString("room_id"));
+                                                bundle.putString("group_id", groupId);
+                                                bundle.putSerializable("host_user", host);
+                                                bundle.putSerializable("conversation", conversation);
+                                                intent.putExtra("room_info", bundle);
+                                                sendBroadcast(intent);
+                                            }
+                                        }
 
-                                    @Override
-                                    public void onError(int code, String err_msg) {
+                                        @Override
+                                        public void onError(int code, String err_msg) {
+                                        }
+                                    });
+                                }
 
-                                    }
-                                });
-                            } else {
-                                //否则发送广播
-                                Intent intent = new Intent("com.cydaza.chat.signal.video_call");
-                                intent.setPackage(getPackageName());
-                                Bundle bundle = new Bundle();
-                                bundle.putStringArrayList("select_chat_id", (ArrayList<String>) callUserList);
-                                bundle.putString("room_id", orderMessage.getOrderCommand().getRoom());
-                                bundle.putString("group_id", groupId);
-                                bundle.putString("host_user", fromChatId);
-                                intent.putExtra("room_info", bundle);
-                                sendBroadcast(intent);
-                            }
+                                @Override
+                                public void onError(int code, String err_msg) {
+
+                                }
+                            });
                         }
                         break;
                     }
-                    case 7: {
+                    case 7:
+                    case 10: {
                         //更新房间成员列表
                         List<String> receiver = orderMessage.getReceiverList();
                         if (receiver.size() > 0) {
-                            String groupId = receiver.get(0);
-                            List<String> call_userList = new ArrayList<>(orderMessage.getOrderCommand().getCallUserList());
+                            String groupId = orderMessage.getOrderCommand().getGroup();
+                            // The screens read members; a member's chat id is its account id.
+                            ArrayList<IMGroupMember> call_userList = new ArrayList<>();
+                            for (String chatId : orderMessage.getOrderCommand().getCallUserList()) call_userList.add(new IMGroupMember(chatId, chatId));
                             int flag = orderMessage.getOrderCommand().getFlag();
                             Intent intent = new Intent("com.cydaza.chat.signal.video_member_change");
                             intent.setPackage(getPackageName());
                             Bundle bundle = new Bundle();
-                            bundle.putStringArrayList("select_chat_id", (ArrayList<String>) call_userList);
+                            bundle.putSerializable("select_account_id", call_userList);
                             bundle.putString("room_id", orderMessage.getOrderCommand().getRoom());
                             bundle.putString("group_id", groupId);
                             bundle.putInt("flag", flag);
+                            bundle.putInt("type", orderMessage.getType());
+                            bundle.putInt("reply", orderMessage.getOrderCommand().getReply());
                             intent.putExtra("call_info", bundle);
                             sendBroadcast(intent);
                         }
@@ -577,7 +610,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                         if (orderMessage.getType() > 10 && orderMessage.getType() != 23) {
                             Intent intents = new Intent("intent.action.meeting.singnal");
                             intents.setPackage(getPackageName());
-                            intents.putExtra("singnal", msg);
+                            intents.putExtra("singnal", orderMessage.toByteArray());
                             sendBroadcast(intents);
                         }
 

@@ -24,9 +24,8 @@ import com.cydaza.im_component.entity.event_bus.EventBusMessage;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.LoginActivity;
-import com.cydaza.im_component.entity.OrgAccountEntity;
 import com.cydaza.im_component.utils.LoginUtils;
-import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -92,13 +91,12 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         });
         TextView login_out_tv = conentView.findViewById(R.id.login_out);
         TextView cancle_tv = conentView.findViewById(R.id.login_out_cancel);
-        // This popup path logs out without changing the stored OrgAccountEntity, unlike the
-        // login_out_tv branch in onClick.
         login_out_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //logout
-                IMSdkClient.getInstance().getImLoginClient().loginOut();
+                LoginUtils.signOut(getActivity());
+                LiveClient.getInstance().loginOut();
                 //j-push关闭
                 JPushInterface.stopPush(getActivity().getApplicationContext());
                 //取消通知栏通知
@@ -172,13 +170,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
             showPopView();
         } else if (id != R.id.tv_account_safe && id != R.id.cancle_tv) {
             if (id == R.id.login_out_tv) {
-                OrgAccountEntity currentOrgAccount = LoginUtils.getCurrentOrgAccount(getActivity());
-                if (currentOrgAccount != null) {
-                    currentOrgAccount.setCurrentLogin(false);
-                    LoginUtils.updateOrgAccount(getActivity(), currentOrgAccount);
-                }
                 //logout
-                IMSdkClient.getInstance().getImLoginClient().loginOut();
+                LoginUtils.signOut(getActivity());
+                LiveClient.getInstance().loginOut();
                 //j-push关闭
                 JPushInterface.stopPush(getActivity().getApplicationContext());
                 //取消通知栏通知

@@ -38,6 +38,7 @@ import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.wssdk.msg.model.OrderMessage;
 
@@ -173,11 +174,11 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                 ConversationUtils.getGroupInfo(finalJsonObject.optString("gid"), new IMGroupCallback() {
                     @Override
                     public void onSuccess(IMGroup data) {
+                        IMConversation conversation = new IMConversation(data.getAppkey(), data.getChannel(), data.getGid(),
+                                data.getName(), data.getAvatar(), ChatType.GROUP_CHAT.getValue());
+                        conversation.setGid(data.getGid());
                         if((finalJsonObject.optString("order_msg").length()==0)){
                             //消息通知，没有order_msg字段
-                            IMConversation conversation = new IMConversation(data.getAppkey(), data.getChannel(), data.getGid(),
-                                    data.getName(), data.getAvatar(), ChatType.GROUP_CHAT.getValue());
-                            conversation.setGid(data.getGid());
                             hangIntent.setClass(context, GroupChatActivity.class);
                             hangIntent.putExtra("conversation", conversation);
                             showNotify(context, hangIntent, title, content);
@@ -187,14 +188,36 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                             IMSdkClient.getInstance().getImGroupClient().getMemberList(gid, new IMGroupMembersCallback() {
                                 @Override
                                 public void onSuccess(List<IMGroupMember> data) {
-                                    hangIntent.setClass(context, GroupVideoActivity.class);
-                                    hangIntent.putStringArrayListExtra("select_chat_id", (ArrayList<String>) orderMessage.Command.getCallUser());
-                                    hangIntent.putExtra("room_id",  orderMessage.Command.RoomId);
-                                    hangIntent.putExtra("group_id", gid);
-                                    hangIntent.putExtra("type", "0");
-                                    hangIntent.putExtra("host_user", orderMessage.FromUserid);
-                                    hangIntent.putExtra("member_list", (Serializable) data);
-                                    showNotify(context, hangIntent, title, content);
+                                    // The call screen reads the called and calling members, the conversation and the call's rooms.
+                                    LiveClient.getInstance().getRoomCallInfo(gid, new ResultListener() {
+                                        @Override
+                                        public void onSuccess(String info) {
+                                            ArrayList<IMGroupMember> called = new ArrayList<>();
+                                            for (IMGroupMember member : data) {
+                                                if (orderMessage.Command.getCallUser().contains(member.getChat_id())) called.add(member);
+                                                if (member.getChat_id().equals(orderMessage.FromUserid)) hangIntent.putExtra("host_user", member);
+                                            }
+                                            JSONObject room = new JSONObject();
+                                            try {
+                                                room = new JSONObject(info);
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                            hangIntent.setClass(context, GroupVideoActivity.class);
+                                            hangIntent.putExtra("select_account_id", called);
+                                            hangIntent.putExtra("room_id",  room.optString("room_id"));
+                                            hangIntent.putExtra("zego_room_id", room.optString("zego_room_id"));
+                                            hangIntent.putExtra("conversation", conversation);
+                                            hangIntent.putExtra("group_id", gid);
+                                            hangIntent.putExtra("type", "0");
+                                            hangIntent.putExtra("member_list", (Serializable) data);
+                                            showNotify(context, hangIntent, title, content);
+                                        }
+
+                                        @Override
+                                        public void onError(int code, String msg) {
+                                        }
+                                    });
                                 }
 
                                 @Override

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.cydaza.im_component.entity.ChannelEntity;
-import com.cydaza.im_component.entity.OrgAccountEntity;
 import com.cydaza.im_component.utils.api.UserApi;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
@@ -111,6 +110,12 @@ public class LoginUtils {
                             entity.setAvatar(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getAvatar());
                             entity.setLastLoginTime(System.currentTimeMillis());
                             saveCurrent(entity);
+                            // The live screens (calls, group video, the meeting list's quick start) run on Zego's manager.
+                            try {
+                                LiveClient.getInstance().initZego(false, null);
+                            } catch (SDKException e) {
+                                e.printStackTrace();
+                            }
                             listener.onSuccess(result);
                         }
 
@@ -188,39 +193,4 @@ public class LoginUtils {
         }
         CacheUtils.setLoginChannel(new Gson().toJson(list));
         IMSdkClient.getInstance().getImLoginClient().loginOut();
-    }
-
-    /**
-     * The organisation account flagged current in the older generation's account list
-     * (AppCacheUtils, "im_org_account_list"), or null.
-     */
-    public static OrgAccountEntity getCurrentOrgAccount(Context context) {
-        for (OrgAccountEntity account : getOrgAccounts(context)) {
-            if (account.isCurrentLogin()) {
-                return account;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * Stores the account in the older generation's account list, in place of the entry of the same
-     * account in the same organisation.
-     */
-    public static void updateOrgAccount(Context context, OrgAccountEntity account) {
-        List<OrgAccountEntity> list = getOrgAccounts(context);
-        for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAccountId().equals(account.getAccountId()) && list.get(i).getAppkey().equals(account.getAppkey())) {
-                list.set(i, account);
-            }
-        }
-        AppCacheUtils.getInstance().cacheOrgAccountList(new Gson().toJson(list));
-    }
-
-    private static List<OrgAccountEntity> getOrgAccounts(Context context) {
-        AppCacheUtils.getInstance().init(context);
-        List<OrgAccountEntity> list = new Gson().fromJson(AppCacheUtils.getInstance().getOrgAccountList(),
-                new TypeToken<List<OrgAccountEntity>>() {}.getType());
-        return list == null ? new ArrayList<OrgAccountEntity>() : list;
-    }
-}
+    }}

@@ -3,6 +3,8 @@ package com.cydaza.im_component;
 import com.cydaza.imsdk.MessageProtocol.AuthTokenMessage;
 import com.cydaza.imsdk.MessageProtocol.IMMessage;
 import com.cydaza.imsdk.MessageProtocol.Message;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.MessageProtocol.OrderMessage;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -14,7 +16,7 @@ import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 import okio.ByteString;
 
-/** Another user on the stand-in server's socket: logs in there and sends text messages. */
+/** Another user on the stand-in server's socket: logs in there and sends text messages and signals. */
 public final class Peer extends WebSocketListener {
     private final BlockingQueue<Message> replies = new LinkedBlockingQueue<>();
     private final WebSocket socket;
@@ -30,6 +32,12 @@ public final class Peer extends WebSocketListener {
     public void send(String to, String text) throws InterruptedException {
         call(Message.newBuilder().setCmd(4).setImMsg(IMMessage.newBuilder().setSender(user).setReceiver(to)
                 .setTimestamp(System.currentTimeMillis()).setContent("{\"type\":\"txt\",\"msg\":\"" + text + "\",\"point\":\"\"}")));
+    }
+
+    /** A signal (cmd 204) as the SDK sends it, to chat ids or a group id. */
+    public void signal(int type, OrderCommand command, String to) throws InterruptedException {
+        call(Message.newBuilder().setCmd(204).setOrderMsg(OrderMessage.newBuilder().setSender(user).addReceiver(to)
+                .setType(type).setOrderCommand(command)));
     }
 
     public void close() {

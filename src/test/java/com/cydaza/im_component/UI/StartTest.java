@@ -16,20 +16,32 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.group.activity.GroupVideoActivity;
 import com.cydaza.im_component.UI.index.ConversationFragment;
 import com.cydaza.im_component.Peer;
 import com.cydaza.im_component.Screens;
 import com.cydaza.im_component.entity.ChannelEntity;
+import com.cydaza.imsdk.MessageProtocol.OrderCommand;
+import com.cydaza.imsdk.MessageProtocol.OrderMessage;
 import com.cydaza.imsdk.moudule.im.client.IMConversationClient;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
+import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -176,6 +189,59 @@ public class StartTest {
         for (IMConversation session : fromServer.get(0)) {
             assertNotEquals("Alice", session.getName());
             if (session.getName().equals("Carol")) assertEquals(0, session.getUnread_num());
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void callSignalsReachTheCallScreensAsTheyReadThem() throws Exception {
+        System.setProperty("zego.server", "wss://" + server.backendHost() + "/zego");
+        IMMainActivity main = logIn("13800000001", "alice-pw");
+        // Bob starts the group's call, naming Alice: the server keeps its room and the group hears signal 6
+        JsonObject room = postAs("10002", "live/room/createRoom", "type", "3", "quick_start", "1", "is_pmi", "0",
+                "group_info", "g100", "member_info", "[\"10001\"]");
+        Peer bob = new Peer(server.wsUrl(), "10002");
+        bob.signal(6, OrderCommand.newBuilder().addCallUser("10001").setGroup("g100").build(), "g100");
+
+        Screens.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent called = shadowOf(main).getNextStartedActivity();
+        assertEquals(GroupVideoActivity.class.getName(), called.getComponent().getClassName());
+        assertEquals(room.get("zego_room_id").getAsString(), called.getStringExtra("zego_room_id"));
+        assertEquals("Bob", ((IMGroupMember) called.getSerializableExtra("host_user")).getNickname());
+        assertEquals("10001", ((List<IMGroupMember>) called.getSerializableExtra("select_account_id")).get(0).getAccount_id());
+        GroupVideoActivity video = Robolectric.buildActivity(GroupVideoActivity.class, called).setup().get();
+        Screens.waitFor(() -> video.findViewById(R.id.video_caller_accept) != null);
+        video.findViewById(R.id.video_caller_accept).performClick();
+        Screens.waitFor(() -> Boolean.TRUE.equals(LiveSession.field(video, "pubSuccess")));
+
+        // a meeting's signal reaches the meeting screen as the bytes it parses
+        bob.signal(12, OrderCommand.newBuilder().setRoom("r1").build(), "10001");
+        Screens.waitFor(() -> meetingSignal() != null);
+        assertEquals("r1", OrderMessage.parseFrom(meetingSignal().getByteArrayExtra("singnal")).getOrderCommand().getRoom());
+        bob.close();
+        video.finish();
+    }
+
+    private static Intent meetingSignal() {
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("intent.action.meeting.singnal".equals(sent.getAction())) return sent;
+        }
+        return null;
+    }
+
+    /** A live API call made by another seeded user; its "data". */
+    private static JsonObject postAs(String account, String path, String... kv) throws Exception {
+        OkHttpClient http = new OkHttpClient();
+        String base = "https://" + server.backendHost() + "/main.php/";
+        Request login = new Request.Builder().url(base + "im/login/loginByAccountId.json")
+                .post(new FormBody.Builder().add("account_id", account).build()).build();
+        FormBody.Builder form = new FormBody.Builder();
+        try (Response r = http.newCall(login).execute()) {
+            form.add("token", JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data").get("token").getAsString());
+        }
+        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
+        try (Response r = http.newCall(new Request.Builder().url(base + path + ".json").post(form.build()).build()).execute()) {
+            return JsonParser.parseString(r.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
     }
 

@@ -443,7 +443,7 @@ final class Im {
                 return a;
             }
             // ------------------------------------------------ work circle
-            case "v2/friend_circle/getFriendCircleList": return circle(c.me(), Long.parseLong(c.p("id", "0")), c.i("per_page", 10), c.p("flag", ""));
+            case "v2/friend_circle/getFriendCircleList": return circle(c.me(), Long.parseLong(c.p("id", "0")), c.i("per_page", 10));
             case "v2/friend_circle/getNewCircle": {
                 JsonObject o = new JsonObject();
                 int n = 0;
@@ -456,11 +456,41 @@ final class Im {
                 for (String k : new String[]{"type", "content", "resource_size", "position", "jurisdiction_type", "forward_content", "forward_url", "label_id"}) {
                     p.addProperty(k, c.p(k, ""));
                 }
-                p.add("resource_url", jsonArray(c.p("resource_url")));
+                p.addProperty("resource_url", c.p("resource_url", ""));
                 p.add("visible_to", StubServer.array(toJson(StubServer.ids(c.p("account_id")))));
                 p.add("remind_account", StubServer.array(toJson(StubServer.ids(c.p("remind_account")))));
                 st.addPost(c.me().accountId, p);
                 return null;
+            }
+            // ------------------------------------------------ mini-program apps (the office tab)
+            case "json/mini_program/getList": {
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.miniPrograms) {
+                    JsonObject o = e.getAsJsonObject().deepCopy();
+                    o.addProperty("url", "https://" + c.authority + "/mini_program/" + o.get("appid").getAsString() + ".zip");
+                    a.add(o);
+                }
+                return a;
+            }
+            case "json/mini_program/getChannelApp": {
+                c.me(); // a logged-in caller only
+                JsonArray items = new JsonArray();
+                if (st.appkey.equals(c.p("appkey")) && st.channel.equals(c.p("channel"))) {
+                    for (JsonElement e : st.miniPrograms) {
+                        JsonObject deploy = new JsonObject();
+                        deploy.addProperty("host", "https://" + c.authority + "/");
+                        deploy.addProperty("appkey", st.appkey);
+                        deploy.addProperty("channel", st.channel);
+                        JsonObject o = new JsonObject();
+                        o.addProperty("appid", e.getAsJsonObject().get("appid").getAsString());
+                        o.addProperty("id", items.size() + 1);
+                        o.addProperty("root_deploy_response", deploy.toString());
+                        items.add(o);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.add("items", items);
+                return o;
             }
             default:
                 throw new ApiError(404, "unknown path " + c.route);
@@ -935,18 +965,17 @@ final class Im {
         return only.isEmpty() ? me.friends.contains(author) || st.user(author) != null : only.contains(me.accountId);
     }
 
-    /** flag "1": only my own posts; otherwise everything visible to me. Newest first, before id. */
-    private JsonArray circle(Store.User me, long before, int perPage, String flag) {
+    /** The work circle (the app asks with flag 1): every post visible to me, newest first, before id. */
+    private JsonArray circle(Store.User me, long before, int perPage) {
         JsonArray out = new JsonArray();
         for (JsonObject p : (before > 0 ? st.posts.headMap(before, false) : st.posts).descendingMap().values()) {
             if (out.size() >= perPage) break;
-            boolean own = p.get("account_id").getAsString().equals(me.accountId);
-            if ("1".equals(flag) ? !own : !visible(me, p)) continue;
+            if (!visible(me, p)) continue;
             JsonObject o = p.deepCopy();
             Store.User a = st.user(p.get("account_id").getAsString());
             o.addProperty("show_name", a.nickname);
             o.addProperty("show_avatar", a.avatar);
-            if (!o.has("resource_url")) o.add("resource_url", new JsonArray());
+            if (!o.has("resource_url")) o.addProperty("resource_url", "");
             if (!o.has("resource_size")) o.addProperty("resource_size", "");
             out.add(o);
         }
@@ -987,18 +1016,6 @@ final class Im {
         int from = (Math.max(page, 1) - 1) * Math.max(perPage, 1);
         for (int i = from; i < all.size() && out.size() < perPage; i++) out.add(all.get(i));
         return out;
-    }
-
-    private static JsonArray jsonArray(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text == null ? "[]" : text);
-            if (e.isJsonArray()) return e.getAsJsonArray();
-        } catch (RuntimeException notJson) {
-            // a single value
-        }
-        JsonArray a = new JsonArray();
-        if (text != null && !text.isEmpty()) a.add(text);
-        return a;
     }
 
     private static List<JsonElement> toJson(List<String> ids) {

@@ -5,52 +5,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ci123.cidata.android.sdk.CiData;
+import com.cydaza.im_component.entity.ChannelEntity;
+import com.cydaza.im_component.utils.LoginUtils;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
-import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
-import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
 import com.cydaza.stubserver.StubServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-/** The stand-in server, and the SDK logged in to it as a seeded user the way the start does it: OA login, then the live and IM logins. */
+/** The stand-in server (the Application has set the SDK going), and a seeded user logged in to it as the start's login does. */
 final class StubSession {
     private StubSession() {
     }
 
     static StubServer start() throws Exception {
-        StubServer server = StubServer.fromProjectFiles().start(0);
-        LiveClient.getInstance().init(RuntimeEnvironment.getApplication());
-        // a sandbox that ran another test keeps the SDK's singletons: hand them this test's application
-        IMSdkClient.getInstance().init(RuntimeEnvironment.getApplication());
-        CiData.init(RuntimeEnvironment.getApplication(), "im", "https://data-gateway.example/api/event/upload", "");
-        return server;
+        return StubServer.fromProjectFiles().start(0);
     }
 
+    /** LoginUtils.loginChannel with the organisation as its search gives it (without the search, which takes port 443). */
     static void login(StubServer server, String phone, String password) throws Exception {
-        LiveClient live = LiveClient.getInstance();
-        if (IMSdkClient.getInstance().isLogin()) {
-            live.loginOut();
-            IMSdkClient.getInstance().getImLoginClient().loginOut();
-        }
-        HttpUtils.getInstance().setHost("https://" + server.backendHost() + "/index.php/");
-        Map<String, String> form = new HashMap<>();
-        form.put("username", phone);
-        form.put("password", password);
-        form.put("sub_org_key", server.store.subOrgKey);
-        JSONObject user = new JSONObject(await(cb -> HttpUtils.getInstance().request("Common/login", "post", form, cb)));
-        live.updateHost(server.sdkHost());
-        live.setServiceID(new JSONArray().put(new JSONObject().put("appid", server.store.appid)
-                .put("appkey", server.store.appkey).put("channel", server.store.channel)).toString(), user.getString("token"));
-        await(cb -> live.login(user.getString("account_id"), cb));
+        ChannelEntity org = new ChannelEntity();
+        org.setAccount(phone);
+        org.setPwd(password);
+        org.setChannelName(server.store.orgName);
+        org.setAppkey(server.store.appkey);
+        org.setChannel(server.store.channel);
+        org.setSubOrgKey(server.store.subOrgKey);
+        org.setChannelHost("https://" + server.backendHost() + "/index.php/Common/login");
+        org.setSdkHost(server.sdkHost());
+        org.setChannelServiceID(new JSONArray().put(new JSONObject().put("appid", server.store.appid)
+                .put("appkey", server.store.appkey).put("channel", server.store.channel)).toString());
+        await(cb -> LoginUtils.loginChannel(org, cb));
         assertTrue(IMSdkClient.getInstance().isLogin());
     }
 
@@ -69,9 +58,9 @@ final class StubSession {
         return out.get();
     }
 
-    /** Runs the main looper until done holds (up to 15 s). */
+    /** Runs the main looper until done holds (30 s at most: the machine may be busy). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.RuntimeEnvironment;
 
 /** The stand-in server, with a seeded user logged in to it as the start does (LoginUtils, by the organisation's name). */
-final class OfficeLogin {
+public final class OfficeLogin {
     private OfficeLogin() {
     }
 
-    static StubServer start(String phone, String password) throws Exception {
+    public static StubServer start(String phone, String password) throws Exception {
         StubServer server = StubServer.fromProjectFiles().start(0);
         Application app = RuntimeEnvironment.getApplication();
         CISpManager.getInstance().init(app);

@@ -65,7 +65,6 @@ public final class MineScreens {
     }
 
     /** Taps the view and opens the screen that the tap started. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T tapAndOpen(Activity screen, int viewId) throws Exception {
         screen.findViewById(viewId).performClick();
         return next(screen);

@@ -5,12 +5,10 @@ import static com.cydaza.im_component.MineScreens.next;
 import static com.cydaza.im_component.MineScreens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;

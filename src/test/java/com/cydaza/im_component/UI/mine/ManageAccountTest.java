@@ -4,6 +4,9 @@ import static com.cydaza.im_component.ChatTestSupport.waitFor;
 import static com.cydaza.im_component.MineScreens.next;
 import static com.cydaza.im_component.MineScreens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -94,8 +97,8 @@ public class ManageAccountTest {
         ListView both = accounts.findViewById(R.id.list_account);
         assertEquals(4, both.getAdapter().getCount());
         assertEquals("13800000001", ((TextView) both.getAdapter().getView(1, null, both).findViewById(R.id.txt_user_name)).getText().toString());
-        assertEquals(false, current(both, 1));
-        assertEquals(true, current(both, 2));
+        assertFalse(current(both, 1));
+        assertTrue(current(both, 2));
         server.openOrgGateway(300_000);
         try {
             both.performItemClick(null, 1, 1);
@@ -118,6 +121,6 @@ public class ManageAccountTest {
         } finally {
             server.closeOrgGateway();
         }
-        assertEquals(null, shadowOf(accounts).getNextStartedActivity());
+        assertNull(shadowOf(accounts).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.UI.IMMainActivity;
+import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.im_component.utils.LoginUtils;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
@@ -17,14 +18,17 @@ import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.stubserver.StubServer;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Logs a seeded user in as the start does (LoginUtils, with the organisation's name) and opens the
- * main screen, which relays the SDK's messages to the chat screens; and finds the chats the
+ * Logs a seeded user in as the start does with a saved login (LoginUtils.loginChannel) and opens
+ * the main screen, which relays the SDK's messages to the chat screens; and finds the chats the
  * conversation list and the contact list open.
  */
 public final class ChatLogin {
@@ -39,24 +43,32 @@ public final class ChatLogin {
         // its clients and database are set up again on this one (LiveClient.init runs once a JVM).
         IMSdkClient.getInstance().init(app);
         CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
+        // the saved login that the login screen leaves: the organisation as its search names it
+        String host = "https://" + server.backendHost();
+        ChannelEntity saved = new ChannelEntity();
+        saved.setAccount(phone);
+        saved.setPwd(password);
+        saved.setAppkey(server.store.appkey);
+        saved.setChannel(server.store.channel);
+        saved.setChannelName(server.store.orgName);
+        saved.setSubOrgKey(server.store.subOrgKey);
+        saved.setChannelHost(host + "/index.php/Common/login");
+        saved.setSdkHost(host + "/index.php/Proxy/proxy?url=/");
+        saved.setChannelServiceID(new JSONArray().put(new JSONObject().put("appid", server.store.appid)
+                .put("appkey", server.store.appkey).put("channel", server.store.channel)).toString());
         AtomicReference<String> result = new AtomicReference<>();
-        server.openOrgGateway(300_000);
-        try {
-            LoginUtils.login(app, phone, password, "Sample Org", "sample", new ResultListener() {
-                @Override
-                public void onSuccess(String data) {
-                    result.set("ok");
-                }
+        LoginUtils.loginChannel(saved, new ResultListener() {
+            @Override
+            public void onSuccess(String data) {
+                result.set("ok");
+            }
 
-                @Override
-                public void onError(int code, String msg) {
-                    result.set(code + ":" + msg);
-                }
-            });
-            ChatTestSupport.waitFor(() -> result.get() != null);
-        } finally {
-            server.closeOrgGateway();
-        }
+            @Override
+            public void onError(int code, String msg) {
+                result.set(code + ":" + msg);
+            }
+        });
+        ChatTestSupport.waitFor(() -> result.get() != null);
         if (!"ok".equals(result.get())) throw new AssertionError(result.get());
         return ChatTestSupport.open(IMMainActivity.class, new Intent(app, IMMainActivity.class));
     }
@@ -74,6 +86,7 @@ public final class ChatLogin {
 
                 @Override
                 public void onError(int code, String msg) {
+                    sessions.set(new ArrayList<>());
                 }
             });
             ChatTestSupport.waitFor(() -> sessions.get() != null);

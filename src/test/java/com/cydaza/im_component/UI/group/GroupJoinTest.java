@@ -19,6 +19,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.RequestGroupActivity;
 import com.cydaza.im_component.UI.group.activity.GroupListActivity;
 import com.cydaza.im_component.UI.group.activity.GroupValidateActivity;
+import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
 import com.cydaza.stubserver.StubServer;
 
@@ -42,7 +43,9 @@ public class GroupJoinTest {
             ((EditText) search.findViewById(R.id.query)).setText("Project");
             ListView groups = search.findViewById(R.id.group_list_listview);
             ListAdapter rows = groups.getAdapter();
-            waitFor(() -> rows.getCount() == 1);
+            // the list pages in as it is shown (load more), so the group may come twice: the first row is it
+            waitFor(() -> rows.getCount() > 0);
+            assertEquals("Project team", ((IMGroup) rows.getItem(0)).getName());
             rows.getView(0, null, groups).performClick();
             waitFor(() -> search.getFragmentManager().findFragmentByTag("addFragement") != null);
             DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("addFragement");

@@ -2,6 +2,7 @@ package com.cydaza.im_component.UI.group.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -155,7 +156,7 @@ public class ChatGroupForwardChooseActivity extends BaseActivity implements View
                 public void onSuccess(List<IMSdkMessage> lists) {
                     // Toast, RESULT_OK and finish come 2000 ms after success. The loading overlay
                     // keeps blocking input until the screen closes.
-                    new Handler().postDelayed(new Runnable() {
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getApplicationContext(), getString(R.string.toast_forwad_success), Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -129,6 +131,18 @@ public final class ChatTestSupport {
         Ui.tapItem(action);
         ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
         shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Takes a photo from the input bar's extra menu: the camera writes the shot where the chat asks it to. */
+    public static void shoot(Activity chat, byte[] shot) throws Exception {
+        chat.findViewById(R.id.btn_more).performClick();
+        waitFor(() -> Ui.find("拍照") != null);
+        Ui.tapItem("拍照");
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        // left open: closing a provider's stream fails under Robolectric on this JVM (module access)
+        OutputStream out = chat.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        out.write(shot);
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
     }
 
     /** Runs the main looper until done holds (60 s at most). */

@@ -1225,6 +1225,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 path = this.getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/DCIM/";
             }
             File file = new File(path, fileName);
+            file.getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }

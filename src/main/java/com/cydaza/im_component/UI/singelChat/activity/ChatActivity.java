@@ -860,6 +860,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
         File file = new File(path, fileName);
         try {
+            file.getParentFile().mkdirs();
             if (file.exists()) {
                 file.delete();
             }

@@ -164,6 +164,15 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraGoesToTheGroup() throws Exception {
+        groupText("welcome all");
+        GroupChatActivity chat = openGroup();
+        ChatTestSupport.shoot(chat, ChatTestSupport.png(60, 40));
+        waitFor(() -> !onServer(server, "\"img\"").isEmpty());
+        assertEquals("g100", onServer(server, "\"img\"").get(0).to);
+    }
+
+    @Test
     public void aFileGoesToTheGroup() throws Exception {
         groupText("welcome all");
         GroupChatActivity chat = openGroup();

@@ -127,6 +127,14 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aPhotoTakenWithTheCameraIsSent() throws Exception {
+        ChatActivity chat = openChatFromContacts();
+        ChatTestSupport.shoot(chat, ChatTestSupport.png(60, 40));
+        waitFor(() -> !onServer(server, "\"img\"").isEmpty());
+        assertEquals("10002", onServer(server, "\"img\"").get(0).to);
+    }
+
+    @Test
     public void aPictureOpensInTheViewerWhoseAlbumListsTheChatsPictures() throws Exception {
         for (String name : new String[]{"a.png", "b.png"}) {
             bob.send(4, "10001", media("img", name, ChatTestSupport.png(40, 40), ",\"size\":{\"width\":40,\"height\":40}"));

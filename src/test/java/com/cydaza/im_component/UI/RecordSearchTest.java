@@ -59,6 +59,8 @@ public class RecordSearchTest {
         Intent back = shadowOf(search).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("apple", back.getStringExtra("search_key"));
+        ChatActivity at = ChatTestSupport.open(ChatActivity.class, back);
+        ChatTestSupport.waitFor(() -> Ui.find(at.getWindow().getDecorView(), "apple pie tonight") != null);
     }
 
 }

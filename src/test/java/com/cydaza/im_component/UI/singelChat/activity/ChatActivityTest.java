@@ -7,6 +7,7 @@ import static com.cydaza.im_component.ChatTestSupport.shown;
 import static com.cydaza.im_component.ChatTestSupport.type;
 import static com.cydaza.im_component.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.FileDownloadActivity;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.UI.LocalImageListActivity;
+import com.cydaza.im_component.UI.UserChooseRevokeActivity;
 import com.cydaza.im_component.UI.VideoActivity;
 import com.cydaza.im_component.utils.MyPlayer;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 /** Alice's single chat with Bob (Bob on the stand-in server's socket). Tall enough that a few messages show. */
 @Config(qualifiers = "h1600dp")
@@ -149,6 +152,15 @@ public class ChatActivityTest {
         RecyclerView grid = list.findViewById(R.id.rec_pic_and_video);
         // a month's heading and its two pictures
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        // a picture ticked in the album is handed on to be forwarded
+        list.findViewById(R.id.txt_select).performClick();
+        waitFor(() -> grid.findViewById(R.id.checkbox).isShown());
+        grid.findViewById(R.id.checkbox).performClick();
+        list.findViewById(R.id.img_share).performClick();
+        list.findViewById(R.id.txt_aciton_forward).performClick();
+        Intent forward = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserChooseRevokeActivity.class.getName(), forward.getComponent().getClassName());
+        assertEquals(1, ((List<?>) forward.getSerializableExtra("forward_mssage")).size());
     }
 
     @Test
@@ -193,6 +205,21 @@ public class ChatActivityTest {
         field.setAccessible(true);
         MyPlayer player = (MyPlayer) field.get(chat);
         waitFor(player::isPlaying);
+    }
+
+    @Test
+    public void aVoiceMessageTickedForForwardingIsRefused() throws Exception {
+        bob.send(4, "10001", media("audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> shown(chat, "3s") != null);
+        Ui.longPress(shown(chat, "3s"));
+        Ui.tap(chat.getString(R.string.popup_msg_more));
+        waitFor(() -> Ui.row(shown(chat, "3s")).findViewById(R.id.msg_rec_choose).isShown());
+        Ui.touch(Ui.row(shown(chat, "3s")).findViewById(R.id.msg_rec_choose));
+        waitFor(() -> true);
+        chat.findViewById(R.id.img_transmit).performClick();
+        assertTrue(Ui.find(chat.getString(R.string.dialog_forward_notice_content)) != null);
+        assertFalse(chat.findViewById(R.id.rlayout_chat_forward).isShown());
     }
 
     @Test

@@ -1355,7 +1355,9 @@ public class IMMessageClient implements MessageService {
      * 删除消息
      */
     @Override
-    public void deleteMessages(final List<IMSdkMessage> imSdkMessages, final ResultListener callBack) {
+    public void deleteMessages(List<IMSdkMessage> msgList, final ResultListener callBack) {
+        // a copy: the screens empty their selection list as soon as this returns
+        final List<IMSdkMessage> imSdkMessages = new ArrayList<>(msgList);
 
         //为了防止堵塞子线程做，删除逻辑
         new Thread(new Runnable() {

@@ -265,9 +265,10 @@ public class ChatActivityTest {
 
     @Test
     public void messagesTickedInMultiSelectAreDeleted() throws Exception {
-        bob.text("10001", "keep");
         bob.text("10001", "drop");
-        ChatActivity chat = openChatWithBob();
+        bob.text("10001", "keep");
+        IMMainActivity main = ChatLogin.logIn(server, "13800000001", "alice-pw");
+        ChatActivity chat = open(main, ChatLogin.conversation("Bob"));
         waitFor(() -> shown(chat, "drop") != null);
         Ui.longPress(shown(chat, "drop"));
         Ui.tap(chat.getString(R.string.popup_msg_more));
@@ -278,5 +279,9 @@ public class ChatActivityTest {
         waitFor(() -> shown(chat, "drop") == null);
         assertEquals(1, chat.dataList.size());
         assertTrue(chat.findViewById(R.id.input_menu).isShown());
+        // gone for good: the chat opened again (from what this device keeps) shows it no more
+        ChatActivity again = open(main, ChatLogin.conversation("Bob"));
+        waitFor(() -> shown(again, "keep") != null);
+        assertEquals(1, again.dataList.size());
     }
 }

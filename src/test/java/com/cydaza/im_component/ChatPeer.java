@@ -3,6 +3,7 @@ package com.cydaza.im_component;
 import com.cydaza.imsdk.MessageProtocol.AuthTokenMessage;
 import com.cydaza.imsdk.MessageProtocol.IMMessage;
 import com.cydaza.imsdk.MessageProtocol.Message;
+import com.cydaza.imsdk.MessageProtocol.RetractMessage;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -39,6 +40,11 @@ public final class ChatPeer extends WebSocketListener implements AutoCloseable {
     public long send(int cmd, String to, String content) throws InterruptedException {
         return call(Message.newBuilder().setCmd(cmd).setImMsg(IMMessage.newBuilder().setSender(user).setReceiver(to)
                 .setTimestamp(System.currentTimeMillis()).setContent(content))).getReceiptMsg().getMsgId();
+    }
+
+    /** Takes back one of its messages: cmd 12 to a user, 13 to a group. */
+    public void retract(int cmd, String to, long msgId) throws InterruptedException {
+        call(Message.newBuilder().setCmd(cmd).setRetractMsg(RetractMessage.newBuilder().setSender(user).setReceiver(to).setMsgId(msgId)));
     }
 
     private Message call(Message.Builder m) throws InterruptedException {

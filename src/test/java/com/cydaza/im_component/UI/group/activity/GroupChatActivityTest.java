@@ -235,6 +235,15 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void aTextAMemberTakesBackIsShownRetracted() throws Exception {
+        long id = groupText("take it back");
+        GroupChatActivity chat = openGroup();
+        waitFor(() -> shown(chat, "take it back") != null);
+        bob.retract(13, "g100", id);
+        waitFor(() -> shown(chat, "take it back") == null && chat.dataList.get(0).getRetract() == 1);
+    }
+
+    @Test
     public void aMembersTextIsCopied() throws Exception {
         groupText("copy this");
         GroupChatActivity chat = openGroup();

@@ -247,6 +247,15 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aTextTheyTakeBackIsShownRetracted() throws Exception {
+        long id = bob.text("10001", "take it back");
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> shown(chat, "take it back") != null);
+        bob.retract(12, "10001", id);
+        waitFor(() -> shown(chat, "take it back") == null && chat.dataList.get(0).getRetract() == 1);
+    }
+
+    @Test
     public void aReadReceiptReachesTheSender() throws Exception {
         long id = bob.text("10001", "read me");
         openChatWithBob();

@@ -103,6 +103,13 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** A pull that starts on a row (which takes the press itself) is noted here. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) downY = canScrollVertically(-1) ? -1 : e.getY();
+        return super.onInterceptTouchEvent(e);
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {

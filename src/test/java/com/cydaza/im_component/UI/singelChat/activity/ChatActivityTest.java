@@ -101,6 +101,20 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void pullingDownLoadsOlderMessages() throws Exception {
+        for (int i = 1; i <= 12; i++) bob.text("10001", "m" + i);
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.dataList.size() == 10 && shown(chat, "m12") != null);
+        chat.listView.scrollToPosition(0);
+        waitFor(() -> !chat.listView.canScrollVertically(-1));
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, chat.listView.getHeight() / 2f, 0));
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, chat.listView.getHeight() / 2f, 0));
+        waitFor(() -> chat.dataList.size() == 12);
+        assertEquals("m1", chat.dataList.get(0).getMsg());
+    }
+
+    @Test
     public void textAndEmojiAreSentAndAnAnswerArrives() throws Exception {
         bob.text("10001", "hi Alice");
         ChatActivity chat = openChatWithBob();

@@ -1,6 +1,6 @@
 // Stand-in for XRecyclerView (com.jcodecraeer, not served): a RecyclerView that asks for a
 // refresh when pulled down at its top, for more rows when its end comes into view, and shows
-// header views above the adapter's rows.
+// its (empty) refresh header and header views above the adapter's rows.
 package com.jcodecraeer.xrecyclerview;
 
 import android.content.Context;
@@ -41,6 +41,11 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // the pull-to-refresh header, row 0 above the caller's headers and rows (callers count
+        // on it: scrolling to their adapter's item count reaches their last row); empty here
+        View refreshHeader = new View(context);
+        refreshHeader.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        headers.add(refreshHeader);
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -103,10 +108,15 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** At the top while the refresh header (row 0) is laid out. */
+    private boolean onTop() {
+        return getChildCount() > 0 && getChildAdapterPosition(getChildAt(0)) == 0;
+    }
+
     /** A pull that starts on a row (which takes the press itself) is noted here. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN) downY = canScrollVertically(-1) ? -1 : e.getY();
+        if (e.getAction() == MotionEvent.ACTION_DOWN) downY = onTop() ? e.getY() : -1;
         return super.onInterceptTouchEvent(e);
     }
 
@@ -114,7 +124,7 @@ public class XRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                downY = canScrollVertically(-1) ? -1 : e.getY();
+                downY = onTop() ? e.getY() : -1;
                 break;
             case MotionEvent.ACTION_UP:
                 // A pull of a fifth of the list's height at its top refreshes it.

@@ -84,6 +84,20 @@ public class GroupChatActivityTest {
     }
 
     @Test
+    public void aLongHistoryOpensAtItsNewestAndPullingDownLoadsOlder() throws Exception {
+        for (int i = 1; i <= 25; i++) groupText("m" + i);
+        GroupChatActivity chat = openGroup();
+        waitFor(() -> chat.dataList.size() == 10 && shown(chat, "m25") != null);
+        chat.listView.scrollToPosition(0);
+        waitFor(() -> true);
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, chat.listView.getHeight() / 2f, 0));
+        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, chat.listView.getHeight() / 2f, 0));
+        waitFor(() -> chat.dataList.size() == 20);
+        assertEquals("m6", chat.dataList.get(0).getMsg());
+    }
+
+    @Test
     public void textAndEmojiGoToTheGroupAndAnAnswerArrives() throws Exception {
         groupText("welcome all");
         GroupChatActivity chat = openGroup();

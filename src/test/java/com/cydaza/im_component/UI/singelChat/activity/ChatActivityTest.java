@@ -106,7 +106,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChatWithBob();
         waitFor(() -> chat.dataList.size() == 10 && shown(chat, "m12") != null);
         chat.listView.scrollToPosition(0);
-        waitFor(() -> !chat.listView.canScrollVertically(-1));
+        waitFor(() -> true);
         chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, chat.listView.getHeight() / 2f, 0));
         chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, chat.listView.getHeight() / 2f, 0));

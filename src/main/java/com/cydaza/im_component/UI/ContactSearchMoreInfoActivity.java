@@ -203,10 +203,9 @@ public class ContactSearchMoreInfoActivity extends BaseActivity {
                             conversationHistory.setAppkey(data.optString("appkey"));
                             conversationHistory.setChannel(data.optString("channel"));
                             conversationHistory.setConversationId(data.optString("accountId"));
-                            // History items carry their title under "name" rather than "nickname".
                             // Their chat type comes from the item itself, so a history item can
                             // open either a single or a group conversation.
-                            conversationHistory.setName(data.optString("name"));
+                            conversationHistory.setName(data.optString("nickname"));
                             conversationHistory.setChat_type(data.optInt("chatType"));
                             conversationHistory.setAvatar(data.optString("avatar"));
                             // The current box text is passed on so the next screen searches the

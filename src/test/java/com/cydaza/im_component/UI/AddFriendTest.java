@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Bob asks Dan to be his friend with a message; Dan sees it among his new friends and accepts. */
+/** Bob asks Dan to be his friend with a message; Dan sees it among his new friends and accepts, and each is then in the other's friends. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
 
@@ -70,15 +70,22 @@ public class AddFriendTest {
             row.findViewById(R.id.btn_agree).performClick();
             StubSession.waitFor(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
 
-            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
-            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
-                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
-                @Override public void onError(int code, String msg) { }
-            });
-            StubSession.waitFor(() -> friends.get() != null);
-            assertTrue(friends.get().stream().anyMatch(f -> "10002".equals(f.getAccount_id())));
+            assertTrue(isFriend("10002"));
+            StubSession.login(server, "13800000002", "bob-pw");
+            assertTrue(isFriend("10004"));
         } finally {
             server.stop();
         }
+    }
+
+    /** Whether the logged-in user's friend list, as the server gives it, holds the account. */
+    private static boolean isFriend(String accountId) throws Exception {
+        AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+        IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+            @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+            @Override public void onError(int code, String msg) { }
+        });
+        StubSession.waitFor(() -> friends.get() != null);
+        return friends.get().stream().anyMatch(f -> accountId.equals(f.getAccount_id()));
     }
 }

@@ -10,9 +10,14 @@ import android.widget.TextView;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
 import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
+import com.cydaza.imsdk.moudule.im.listener.IMSendMessageListener;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
+import com.cydaza.imsdk.moudule.im.utils.ImSdkMessageFactory;
+import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.stubserver.StubServer;
 
 import org.junit.Test;
@@ -23,8 +28,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** Searching the contacts, as the global search's "more contacts" opens it: a name finds its friend, an emptied box lists them all. */
+/** Searching the contacts, as the global search's "more contacts" opens it: a name finds its friend, an emptied box lists them all; a chat found by its history opens under its peer's name. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactSearchTest {
 
@@ -54,6 +60,38 @@ public class ContactSearchTest {
 
             search.findViewById(R.id.img_search_more_clean).performClick();
             assertEquals(2, results.getAdapter().getCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aChatFoundByItsHistoryOpensItsRecordsUnderThePeersName() throws Exception {
+        StubServer server = StubSession.start();
+        try {
+            StubSession.login(server, "13800000001", "alice-pw");
+            AtomicInteger synced = new AtomicInteger();
+            IMSdkClient.getInstance().getImMessageClient().sendMessage(ImSdkMessageFactory.txtMessage("10002", "Lunch at noon?", null, null, ChatType.SINGLE_CHAT, null), new IMSendMessageListener() {
+                @Override public void onSuccess(IMSdkMessage message) { synced.incrementAndGet(); }
+                @Override public void onFail(int code, String message) { }
+            });
+            StubSession.waitFor(() -> synced.get() == 1);
+            IMSdkClient.getInstance().getImConversationClient().getSessionList(1, 50, new IMConversationCallback() {
+                @Override public void onSuccess(List<IMConversation> list) { synced.incrementAndGet(); }
+                @Override public void onError(int code, String msg) { }
+            });
+            StubSession.waitFor(() -> synced.get() == 2);
+
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactSearchMoreInfoActivity.class)
+                    .putExtra("searchType", "chat_history").putExtra("keyword", "Lunch");
+            ContactSearchMoreInfoActivity search = Robolectric.buildActivity(ContactSearchMoreInfoActivity.class, intent).setup().get();
+            ListView results = search.findViewById(R.id.list_search_result);
+            assertEquals(1, results.getAdapter().getCount());
+            results.performItemClick(null, 0, 0);
+            Intent records = shadowOf(search).getNextStartedActivity();
+            assertEquals(RecordSearchActivity.class.getName(), records.getComponent().getClassName());
+            assertEquals("Lunch", records.getStringExtra("keyword"));
+            assertEquals("Bob", ((IMConversation) records.getSerializableExtra("conversation")).getName());
         } finally {
             server.stop();
         }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A friend's profile (start a chat, block) and the chat's friend info (clear the history, report, the profile again). */
+/** A friend's profile (start a chat, block and unblock) and the chat's friend info (clear the history, report, the profile again). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
 
@@ -58,6 +58,10 @@ public class FriendInfoTest {
             assertTrue(StubSession.await(cb -> IMSdkClient.getInstance().getImFriendClient().getUserBlockList(1, 20, cb)).contains("\"10002\""));
             CompoundButton shown = open(UserInfoActivity.class, bob).findViewById(R.id.switch_blacklist);
             StubSession.waitFor(shown::isChecked);
+            shown.setPressed(true);
+            shown.performClick();
+            StubSession.waitFor(() -> DbManager.getInstance().getDbQuery().where("account_id = ?", "10002").findFirst(IMFriend.class).getIs_block() == 0);
+            assertFalse(StubSession.await(cb -> IMSdkClient.getInstance().getImFriendClient().getUserBlockList(1, 20, cb)).contains("\"10002\""));
             profile.findViewById(R.id.llayout_go_send).performClick();
             Intent chat = shadowOf(profile).getNextStartedActivity();
             assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

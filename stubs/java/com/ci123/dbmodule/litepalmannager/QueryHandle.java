@@ -4,6 +4,8 @@
 package com.ci123.dbmodule.litepalmannager;
 
 import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ci123.dbmodule.litepalmannager.listener.QueryFirstListener;
 import com.ci123.dbmodule.litepalmannager.listener.QueryListener;
@@ -88,6 +90,7 @@ public class QueryHandle {
     }
 
     public <T> void findFirstAsync(final Class<T> type, final QueryFirstListener listener) {
-        DbManager.getInstance().async(() -> listener.result(findFirst(type)));
+        // as LitePal does, the row reaches the listener on the main thread (callers set views from it)
+        DbManager.getInstance().async(() -> { T row = findFirst(type); new Handler(Looper.getMainLooper()).post(() -> listener.result(row)); });
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A friend's profile (start a chat, block and unblock) and the chat's friend info (clear the history, report, the profile again). */
+/** A friend's profile (start a chat, block and unblock) and the chat's friend info (clear the history, mute and pin, report, the profile again). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
 
@@ -40,13 +40,7 @@ public class FriendInfoTest {
         StubServer server = StubSession.start();
         try {
             StubSession.login(server, "13800000001", "alice-pw");
-            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
-            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
-                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
-                @Override public void onError(int code, String msg) { }
-            });
-            StubSession.waitFor(() -> friends.get() != null);
-            IMConversation bob = IMEntityUtils.FriendToConversation(friends.get().stream().filter(f -> "10002".equals(f.getAccount_id())).findFirst().get());
+            IMConversation bob = IMEntityUtils.FriendToConversation(bob());
 
             UserInfoActivity profile = open(UserInfoActivity.class, bob);
             assertEquals("Bob Wang", ((TextView) profile.findViewById(R.id.txt_user_name)).getText().toString());
@@ -75,6 +69,13 @@ public class FriendInfoTest {
             FriendInfoActivity info = open(FriendInfoActivity.class, bob);
             info.findViewById(R.id.txt_friend_clear_message).performClick();
             StubSession.waitFor(() -> "清除历史记录成功".equals(ShadowToast.getTextOfLatestToast()));
+            for (int id : new int[]{R.id.switch_disturb, R.id.switch_top}) {
+                info.findViewById(id).setPressed(true);
+                info.findViewById(id).performClick();
+            }
+            StubSession.waitFor(() -> bob().getDisturb() == 1 && bob().getTop() == 1);
+            FriendInfoActivity again = open(FriendInfoActivity.class, bob);
+            StubSession.waitFor(() -> ((CompoundButton) again.findViewById(R.id.switch_disturb)).isChecked() && ((CompoundButton) again.findViewById(R.id.switch_top)).isChecked());
             info.findViewById(R.id.tv_complaint).performClick();
             Intent report = shadowOf(info).getNextStartedActivity();
             assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
@@ -85,6 +86,21 @@ public class FriendInfoTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Bob as the server's friend list gives him to Alice (the list is kept in the local table). */
+    private static IMFriend bob() {
+        AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+        IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+            @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+            @Override public void onError(int code, String msg) { }
+        });
+        try {
+            StubSession.waitFor(() -> friends.get() != null);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        return friends.get().stream().filter(f -> "10002".equals(f.getAccount_id())).findFirst().get();
     }
 
     private static <T extends Activity> T open(Class<T> screen, IMConversation conversation) {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -18,8 +21,12 @@ import androidx.appcompat.app.AlertDialog;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.group.activity.GroupVideoActivity;
 import com.cydaza.im_component.UI.index.ConversationFragment;
+import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.Peer;
 import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.Ui;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
+import com.cydaza.im_component.jpush.MyMessageReceiver;
 import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.imsdk.MessageProtocol.OrderCommand;
 import com.cydaza.imsdk.MessageProtocol.OrderMessage;
@@ -36,6 +43,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -174,22 +182,51 @@ public class StartTest {
         row(list, "Carol").findViewById(R.id.chat_list_note).performClick();
         row(list, "Alice").findViewById(R.id.chat_list_delete).performClick();
         Screens.waitFor(() -> row(list, "Alice") == null && item(list, "Carol").getUnread_num() == 0);
-        List<List<IMConversation>> fromServer = new ArrayList<>();
-        client.getSessionList(1, 100, new IMConversationCallback() {
-            @Override
-            public void onSuccess(List<IMConversation> sessions) {
-                fromServer.add(sessions);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-            }
-        });
-        Screens.waitFor(() -> !fromServer.isEmpty());
-        for (IMConversation session : fromServer.get(0)) {
+        for (IMConversation session : sessionsOnServer()) {
             assertNotEquals("Alice", session.getName());
             if (session.getName().equals("Carol")) assertEquals(0, session.getUnread_num());
         }
+    }
+
+    @Test
+    public void markingAGroupRowReadLeavesTheOtherConversationsUnread() throws Exception {
+        try (ChatPeer carol = new ChatPeer(server.wsUrl(), "10003")) {
+            carol.send(8, "g100", "{\"type\":\"txt\",\"msg\":\"for the team\"}");
+        }
+        Peer dan = new Peer(server.wsUrl(), "10004");
+        dan.send("10001", "for Alice");
+        dan.close();
+        IMMainActivity main = logIn("13800000001", "alice-pw");
+        ListView list = conversations(main);
+        Screens.waitFor(() -> "1".equals(unread(list, "Project team")) && "1".equals(unread(list, "Dan")));
+
+        row(list, "Project team").findViewById(R.id.chat_list_note).performClick();
+
+        Screens.waitFor(() -> item(list, "Project team").getUnread_num() == 0);
+        for (IMConversation session : sessionsOnServer()) {
+            if (session.getName().equals("Project team")) assertEquals(0, session.getUnread_num());
+            if (session.getName().equals("Dan")) assertEquals(1, session.getUnread_num());
+        }
+    }
+
+    @Test
+    public void aPushNotificationOpensTheChatWithItsSender() {
+        logIn("13800000001", "alice-pw");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 0, null);
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(background));
+
+        new MyMessageReceiver().onReceive(app, new Intent().putExtra("title", "Bob").putExtra("message", "hi Alice")
+                .putExtra("extra", "{\"send_account_id\":\"10002\"}").putExtra("content_type", "single"));
+
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Screens.waitFor(() -> shadowOf(notifications).size() == 1);
+        Intent opened = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ChatActivity.class.getName(), opened.getComponent().getClassName());
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, opened).setup().get();
+        Screens.waitFor(() -> Ui.find(chat.getWindow().getDecorView(), "Bob") != null);
+        chat.finish();
     }
 
     @Test
@@ -220,6 +257,23 @@ public class StartTest {
         assertEquals("r1", OrderMessage.parseFrom(meetingSignal().getByteArrayExtra("singnal")).getOrderCommand().getRoom());
         bob.close();
         video.finish();
+    }
+
+    /** The logged-in user's sessions as the server lists them now. */
+    private static List<IMConversation> sessionsOnServer() {
+        List<List<IMConversation>> fromServer = new ArrayList<>();
+        IMSdkClient.getInstance().getImConversationClient().getSessionList(1, 100, new IMConversationCallback() {
+            @Override
+            public void onSuccess(List<IMConversation> sessions) {
+                fromServer.add(sessions);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+            }
+        });
+        Screens.waitFor(() -> !fromServer.isEmpty());
+        return fromServer.get(0);
     }
 
     private static Intent meetingSignal() {

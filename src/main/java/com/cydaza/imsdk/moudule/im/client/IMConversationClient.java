@@ -80,6 +80,7 @@ public class IMConversationClient implements ConversationService {
                         if (jsonObject.has("group_info")) {
                             JSONObject jsonObject1 = jsonObject.optJSONObject("group_info");
                             conversation.setConversationId(jsonObject1.optString("gid"));
+                            conversation.setGid(jsonObject1.optString("gid"));
                             conversation.setName(jsonObject1.optString("name"));
                             conversation.setAvatar(jsonObject1.optString("avatar"));
                             conversation.setLastNickName(jsonObject.optString("nickname"));

@@ -26,9 +26,12 @@ import com.cydaza.im_component.UI.office.ui.WorkCircleActivity;
 import com.cydaza.im_component.UI.office.ui.WorkCircleChangeHeaderImgFragment;
 import com.cydaza.im_component.UI.office.ui.WorkCircleMessageFragment;
 import com.cydaza.im_component.UI.office.ui.WorkCircleSetTagFragment;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
+import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.stubserver.StubServer;
 
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.junit.After;
@@ -42,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The work circle: a friend's post is listed; an empty post gets the screen's own message; a post
  * with text and a picture (its visibility screen opened on the way) is uploaded and heads the list
- * with its picture; the tag, message and header-image panes open.
+ * with its picture; the tag, message and header-image panes open. Scrolled to its end, the circle
+ * appends the next page; a post made after that reloads the first page in place of the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkCircleTest {
@@ -60,6 +64,7 @@ public class WorkCircleTest {
         WorkCircleActivity circle = ChatTestSupport.open(WorkCircleActivity.class, new Intent());
         Screens.waitFor(() -> circle.workCircleList.size() == 1);
         assertEquals("Kick-off meeting on Monday", circle.workCircleList.get(0).getContent());
+        assertEquals(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getName(), ((TextView) circle.findViewById(R.id.txt_name)).getText().toString());
 
         circle.findViewById(R.id.img_publish_circle).performClick();
         ShadowActivity.IntentForResult publish = shadowOf(circle).getNextStartedActivityForResult();
@@ -93,6 +98,38 @@ public class WorkCircleTest {
         for (Fragment pane : new Fragment[]{new WorkCircleSetTagFragment(), new WorkCircleMessageFragment(), new WorkCircleChangeHeaderImgFragment()}) {
             host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pane).commitNow();
             assertNotNull(pane.getView());
+        }
+    }
+
+    @Test
+    public void theNextPageIsAppendedAndAPostReloadsTheFirstPage() throws Exception {
+        server = OfficeLogin.start("13800000001", "alice-pw");
+        post(10);
+        WorkCircleActivity circle = ChatTestSupport.open(WorkCircleActivity.class, new Intent());
+        Screens.waitFor(() -> circle.workCircleList.size() == 10);
+        ((RecyclerView) circle.findViewById(R.id.recyclerview)).scrollBy(0, 100_000);
+        Screens.waitFor(() -> circle.workCircleList.size() == 11);
+        assertEquals("Kick-off meeting on Monday", circle.workCircleList.get(10).getContent());
+
+        circle.findViewById(R.id.img_publish_circle).performClick();
+        ShadowActivity.IntentForResult publish = shadowOf(circle).getNextStartedActivityForResult();
+        post(1);
+        shadowOf(circle).receiveResult(publish.intent, Activity.RESULT_OK, null);
+        Screens.waitFor(() -> "Note 11".equals(circle.workCircleList.get(0).getContent()));
+        assertEquals(10, circle.workCircleList.size());
+    }
+
+    private final AtomicInteger notes = new AtomicInteger();
+
+    /** Posts text notes one after another as the send screen does: "Note 1", "Note 2", ... */
+    private void post(int count) {
+        for (int i = 0; i < count; i++) {
+            int posted = notes.get() + 1;
+            IMSdkClient.getInstance().getImOfficeClient().createFriendCircle(1, "Note " + posted, null, "", null, null, "", 1, null, null, null, new ResultListener() {
+                @Override public void onSuccess(String data) { notes.incrementAndGet(); }
+                @Override public void onError(int code, String msg) { }
+            });
+            Screens.waitFor(() -> notes.get() == posted);
         }
     }
 }

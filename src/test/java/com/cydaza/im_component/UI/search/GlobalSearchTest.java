@@ -13,6 +13,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
 import com.cydaza.im_component.UI.ContactSearchMoreInfoActivity;
 import com.cydaza.im_component.UI.RecordSearchActivity;
+import com.cydaza.im_component.UI.group.activity.GroupChatActivity;
 import com.cydaza.im_component.UI.office.OfficeLogin;
 import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
@@ -40,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The global search over what the SDK keeps of the logged-in user (friends, joined groups, chats):
  * a keyword finds the friend (also as the most used), the group and the chat history, each opening
- * its screen; an emptied box hides every section.
+ * its screen (the group's chat by its id); an emptied box hides every section.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalSearchTest {
@@ -90,6 +91,10 @@ public class GlobalSearchTest {
         LinearLayout history = search.findViewById(R.id.llayout_container_chat_history);
         Screens.waitFor(() -> groups.getChildCount() > 0 && history.getChildCount() > 0);
         assertEquals("Project team", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_contact_search_name)).getText().toString());
+        groups.getChildAt(0).performClick();
+        Intent group = shadowOf(search).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("g100", ((IMConversation) group.getSerializableExtra("conversation")).getConversationId());
         assertEquals("1条相关聊天记录", ((TextView) history.getChildAt(0).findViewById(R.id.tv_contact_search_desc)).getText().toString());
         history.getChildAt(0).performClick();
         assertEquals(RecordSearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());

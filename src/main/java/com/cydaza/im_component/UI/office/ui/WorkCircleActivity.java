@@ -304,6 +304,7 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                 });
             } else if (requestCode == 2) {
                 //刷新一下界面
+                isRefresh = true;
                 initData("0");
             }
         }

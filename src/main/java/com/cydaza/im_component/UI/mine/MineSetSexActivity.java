@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.ci123.cifilemodule.CISpManager;
+import com.google.gson.Gson;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.base.BaseActivity;
@@ -87,6 +89,7 @@ public class MineSetSexActivity extends BaseActivity implements View.OnClickList
                             // gender stays as it was.
                             user.gender = currentSelect;
                             user.save();
+                            CISpManager.getInstance().put("im_last_login_user", new Gson().toJson(user));
                             finish();
                         }
 

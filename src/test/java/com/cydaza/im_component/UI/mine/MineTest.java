@@ -76,6 +76,7 @@ public class MineTest {
         sex.findViewById(R.id.txt_man).performClick();
         sex.findViewById(R.id.txt_done).performClick();
         waitFor(sex::isFinishing);
+        assertEquals("男", text(tapAndOpen(info, R.id.llayout_more), R.id.txt_sex));
         MineEditSignatureActivity signature = tapAndOpen(more, R.id.llayout_signature);
         ((EditText) signature.findViewById(R.id.edt_signature)).setText("Out all week");
         signature.findViewById(R.id.txt_done).performClick();

@@ -14,12 +14,14 @@ import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.MineScreens;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.mine.AgreementActivity;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.UI.mine.FeedbackActivity;
 import com.cydaza.im_component.UI.mine.ServiceAgreementActivity;
 import com.cydaza.im_component.utils.LoginUtils;
@@ -100,6 +102,15 @@ public class SettingTest {
         font = tapAndOpen(normal, R.id.txt_font_size);
         assertTrue(marked(font, R.id.txt_large));
         assertFalse(marked(font, R.id.txt_follow_system));
+        // a chat opened now shows its texts in the large size, 18 sp
+        ChatPeer bob = new ChatPeer(server.wsUrl(), "10002");
+        bob.text("10001", "see you");
+        bob.close();
+        ChatActivity.startFromConversation(setting, ChatLogin.conversation("Bob"));
+        Activity chat = next(setting);
+        waitFor(() -> ChatTestSupport.shown(chat, "see you") != null);
+        TextView text = (TextView) ChatTestSupport.shown(chat, "see you");
+        assertEquals(18f, text.getTextSize() / chat.getResources().getDisplayMetrics().scaledDensity, 0.01f);
         Activity language = tapAndOpen(normal, R.id.txt_language);
         language.findViewById(R.id.txt_english).performClick();
         assertTrue(marked(language, R.id.txt_english));

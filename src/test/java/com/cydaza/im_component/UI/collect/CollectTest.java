@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
@@ -81,6 +82,11 @@ public class CollectTest {
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity favourites = next(mine.getActivity());
         waitFor(() -> count(favourites, R.id.list_collect) == 4);
+        EditText search = favourites.findViewById(R.id.query);
+        search.setText("plan");
+        assertEquals(1, count(favourites, R.id.list_collect));
+        search.setText("");
+        assertEquals(4, count(favourites, R.id.list_collect));
         Activity texts = tapAndOpen(favourites, R.id.txt_chat);
         waitFor(() -> count(texts, R.id.list_view) == 1);
         Activity files = tapAndOpen(favourites, R.id.txt_file);

@@ -94,6 +94,7 @@ public class CollectImgVedioListActivity extends BaseActivity {
                         public void onSuccess(String s) {
                             selectList.remove(imSdkMessage);
                             datalist.remove(imSdkMessage);
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -103,7 +104,7 @@ public class CollectImgVedioListActivity extends BaseActivity {
                     });
                 }
                 // This refresh and the exit from select mode run right after the requests are
-                // sent, without waiting for their callbacks.
+                // sent; each removal refreshes the grid again when its callback arrives.
                 adapter.notifyDataSetChanged();
                 channgeSelect(true);
             }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,9 +104,16 @@ public class CollectTest {
         row.performLongClick();
         Ui.tap(texts.getString(R.string.popup_msg_uncollect));
         waitFor(() -> count(texts, R.id.list_view) == 0);
+        // a picture picked in the grid's select mode is deleted
+        AdapterView<?> grid = media.findViewById(R.id.gridview);
+        media.findViewById(R.id.txt_select).performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        ((CompoundButton) grid.getChildAt(0).findViewById(R.id.chk_checkbox)).setChecked(true);
+        media.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> grid.getChildCount() == 1);
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity reopened = next(mine.getActivity());
-        waitFor(() -> count(reopened, R.id.list_collect) == 3);
+        waitFor(() -> count(reopened, R.id.list_collect) == 2);
     }
 
     /** The chat's message bubbles that take long presses (a picture for an image), top to bottom. */

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
@@ -81,6 +83,11 @@ public class CollectTest {
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity favourites = next(mine.getActivity());
         waitFor(() -> count(favourites, R.id.list_collect) == 4);
+        EditText search = favourites.findViewById(R.id.query);
+        search.setText("plan");
+        assertEquals(1, count(favourites, R.id.list_collect));
+        search.setText("");
+        assertEquals(4, count(favourites, R.id.list_collect));
         Activity texts = tapAndOpen(favourites, R.id.txt_chat);
         waitFor(() -> count(texts, R.id.list_view) == 1);
         Activity files = tapAndOpen(favourites, R.id.txt_file);
@@ -97,9 +104,16 @@ public class CollectTest {
         row.performLongClick();
         Ui.tap(texts.getString(R.string.popup_msg_uncollect));
         waitFor(() -> count(texts, R.id.list_view) == 0);
+        // a picture picked in the grid's select mode is deleted
+        AdapterView<?> grid = media.findViewById(R.id.gridview);
+        media.findViewById(R.id.txt_select).performClick();
+        waitFor(() -> grid.getChildCount() == 2);
+        ((CompoundButton) grid.getChildAt(0).findViewById(R.id.chk_checkbox)).setChecked(true);
+        media.findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> grid.getChildCount() == 1);
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity reopened = next(mine.getActivity());
-        waitFor(() -> count(reopened, R.id.list_collect) == 3);
+        waitFor(() -> count(reopened, R.id.list_collect) == 2);
     }
 
     /** The chat's message bubbles that take long presses (a picture for an image), top to bottom. */

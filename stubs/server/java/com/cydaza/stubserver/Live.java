@@ -91,7 +91,7 @@ final class Live {
                 boolean invited = m != null;
                 if (!invited && "0".equals(room.fields.getOrDefault("allow_guest", "1"))) throw new ApiError(403, "guests may not join");
                 if (!invited && "1".equals(room.fields.get("need_password")) && !room.fields.get("password").equals(c.p("password", ""))) {
-                    throw new ApiError(401, "wrong meeting password");
+                    throw c.p("password", "").isEmpty() ? new ApiError(503, "the meeting needs a password") : new ApiError(504, "wrong meeting password");
                 }
                 if (m == null) m = join(room, c.me(), "audience");
                 m.online = true;

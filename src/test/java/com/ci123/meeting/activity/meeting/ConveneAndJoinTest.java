@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.utils.CustomDialog;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
 
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,6 +56,28 @@ public class ConveneAndJoinTest {
         LiveSession.waitFor(nowhere::isFinishing);
         assertEquals("no such meeting", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(nowhere).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMeetingWithAPasswordAsksForItAgainWhenWrongAndLetsTheRightOneIn() throws Exception {
+        session = LiveSession.login(0);
+        String bobs = session.post("10002", "live/room/createRoom", "type", "1", "quick_start", "1", "is_pmi", "0",
+                "need_password", "1", "password", "4321").getAsJsonObject("data").get("zego_room_id").getAsString();
+        LoadingActivity loading = join(bobs);
+        answer("请您输入会议密码", "0000");
+        answer("会议密码错误，请重新输入密码", "4321");
+        LiveSession.waitFor(loading::isFinishing);
+        assertEquals(bobs, opened(shadowOf(loading).getNextStartedActivity()).getZego_room_id());
+    }
+
+    /** Types into the password prompt the join has shown, and confirms. */
+    private static void answer(String prompt, String password) throws Exception {
+        LiveSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        TextView shown = dialog.findViewById(prompt.startsWith("请") ? R.id.cus_dialog_title : R.id.cus_dialog_content);
+        assertEquals(prompt, shown.getText().toString());
+        ((EditText) dialog.findViewById(R.id.edt_dialog)).setText(password);
+        dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
     private static LoadingActivity join(String number) {

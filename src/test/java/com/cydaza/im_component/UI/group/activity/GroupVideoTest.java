@@ -1,15 +1,21 @@
 package com.cydaza.im_component.UI.group.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Chronometer;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.service.FloatVideoService;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
@@ -20,8 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
 import java.util.Map;
 
 /** Group video in the seeded group: Alice starts it with Bob, Bob joins, Alice adds Carol, and leaves. */
@@ -97,6 +107,21 @@ public class GroupVideoTest {
         MessageProtocol.OrderMessage added = bobSocket.signal(7);
         while (added != null && !added.getOrderCommand().getCallUserList().contains("10003")) added = bobSocket.signal(7);
         assertNotNull("the group hears Carol was added", added);
+
+        // the float window: the call goes to the background, the window runs the call's time, a tap brings the call back
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatVideoService window = Robolectric.setupService(FloatVideoService.class);
+        shadowOf(window.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(window, FloatVideoService.class), window.new MyBinder());
+        video.findViewById(R.id.btn_call_pick_away).performClick();
+        List<Intent> started = shadowOf(video).getAllStartedServices();
+        window.onBind(started.get(started.size() - 1)); // as the system does on the first binding
+        ShadowWindowManagerImpl windows = Shadow.extract(window.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> shown = windows.getViews();
+        Chronometer duration = shown.get(shown.size() - 1).findViewById(R.id.tv_call_duration);
+        assertEquals(((Chronometer) video.findViewById(R.id.tv_video_time)).getBase(), duration.getBase());
+        duration.getRootView().performClick();
+        assertEquals(GroupVideoActivity.class.getName(), shadowOf(window).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(windows.getViews().contains(duration.getRootView()));
 
         video.findViewById(R.id.exit_video).performClick();
         assertTrue(video.isFinishing());

@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.ci123.meeting.activity.arrangement.ArrangeHomeActivity;
+import com.ci123.meeting.activity.meeting.ConveneMeetingActivity;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
+import com.ci123.meeting.activity.meeting.JoinMeetingActivity;
 import com.cydaza.im_component.R;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
@@ -22,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Meeting home: the personal meeting number, and the list of one's arranged meetings, today's with its start. */
+/** Meeting home: its entries to convene, join and arrange, the personal meeting number, and the list of one's arranged meetings, today's with its start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingHomeTest {
     private LiveSession session;
@@ -43,6 +46,13 @@ public class MeetingHomeTest {
         ActivityController<HomePageActivity> home = Robolectric.buildActivity(HomePageActivity.class).setup();
         ViewPager pager = home.get().findViewById(R.id.fragmentList);
         LiveSession.waitFor(() -> pager.getAdapter() != null);
+        // the home's entries open the convene, join and arrange screens
+        int[] entries = {R.id.meeting_begin, R.id.meeting_join_image, R.id.arrange_meeting_image};
+        Class<?>[] screens = {ConveneMeetingActivity.class, JoinMeetingActivity.class, ArrangeHomeActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            home.get().findViewById(entries[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
+        }
         pager.setCurrentItem(1);
         ListView list = home.get().findViewById(R.id.lv_meeting);
         LiveSession.waitFor(() -> list.getAdapter().getCount() == 1);

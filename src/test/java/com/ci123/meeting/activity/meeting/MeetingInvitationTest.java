@@ -1,6 +1,7 @@
 package com.ci123.meeting.activity.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,14 +10,19 @@ import com.cydaza.im_component.R;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The invited user gets the host's invitation, accepts it and enters the meeting; the host hears the answer. */
+import java.util.ArrayList;
+import java.util.List;
+
+/** The invited user gets the host's invitation, accepts it and enters the meeting (the host hears the answer), and leaves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingInvitationTest {
     private LiveSession session;
@@ -47,5 +53,22 @@ public class MeetingInvitationTest {
         assertEquals(zego, ((MeetingObject) entered.getSerializableExtra("meetingObject")).getZego_room_id());
         assertEquals(1, alice.signal(26).getOrderCommand().getReply());
         alice.close();
+
+        // in the meeting as a member, Carol leaves it (a host ends it: InMeetingTest)
+        String room = ((MeetingObject) entered.getSerializableExtra("meetingObject")).getRoom_id();
+        InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class, entered).setup().get();
+        assertTrue(online(room).contains("10003"));
+        meeting.findViewById(R.id.btn_finish).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        LiveSession.waitFor(meeting::isFinishing);
+        assertEquals("[10001]", online(room).toString());
+    }
+
+    private List<String> online(String room) throws Exception {
+        List<String> in = new ArrayList<>();
+        for (JsonElement m : session.post("10001", "live/roomuser/getRoomUserList", "room_id", room, "flag", "2").getAsJsonArray("data")) {
+            in.add(m.getAsJsonObject().get("account_id").getAsString());
+        }
+        return in;
     }
 }

@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A one-to-one video call between Alice (the app) and Bob: ring, accept, float window, hang up, reject. */
+/** A one-to-one video call between Alice (the app) and Bob: ring, accept, float window, hang up, reject, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OneToOneCallTest {
     private LiveSession session;
@@ -84,6 +84,19 @@ public class OneToOneCallTest {
         LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
         // as the main screen does on Bob's refusal (signal 9, reply 0)
         call.sendBroadcast(new Intent("intent.action.singleVedioChat.refuse").setPackage(call.getPackageName()));
+        LiveSession.waitFor(call::isFinishing);
+        assertEquals(false, online(zego, "10001"));
+    }
+
+    @Test
+    public void aliceCancelsHerCallWhileItRingsAndBobHearsIt() throws Exception {
+        CallProgressActivity call = ring();
+        String zego = bobSocket.signal(5).getOrderCommand().getRoom();
+        LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
+        call.findViewById(R.id.txt_initiate_exit_phone).performClick();
+        MessageProtocol.OrderMessage cancelled = bobSocket.signal(9);
+        assertNotNull(cancelled);
+        assertEquals(-1, cancelled.getOrderCommand().getReply());
         LiveSession.waitFor(call::isFinishing);
         assertEquals(false, online(zego, "10001"));
     }

@@ -125,6 +125,10 @@ public class GroupVideoTest {
 
         video.findViewById(R.id.exit_video).performClick();
         assertTrue(video.isFinishing());
+        // the last two publishers: Alice's leaving ends the call for the group
+        MessageProtocol.OrderMessage left = bobSocket.signal(10);
+        assertNotNull("the group hears the call end", left);
+        assertEquals(2, left.getOrderCommand().getReply());
         bobSocket.close();
     }
 }

@@ -10,6 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
 import com.cydaza.im_component.service.ChatService;
@@ -103,8 +104,14 @@ public class OneToOneCallTest {
 
     @Test
     public void aliceAcceptsBobsCallAndHangsUpAndRejectsTheNextOne() throws Exception {
+        // Alice's main screen, as the start opens it with her saved login, rings on Bob's call (signal 5)
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
         String zego = bobCalls();
-        ReceiverProgressActivity answer = answer(zego);
+        bobSocket.signal(204, 5, MessageProtocol.OrderCommand.newBuilder().addCallUser("10001").setRoom(zego).build(), "10001");
+        LiveSession.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent rung = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReceiverProgressActivity.class.getName(), rung.getComponent().getClassName());
+        ReceiverProgressActivity answer = Robolectric.buildActivity(ReceiverProgressActivity.class, rung).setup().get();
         answer.findViewById(R.id.agree_accept_tv).performClick();
         LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("+")));
         answer.findViewById(R.id.chat_handup_tv).performClick();

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
@@ -35,16 +37,15 @@ public class MeetingInvitationTest {
     @Test
     public void theInvitedUserAcceptsAndEntersTheMeeting() throws Exception {
         session = LiveSession.login(2);
+        // Carol's main screen, as the start opens it with her saved login, hands on the invitation
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[2][1], LiveSession.USERS[2][2]);
         String zego = session.post("10001", "live/room/createRoom", "type", "1", "quick_start", "1", "is_pmi", "0")
                 .getAsJsonObject("data").get("zego_room_id").getAsString();
         LiveSession.Peer alice = session.peer("10001");
         alice.signal(204, 23, MessageProtocol.OrderCommand.newBuilder().addCallUser("10003").setRoom(zego).build(), "10003");
-        LiveSession.waitFor(() -> !session.signals.isEmpty());
-        MessageProtocol.OrderMessage invitation = session.signals.get(0);
-        assertEquals(23, invitation.getType());
-
-        // as the main screen does on signal 23
-        Intent intent = new Intent().putExtra("from", invitation.getSender()).putExtra("zego_room_id", invitation.getOrderCommand().getRoom());
+        LiveSession.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(RecevierJoinMeetingActivity.class.getName(), intent.getComponent().getClassName());
         RecevierJoinMeetingActivity invited = Robolectric.buildActivity(RecevierJoinMeetingActivity.class, intent).setup().get();
         invited.findViewById(R.id.agree_accept_tv).performClick();
         LiveSession.waitFor(invited::isFinishing);

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.R;
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
@@ -73,9 +77,12 @@ public class OneToOneCallTest {
         call.findViewById(R.id.change_window_img_activity).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(call.isFinishing());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        android.view.View floating = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("Bob", ((TextView) floating.findViewById(R.id.progress_info_name_tv)).getText().toString());
 
         bob.logoutRoom();
-        LiveSession.waitFor(() -> online(zego, "10001") == false);
+        LiveSession.waitFor(() -> online(zego, "10001") == false && !windows.getViews().contains(floating));
     }
 
     @Test

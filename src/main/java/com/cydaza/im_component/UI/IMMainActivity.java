@@ -541,6 +541,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putSerializable("select_account_id", called);
                                                 bundle.putString("room_id", room.optString("room_id"));
+                                                bundle.putString("zego_room_id", room.optString("zego_room_id"));
                                                 bundle.putString("group_id", groupId);
                                                 bundle.putSerializable("host_user", host);
                                                 bundle.putSerializable("conversation", conversation);

@@ -937,6 +937,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         selectAccountIds = (List<IMGroupMember>) bundle.getSerializable("select_account_id");
                         IMGroupMember hostMember = (IMGroupMember) bundle.getSerializable("host_user");
                         roomId = bundle.getString("room_id");
+                        zegoRoomId = bundle.getString("zego_room_id");
                         for (IMGroupMember item : groupMembers) {
                             if (selectAccountIds.contains(item))
                                 avatarList.add(item);

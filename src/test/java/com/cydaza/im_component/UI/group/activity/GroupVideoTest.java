@@ -13,8 +13,12 @@ import android.view.View;
 import android.widget.Chronometer;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.service.FloatVideoService;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
@@ -42,6 +46,7 @@ public class GroupVideoTest {
 
     @After
     public void close() throws Exception {
+        ChatTestSupport.closeAll();
         bob.logoutRoom();
         if (session != null) session.close();
     }
@@ -129,6 +134,28 @@ public class GroupVideoTest {
         MessageProtocol.OrderMessage left = bobSocket.signal(10);
         assertNotNull("the group hears the call end", left);
         assertEquals(2, left.getOrderCommand().getReply());
+        bobSocket.close();
+    }
+
+    @Test
+    public void aMemberNotCalledJoinsTheGroupsCallFromTheGroupChat() throws Exception {
+        session = LiveSession.login(0);
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity chat = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        // Bob starts the group's call with Carol: the group hears signal 6
+        String zego = session.post("10002", "live/room/createRoom", "type", "3", "quick_start", "1", "is_pmi", "0", "group_info", "g100",
+                "member_info", "[\"10003\"]").getAsJsonObject("data").get("zego_room_id").getAsString();
+        LiveSession.Peer bobSocket = session.peer("10002");
+        bobSocket.signal(204, 6, MessageProtocol.OrderCommand.newBuilder().addCallUser("10003").setGroup("g100").build(), "g100");
+        TextView inCall = chat.findViewById(R.id.txt_video_ing_num);
+        LiveSession.waitFor(() -> "1人正在语音通话中".equals(inCall.getText().toString()));
+
+        chat.findViewById(R.id.txt_join).performClick();
+        GroupVideoActivity video = ChatTestSupport.open(GroupVideoActivity.class, shadowOf(chat).getNextStartedActivity());
+        LiveSession.waitFor(() -> Boolean.TRUE.equals(LiveSession.field(video, "pubSuccess")));
+        assertTrue(session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("account_ids").toString().contains("10001"));
+        assertEquals(zego, session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("zego_room_id").getAsString());
         bobSocket.close();
     }
 }

@@ -206,6 +206,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                     // on messages, not by account id.
                                     memberMap.put(member.getChat_id(), member);
                                 }
+                                // a call already running in the group shows in the banner
+                                getVideoCallInfo();
                             }
                             initData();
                             handMessage(dataList, true, false);

@@ -138,7 +138,7 @@ public class GroupVideoTest {
     }
 
     @Test
-    public void aMemberNotCalledJoinsTheGroupsCallFromTheGroupChat() throws Exception {
+    public void aMemberNotCalledJoinsTheGroupsCallFromTheGroupChatAndTheChatShowsTheRunningCall() throws Exception {
         session = LiveSession.login(0);
         IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
         GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
@@ -156,6 +156,12 @@ public class GroupVideoTest {
         LiveSession.waitFor(() -> Boolean.TRUE.equals(LiveSession.field(video, "pubSuccess")));
         assertTrue(session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("account_ids").toString().contains("10001"));
         assertEquals(zego, session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("zego_room_id").getAsString());
+
+        // the group chat opened while the call runs shows it, as the server has it
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity later = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        TextView running = later.findViewById(R.id.txt_video_ing_num);
+        LiveSession.waitFor(() -> "2人正在语音通话中".equals(running.getText().toString()));
         bobSocket.close();
     }
 }

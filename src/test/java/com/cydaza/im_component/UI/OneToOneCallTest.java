@@ -13,11 +13,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.imsdk.MessageProtocol;
-import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.google.gson.JsonElement;
@@ -56,6 +57,7 @@ public class OneToOneCallTest {
 
     @After
     public void close() throws Exception {
+        ChatTestSupport.closeAll();
         bob.logoutRoom();
         bobSocket.close();
         session.close();
@@ -79,7 +81,7 @@ public class OneToOneCallTest {
         assertTrue(call.isFinishing());
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         android.view.View floating = windows.getViews().get(windows.getViews().size() - 1);
-        assertEquals("Bob", ((TextView) floating.findViewById(R.id.progress_info_name_tv)).getText().toString());
+        assertEquals("Bob Wang", ((TextView) floating.findViewById(R.id.progress_info_name_tv)).getText().toString());
 
         bob.logoutRoom();
         LiveSession.waitFor(() -> online(zego, "10001") == false && !windows.getViews().contains(floating));
@@ -131,11 +133,13 @@ public class OneToOneCallTest {
         assertEquals(0, refusal.getOrderCommand().getReply());
     }
 
-    private CallProgressActivity ring() {
-        IMConversation withBob = new IMConversation("key-sample", "1", "10002", "Bob", "", 1);
-        withBob.setAccountID("10002");
-        Intent intent = new Intent().putExtra("callType", 0).putExtra("conversation", withBob);
-        return Robolectric.buildActivity(CallProgressActivity.class, intent).setup().get();
+    /** Alice, logged in as the start does, opens her chat with Bob and taps its video call. */
+    private CallProgressActivity ring() throws Exception {
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        ChatActivity.startFromConversation(main, ChatLogin.friend("Bob"));
+        ChatActivity chat = ChatTestSupport.open(ChatActivity.class, shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.llayout_chat_vedio_tv).performClick();
+        return Robolectric.buildActivity(CallProgressActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Bob calls Alice as the SDK does: the call room, then Bob in it with his stream. */

@@ -10,13 +10,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
-import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
@@ -133,13 +133,14 @@ public class OneToOneCallTest {
         assertEquals(0, refusal.getOrderCommand().getReply());
     }
 
-    /** Alice, logged in as the start does, opens her chat with Bob and taps its video call. */
+    /** Alice, logged in as the start does, opens Bob's profile and takes its video call. */
     private CallProgressActivity ring() throws Exception {
         IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
-        ChatActivity.startFromConversation(main, ChatLogin.friend("Bob"));
-        ChatActivity chat = ChatTestSupport.open(ChatActivity.class, shadowOf(main).getNextStartedActivity());
-        chat.findViewById(R.id.llayout_chat_vedio_tv).performClick();
-        return Robolectric.buildActivity(CallProgressActivity.class, shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        UserInfoActivity.startActivty(main, ChatLogin.friend("Bob"));
+        UserInfoActivity profile = ChatTestSupport.open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        profile.findViewById(R.id.llayout_go_video).performClick();
+        ((PopupWindow) LiveSession.field(profile, "popupWindow")).getContentView().findViewById(R.id.llayout_chat_vedio_tv).performClick();
+        return Robolectric.buildActivity(CallProgressActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Bob calls Alice as the SDK does: the call room, then Bob in it with his stream. */

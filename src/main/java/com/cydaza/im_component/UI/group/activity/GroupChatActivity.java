@@ -346,6 +346,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         inputMenu.registerExtendMenuItem("拍照", R.drawable.ic_camera1, ITEM_TAKE_PICTURE, new ItemClickListener());
         inputMenu.registerExtendMenuItem("图片", R.drawable.ic_picture, ITEM_PICTURE, new ItemClickListener());
         inputMenu.registerExtendMenuItem("文件", R.drawable.ic_file, ITEM_FILE, new ItemClickListener());
+        inputMenu.registerExtendMenuItem("视频通话", R.drawable.ic_video_call, ITEM_AUDIO, new ItemClickListener());
         inputMenu.init();
         edtMessageInput = inputMenu.getEditText();
         listView = findViewById(R.id.xr_message_list);

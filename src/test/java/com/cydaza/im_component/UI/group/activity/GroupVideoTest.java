@@ -19,9 +19,9 @@ import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.IMMainActivity;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.service.FloatVideoService;
 import com.cydaza.imsdk.MessageProtocol;
-import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -55,10 +55,14 @@ public class GroupVideoTest {
     public void startJoinAddAndLeaveAGroupVideo() throws Exception {
         session = LiveSession.login(0);
         LiveSession.Peer bobSocket = session.peer("10002");
-        IMConversation group = new IMConversation("key-sample", "1", "g100", "Project team", "", 2);
-        group.setGid("g100");
-        GroupCheckNumberActivity check = Robolectric.buildActivity(GroupCheckNumberActivity.class,
-                new Intent().putExtra("conversation", group)).setup().get();
+        // Alice, logged in as the start does, takes the group chat's video-call item
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity chat = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.btn_more).performClick();
+        LiveSession.waitFor(() -> Ui.find("视频通话") != null);
+        Ui.tapItem("视频通话");
+        GroupCheckNumberActivity check = ChatTestSupport.open(GroupCheckNumberActivity.class, shadowOf(chat).getNextStartedActivity());
         ListView members = check.findViewById(R.id.video_check_list);
         LiveSession.waitFor(() -> members.getAdapter().getCount() == 3);
         for (int i = 0; i < 3; i++) members.getAdapter().getView(i, null, members);

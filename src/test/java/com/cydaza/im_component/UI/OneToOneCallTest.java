@@ -92,8 +92,8 @@ public class OneToOneCallTest {
         CallProgressActivity call = ring();
         String zego = bobSocket.signal(5).getOrderCommand().getRoom();
         LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
-        // as the main screen does on Bob's refusal (signal 9, reply 0)
-        call.sendBroadcast(new Intent("intent.action.singleVedioChat.refuse").setPackage(call.getPackageName()));
+        // Bob refuses (signal 9, reply 0): the main screen hands it on to the call
+        bobSocket.signal(205, 9, MessageProtocol.OrderCommand.newBuilder().setRoom(zego).setReply(0).build(), "10001");
         LiveSession.waitFor(call::isFinishing);
         assertEquals(false, online(zego, "10001"));
     }

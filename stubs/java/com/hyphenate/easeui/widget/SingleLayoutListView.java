@@ -1,6 +1,6 @@
 // Stand-in for EaseUI's SingleLayoutListView (the maker's customised EaseUI module, not to be
-// had): a ListView that asks for a refresh when pulled at its top and for more rows when its last
-// row comes into view.
+// had): a ListView that asks for a refresh when pulled at its top and for more rows when a scroll
+// stops at its last row.
 package com.hyphenate.easeui.widget;
 
 import android.content.Context;
@@ -37,13 +37,14 @@ public class SingleLayoutListView extends ListView {
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // only a scroll that stops at the last row asks for more: not each layout of a short list
+                if (autoLoadMore && scrollState == SCROLL_STATE_IDLE && getCount() > 0 && getLastVisiblePosition() >= getCount() - 1) {
+                    loadMore();
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (autoLoadMore && total > 0 && first + visible >= total) {
-                    loadMore();
-                }
             }
         });
     }

@@ -40,17 +40,18 @@ public class GroupJoinTest {
         try {
             login(server, DAN);
             GroupListActivity search = Robolectric.setupActivity(GroupListActivity.class);
-            ((EditText) search.findViewById(R.id.query)).setText("Project");
             ListView groups = search.findViewById(R.id.group_list_listview);
             ListAdapter rows = groups.getAdapter();
-            // the list pages in as it is shown (load more), so the group may come twice: the first row is it
-            waitFor(() -> rows.getCount() > 0);
+            waitFor(() -> rows.getCount() == 1); // the first page: the one public group
+            ((EditText) search.findViewById(R.id.query)).setText("Project");
+            waitFor(() -> rows.getCount() == 1);
             assertEquals("Project team", ((IMGroup) rows.getItem(0)).getName());
             rows.getView(0, null, groups).performClick();
             waitFor(() -> search.getFragmentManager().findFragmentByTag("addFragement") != null);
             DialogFragment dialog = (DialogFragment) search.getFragmentManager().findFragmentByTag("addFragement");
             waitFor(() -> dialog.getView() != null);
             assertEquals("g100", ((TextView) dialog.getView().findViewById(R.id.group_id)).getText().toString());
+            assertEquals(1, rows.getCount());
             dialog.getView().findViewById(R.id.enter_group).performClick();
             waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
 

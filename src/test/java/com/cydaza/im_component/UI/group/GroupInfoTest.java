@@ -5,6 +5,7 @@ import static com.cydaza.im_component.UI.group.GroupTestSupport.BOB;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.await;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,11 +93,16 @@ public class GroupInfoTest {
             waitFor(() -> "头像更新成功".equals(ShadowToast.getTextOfLatestToast()));
 
             login(server, BOB);
-            assertFalse(GroupTestSupport.group("g100").getAvatar().isEmpty());
             GroupInfoActivity seen = open(GroupTestSupport.group("g100"));
             TextView name = seen.findViewById(R.id.txt_group_name);
             waitFor(() -> "Project crew".equals(name.getText().toString()));
             assertEquals("Kick-off on Monday", ((TextView) seen.findViewById(R.id.txt_group_notice)).getText().toString());
+            // the avatar screen that the info screen opens shows the uploaded picture
+            seen.findViewById(R.id.txt_group_avatar).performClick();
+            IMGroup shown = (IMGroup) shadowOf(seen).getNextStartedActivity().getSerializableExtra("group_info");
+            try (InputStream in = new URL(shown.getAvatar()).openStream()) {
+                assertArrayEquals(png(), in.readAllBytes());
+            }
         } finally {
             server.stop();
         }

@@ -6,6 +6,7 @@ import static com.cydaza.im_component.UI.group.GroupTestSupport.joinedGroups;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DialogFragment;
@@ -19,6 +20,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.RequestGroupActivity;
 import com.cydaza.im_component.UI.group.activity.GroupListActivity;
 import com.cydaza.im_component.UI.group.activity.GroupValidateActivity;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
 import com.cydaza.stubserver.StubServer;
@@ -30,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Asking to join a group, and the managers' answer. */
+/** Asking to join a group, and the managers' answer: agreed or refused. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJoinTest {
 
@@ -55,22 +57,42 @@ public class GroupJoinTest {
             dialog.getView().findViewById(R.id.enter_group).performClick();
             waitFor(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast()));
 
-            // the owner answers from the group's validation list (the two-pane group info opens it)
             login(server, ALICE);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupValidateActivity.class)
-                    .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group("g100")));
-            GroupValidateActivity validate = Robolectric.buildActivity(GroupValidateActivity.class, intent).setup().get();
-            ListView requests = validate.findViewById(R.id.list_group_agree);
-            waitFor(() -> requests.getAdapter().getCount() == 1);
-            requests.getAdapter().getView(0, null, requests).findViewById(R.id.btn_agree).performClick();
-            waitFor(() -> validate.getString(R.string.btn_agree_into_group).equals(
-                    ((TextView) requests.getAdapter().getView(0, null, requests).findViewById(R.id.validate_state)).getText().toString()));
+            answer(R.id.btn_agree, R.string.btn_agree_into_group);
 
             login(server, DAN);
             assertTrue(joinedGroups().stream().anyMatch(g -> g.getGid().equals("g100")));
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void aRefusedRequesterStaysOut() throws Exception {
+        StubServer server = StubServer.fromProjectFiles().start(0);
+        try {
+            login(server, DAN);
+            GroupTestSupport.await(cb -> IMSdkClient.getInstance().getImGroupClient().joinGroup("g100", "", cb));
+            login(server, ALICE);
+            answer(R.id.btn_reject, R.string.btn_refuse_into_group);
+
+            login(server, DAN);
+            assertFalse(joinedGroups().stream().anyMatch(g -> g.getGid().equals("g100")));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The owner answers the one request from the group's validation list (the two-pane group info opens it); the row then shows the state. */
+    private static void answer(int button, int state) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupValidateActivity.class)
+                .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group("g100")));
+        GroupValidateActivity validate = Robolectric.buildActivity(GroupValidateActivity.class, intent).setup().get();
+        ListView requests = validate.findViewById(R.id.list_group_agree);
+        waitFor(() -> requests.getAdapter().getCount() == 1);
+        requests.getAdapter().getView(0, null, requests).findViewById(button).performClick();
+        waitFor(() -> validate.getString(state).equals(
+                ((TextView) requests.getAdapter().getView(0, null, requests).findViewById(R.id.validate_state)).getText().toString()));
     }
 
     @Test

@@ -126,12 +126,15 @@ final class Live {
             case "room/releaseRoom": {
                 List<String> ids = "1".equals(c.p("flag")) ? null : StubServer.ids(c.p("room_id"));
                 int n = 0;
+                JsonObject o = new JsonObject();
                 for (Room room : rooms.values()) {
-                    if (!room.creator.equals(c.me().accountId) || (ids == null ? !room.fields.get("type").equals(c.p("type")) : !ids.contains(room.id))) continue;
+                    if (!room.creator.equals(c.me().accountId) || "2".equals(room.status) || (ids == null ? !room.fields.get("type").equals(c.p("type")) : !ids.contains(room.id))) continue;
                     room.status = "2";
                     n++;
+                    // the released room, as the convene screen reads it to tell its members
+                    o.addProperty("room_id", room.id);
+                    o.addProperty("im_group_id", room.imGroupId);
                 }
-                JsonObject o = new JsonObject();
                 o.addProperty("released", n);
                 return o;
             }

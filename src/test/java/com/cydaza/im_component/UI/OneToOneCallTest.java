@@ -7,14 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.imsdk.MessageProtocol;
-import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.google.gson.JsonElement;
@@ -29,13 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** A one-to-one video call between Alice (the app) and Bob: ring, accept, float window, hang up, reject. */
+/** A one-to-one video call between Alice (the app) and Bob: ring, accept, float window, hang up, reject, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class OneToOneCallTest {
     private LiveSession session;
@@ -51,6 +57,7 @@ public class OneToOneCallTest {
 
     @After
     public void close() throws Exception {
+        ChatTestSupport.closeAll();
         bob.logoutRoom();
         bobSocket.close();
         session.close();
@@ -72,9 +79,12 @@ public class OneToOneCallTest {
         call.findViewById(R.id.change_window_img_activity).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(call.isFinishing());
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        android.view.View floating = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("Bob Wang", ((TextView) floating.findViewById(R.id.progress_info_name_tv)).getText().toString());
 
         bob.logoutRoom();
-        LiveSession.waitFor(() -> online(zego, "10001") == false);
+        LiveSession.waitFor(() -> online(zego, "10001") == false && !windows.getViews().contains(floating));
     }
 
     @Test
@@ -82,16 +92,35 @@ public class OneToOneCallTest {
         CallProgressActivity call = ring();
         String zego = bobSocket.signal(5).getOrderCommand().getRoom();
         LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
-        // as the main screen does on Bob's refusal (signal 9, reply 0)
-        call.sendBroadcast(new Intent("intent.action.singleVedioChat.refuse").setPackage(call.getPackageName()));
+        // Bob refuses (signal 9, reply 0): the main screen hands it on to the call
+        bobSocket.signal(205, 9, MessageProtocol.OrderCommand.newBuilder().setRoom(zego).setReply(0).build(), "10001");
+        LiveSession.waitFor(call::isFinishing);
+        assertEquals(false, online(zego, "10001"));
+    }
+
+    @Test
+    public void aliceCancelsHerCallWhileItRingsAndBobHearsIt() throws Exception {
+        CallProgressActivity call = ring();
+        String zego = bobSocket.signal(5).getOrderCommand().getRoom();
+        LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
+        call.findViewById(R.id.txt_initiate_exit_phone).performClick();
+        MessageProtocol.OrderMessage cancelled = bobSocket.signal(9);
+        assertNotNull(cancelled);
+        assertEquals(-1, cancelled.getOrderCommand().getReply());
         LiveSession.waitFor(call::isFinishing);
         assertEquals(false, online(zego, "10001"));
     }
 
     @Test
     public void aliceAcceptsBobsCallAndHangsUpAndRejectsTheNextOne() throws Exception {
+        // Alice's main screen, as the start opens it with her saved login, rings on Bob's call (signal 5)
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
         String zego = bobCalls();
-        ReceiverProgressActivity answer = answer(zego);
+        bobSocket.signal(204, 5, MessageProtocol.OrderCommand.newBuilder().addCallUser("10001").setRoom(zego).build(), "10001");
+        LiveSession.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent rung = shadowOf(main).getNextStartedActivity();
+        assertEquals(ReceiverProgressActivity.class.getName(), rung.getComponent().getClassName());
+        ReceiverProgressActivity answer = Robolectric.buildActivity(ReceiverProgressActivity.class, rung).setup().get();
         answer.findViewById(R.id.agree_accept_tv).performClick();
         LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("+")));
         answer.findViewById(R.id.chat_handup_tv).performClick();
@@ -104,11 +133,14 @@ public class OneToOneCallTest {
         assertEquals(0, refusal.getOrderCommand().getReply());
     }
 
-    private CallProgressActivity ring() {
-        IMConversation withBob = new IMConversation("key-sample", "1", "10002", "Bob", "", 1);
-        withBob.setAccountID("10002");
-        Intent intent = new Intent().putExtra("callType", 0).putExtra("conversation", withBob);
-        return Robolectric.buildActivity(CallProgressActivity.class, intent).setup().get();
+    /** Alice, logged in as the start does, opens Bob's profile and takes its video call. */
+    private CallProgressActivity ring() throws Exception {
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        UserInfoActivity.startActivty(main, ChatLogin.friend("Bob"));
+        UserInfoActivity profile = ChatTestSupport.open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
+        profile.findViewById(R.id.llayout_go_video).performClick();
+        ((PopupWindow) LiveSession.field(profile, "popupWindow")).getContentView().findViewById(R.id.llayout_chat_vedio_tv).performClick();
+        return Robolectric.buildActivity(CallProgressActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
     }
 
     /** Bob calls Alice as the SDK does: the call room, then Bob in it with his stream. */

@@ -206,6 +206,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                     // on messages, not by account id.
                                     memberMap.put(member.getChat_id(), member);
                                 }
+                                // a call already running in the group shows in the banner
+                                getVideoCallInfo();
                             }
                             initData();
                             handMessage(dataList, true, false);
@@ -344,6 +346,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         inputMenu.registerExtendMenuItem("拍照", R.drawable.ic_camera1, ITEM_TAKE_PICTURE, new ItemClickListener());
         inputMenu.registerExtendMenuItem("图片", R.drawable.ic_picture, ITEM_PICTURE, new ItemClickListener());
         inputMenu.registerExtendMenuItem("文件", R.drawable.ic_file, ITEM_FILE, new ItemClickListener());
+        inputMenu.registerExtendMenuItem("视频通话", R.drawable.ic_video_call, ITEM_AUDIO, new ItemClickListener());
         inputMenu.init();
         edtMessageInput = inputMenu.getEditText();
         listView = findViewById(R.id.xr_message_list);
@@ -937,6 +940,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         selectAccountIds = (List<IMGroupMember>) bundle.getSerializable("select_account_id");
                         IMGroupMember hostMember = (IMGroupMember) bundle.getSerializable("host_user");
                         roomId = bundle.getString("room_id");
+                        zegoRoomId = bundle.getString("zego_room_id");
                         for (IMGroupMember item : groupMembers) {
                             if (selectAccountIds.contains(item))
                                 avatarList.add(item);

@@ -1,17 +1,27 @@
 package com.cydaza.im_component.UI.group.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.Chronometer;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.IMMainActivity;
+import com.cydaza.im_component.Ui;
+import com.cydaza.im_component.service.FloatVideoService;
 import com.cydaza.imsdk.MessageProtocol;
-import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -20,8 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.util.List;
 import java.util.Map;
 
 /** Group video in the seeded group: Alice starts it with Bob, Bob joins, Alice adds Carol, and leaves. */
@@ -32,6 +46,7 @@ public class GroupVideoTest {
 
     @After
     public void close() throws Exception {
+        ChatTestSupport.closeAll();
         bob.logoutRoom();
         if (session != null) session.close();
     }
@@ -40,10 +55,14 @@ public class GroupVideoTest {
     public void startJoinAddAndLeaveAGroupVideo() throws Exception {
         session = LiveSession.login(0);
         LiveSession.Peer bobSocket = session.peer("10002");
-        IMConversation group = new IMConversation("key-sample", "1", "g100", "Project team", "", 2);
-        group.setGid("g100");
-        GroupCheckNumberActivity check = Robolectric.buildActivity(GroupCheckNumberActivity.class,
-                new Intent().putExtra("conversation", group)).setup().get();
+        // Alice, logged in as the start does, takes the group chat's video-call item
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity chat = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        chat.findViewById(R.id.btn_more).performClick();
+        LiveSession.waitFor(() -> Ui.find("视频通话") != null);
+        Ui.tapItem("视频通话");
+        GroupCheckNumberActivity check = ChatTestSupport.open(GroupCheckNumberActivity.class, shadowOf(chat).getNextStartedActivity());
         ListView members = check.findViewById(R.id.video_check_list);
         LiveSession.waitFor(() -> members.getAdapter().getCount() == 3);
         for (int i = 0; i < 3; i++) members.getAdapter().getView(i, null, members);
@@ -98,8 +117,55 @@ public class GroupVideoTest {
         while (added != null && !added.getOrderCommand().getCallUserList().contains("10003")) added = bobSocket.signal(7);
         assertNotNull("the group hears Carol was added", added);
 
+        // the float window: the call goes to the background, the window runs the call's time, a tap brings the call back
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatVideoService window = Robolectric.setupService(FloatVideoService.class);
+        shadowOf(window.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(window, FloatVideoService.class), window.new MyBinder());
+        video.findViewById(R.id.btn_call_pick_away).performClick();
+        List<Intent> started = shadowOf(video).getAllStartedServices();
+        window.onBind(started.get(started.size() - 1)); // as the system does on the first binding
+        ShadowWindowManagerImpl windows = Shadow.extract(window.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        List<View> shown = windows.getViews();
+        Chronometer duration = shown.get(shown.size() - 1).findViewById(R.id.tv_call_duration);
+        assertEquals(((Chronometer) video.findViewById(R.id.tv_video_time)).getBase(), duration.getBase());
+        duration.getRootView().performClick();
+        assertEquals(GroupVideoActivity.class.getName(), shadowOf(window).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(windows.getViews().contains(duration.getRootView()));
+
         video.findViewById(R.id.exit_video).performClick();
         assertTrue(video.isFinishing());
+        // the last two publishers: Alice's leaving ends the call for the group
+        MessageProtocol.OrderMessage left = bobSocket.signal(10);
+        assertNotNull("the group hears the call end", left);
+        assertEquals(2, left.getOrderCommand().getReply());
+        bobSocket.close();
+    }
+
+    @Test
+    public void aMemberNotCalledJoinsTheGroupsCallFromTheGroupChatAndTheChatShowsTheRunningCall() throws Exception {
+        session = LiveSession.login(0);
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity chat = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        // Bob starts the group's call with Carol: the group hears signal 6
+        String zego = session.post("10002", "live/room/createRoom", "type", "3", "quick_start", "1", "is_pmi", "0", "group_info", "g100",
+                "member_info", "[\"10003\"]").getAsJsonObject("data").get("zego_room_id").getAsString();
+        LiveSession.Peer bobSocket = session.peer("10002");
+        bobSocket.signal(204, 6, MessageProtocol.OrderCommand.newBuilder().addCallUser("10003").setGroup("g100").build(), "g100");
+        TextView inCall = chat.findViewById(R.id.txt_video_ing_num);
+        LiveSession.waitFor(() -> "1人正在语音通话中".equals(inCall.getText().toString()));
+
+        chat.findViewById(R.id.txt_join).performClick();
+        GroupVideoActivity video = ChatTestSupport.open(GroupVideoActivity.class, shadowOf(chat).getNextStartedActivity());
+        LiveSession.waitFor(() -> Boolean.TRUE.equals(LiveSession.field(video, "pubSuccess")));
+        assertTrue(session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("account_ids").toString().contains("10001"));
+        assertEquals(zego, session.post("10002", "live/room/getRoomCallInfo", "gid", "g100").getAsJsonObject("data").get("zego_room_id").getAsString());
+
+        // the group chat opened while the call runs shows it, as the server has it
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity later = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
+        TextView running = later.findViewById(R.id.txt_video_ing_num);
+        LiveSession.waitFor(() -> "2人正在语音通话中".equals(running.getText().toString()));
         bobSocket.close();
     }
 }

@@ -180,7 +180,13 @@ public class StartTest {
         Screens.waitFor(() -> System.currentTimeMillis() > settled);
 
         row(list, "Carol").findViewById(R.id.chat_list_note).performClick();
+        int rows = list.getAdapter().getCount();
         row(list, "Alice").findViewById(R.id.chat_list_delete).performClick();
+        // the adapter drops the row on the thread that answers and refreshes on the main thread:
+        // the list is laid out again only once the row is gone
+        for (long end = System.currentTimeMillis() + 20000; list.getAdapter().getCount() == rows && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
         Screens.waitFor(() -> row(list, "Alice") == null && item(list, "Carol").getUnread_num() == 0);
         for (IMConversation session : sessionsOnServer()) {
             assertNotEquals("Alice", session.getName());

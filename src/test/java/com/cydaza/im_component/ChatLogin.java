@@ -43,19 +43,7 @@ public final class ChatLogin {
         // its clients and database are set up again on this one (LiveClient.init runs once a JVM).
         IMSdkClient.getInstance().init(app);
         CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
-        // the saved login that the login screen leaves: the organisation as its search names it
-        String host = "https://" + server.backendHost();
-        ChannelEntity saved = new ChannelEntity();
-        saved.setAccount(phone);
-        saved.setPwd(password);
-        saved.setAppkey(server.store.appkey);
-        saved.setChannel(server.store.channel);
-        saved.setChannelName(server.store.orgName);
-        saved.setSubOrgKey(server.store.subOrgKey);
-        saved.setChannelHost(host + "/index.php/Common/login");
-        saved.setSdkHost(host + "/index.php/Proxy/proxy?url=/");
-        saved.setChannelServiceID(new JSONArray().put(new JSONObject().put("appid", server.store.appid)
-                .put("appkey", server.store.appkey).put("channel", server.store.channel)).toString());
+        ChannelEntity saved = savedLogin(server, phone, password);
         AtomicReference<String> result = new AtomicReference<>();
         LoginUtils.loginChannel(saved, new ResultListener() {
             @Override
@@ -71,6 +59,22 @@ public final class ChatLogin {
         ChatTestSupport.waitFor(() -> result.get() != null);
         if (!"ok".equals(result.get())) throw new AssertionError(result.get());
         return ChatTestSupport.open(IMMainActivity.class, new Intent(app, IMMainActivity.class));
+    }
+
+    /** The saved login that the login screen leaves: the organisation as its search names it. */
+    public static ChannelEntity savedLogin(StubServer server, String phone, String password) throws Exception {
+        ChannelEntity saved = new ChannelEntity();
+        saved.setAccount(phone);
+        saved.setPwd(password);
+        saved.setAppkey(server.store.appkey);
+        saved.setChannel(server.store.channel);
+        saved.setChannelName(server.store.orgName);
+        saved.setSubOrgKey(server.store.subOrgKey);
+        saved.setChannelHost("https://" + server.backendHost() + "/index.php/Common/login");
+        saved.setSdkHost(server.sdkHost());
+        saved.setChannelServiceID(new JSONArray().put(new JSONObject().put("appid", server.store.appid)
+                .put("appkey", server.store.appkey).put("channel", server.store.channel)).toString());
+        return saved;
     }
 
     /** The session with the named peer or group, as the conversation list has it. */

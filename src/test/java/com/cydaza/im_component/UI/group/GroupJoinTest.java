@@ -4,7 +4,7 @@ import static com.cydaza.im_component.UI.group.GroupTestSupport.ALICE;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.DAN;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.joinedGroups;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
-import static com.cydaza.im_component.UI.group.GroupTestSupport.waitFor;
+import static com.cydaza.im_component.UI.StubSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.StubSession;
 import com.cydaza.im_component.UI.RequestGroupActivity;
 import com.cydaza.im_component.UI.group.activity.GroupListActivity;
 import com.cydaza.im_component.UI.group.activity.GroupValidateActivity;
@@ -72,7 +73,7 @@ public class GroupJoinTest {
         StubServer server = StubServer.fromProjectFiles().start(0);
         try {
             login(server, DAN);
-            GroupTestSupport.await(cb -> IMSdkClient.getInstance().getImGroupClient().joinGroup("g100", "", cb));
+            StubSession.await(cb -> IMSdkClient.getInstance().getImGroupClient().joinGroup("g100", "", cb));
             login(server, ALICE);
             answer(R.id.btn_reject, R.string.btn_refuse_into_group);
 

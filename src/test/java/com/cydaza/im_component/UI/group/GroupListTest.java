@@ -3,9 +3,9 @@ package com.cydaza.im_component.UI.group;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.ALICE;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.BOB;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.DAN;
-import static com.cydaza.im_component.UI.group.GroupTestSupport.await;
+import static com.cydaza.im_component.UI.StubSession.await;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
-import static com.cydaza.im_component.UI.group.GroupTestSupport.waitFor;
+import static com.cydaza.im_component.UI.StubSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

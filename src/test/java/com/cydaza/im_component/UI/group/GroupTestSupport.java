@@ -1,17 +1,14 @@
 package com.cydaza.im_component.UI.group;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.cydaza.im_component.UI.StubSession.await;
+import static com.cydaza.im_component.UI.StubSession.waitFor;
 
 import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMGroupCallback;
 import com.cydaza.imsdk.moudule.im.listener.IMGroupMembersCallback;
-import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.service.IMGroupListCallback;
@@ -28,9 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
-/** Helpers of the group-screen tests: logins as the start makes them, the SDK's answers, waiting on the main looper. */
+/** Helpers of the group-screen tests: logins as the start makes them, the SDK's answers. */
 final class GroupTestSupport {
     static final String ALICE = "13800000001", BOB = "13800000002", CAROL = "13800000003", DAN = "13800000004";
     private static final Map<String, String> PASSWORDS = Map.of(ALICE, "alice-pw", BOB, "bob-pw", CAROL, "carol-pw", DAN, "dan-pw");
@@ -96,28 +92,5 @@ final class GroupTestSupport {
         });
         waitFor(() -> out.get() != null);
         return out.get();
-    }
-
-    interface Request { void send(ResultListener cb) throws Exception; }
-
-    /** The result's data, or "code:message" for an error. */
-    static String await(Request r) throws Exception {
-        AtomicReference<String> out = new AtomicReference<>();
-        r.send(new ResultListener() {
-            @Override public void onSuccess(String data) { out.set(data); }
-            @Override public void onError(int code, String msg) { out.set(code + ":" + msg); }
-        });
-        waitFor(() -> out.get() != null);
-        return out.get();
-    }
-
-    /** Runs the main looper until done holds (30 s at most: the machine may be busy). */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

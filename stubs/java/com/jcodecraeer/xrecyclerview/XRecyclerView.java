@@ -113,7 +113,7 @@ public class XRecyclerView extends RecyclerView {
         return getChildCount() > 0 && getChildAdapterPosition(getChildAt(0)) == 0;
     }
 
-    /** A pull that starts on a row (which takes the press itself) is noted here. */
+    /** Every press passes here first, also one that a row then takes: a pull starting at the top is noted. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) downY = onTop() ? e.getY() : -1;
@@ -123,9 +123,6 @@ public class XRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         switch (e.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = onTop() ? e.getY() : -1;
-                break;
             case MotionEvent.ACTION_UP:
                 // A pull of a fifth of the list's height at its top refreshes it.
                 if (downY >= 0 && e.getY() - downY > getHeight() / 5f && !refreshing && loadingListener != null) {

@@ -52,6 +52,14 @@ public final class Ui {
         view.performClick();
     }
 
+    /** A user's tap on this view: it must show on screen with a size (a 0 px row can't be tapped). */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("can't be tapped, shows no area: " + view);
+        }
+        view.performClick();
+    }
+
     /** Taps the cell of a grid or list (an extend-menu action) that shows this text. */
     public static void tapItem(String text) {
         View cell = find(text);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,8 +53,14 @@ public class MineTest {
 
     private static MineInfoActivity openProfile() throws Exception {
         MineFragment mine = MineScreens.mineTab();
-        mine.getView().findViewById(R.id.llayout_user_info).performClick();
-        return next(mine.getActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        return tapRow(mine.getActivity(), R.id.llayout_user_info);
+    }
+
+    /** A user's tap on a row that shows (a 0 px row can't be tapped), and the screen it opened. */
+    private static <T extends Activity> T tapRow(Activity screen, int rowId) throws Exception {
+        Ui.tap(screen.findViewById(rowId));
+        return next(screen);
     }
 
     private static String text(Activity screen, int id) {
@@ -65,27 +72,27 @@ public class MineTest {
         MineInfoActivity info = openProfile();
         assertEquals("Alice", text(info, R.id.txt_mine_name));
 
-        MineSetNameActivity name = tapAndOpen(info, R.id.llayout_name);
+        MineSetNameActivity name = tapRow(info, R.id.llayout_name);
         ((EditText) name.findViewById(R.id.edt_name)).setText("Ally");
         name.findViewById(R.id.txt_done).performClick();
         waitFor(name::isFinishing);
 
-        MineMoreActivity more = tapAndOpen(info, R.id.llayout_more);
+        MineMoreActivity more = tapRow(info, R.id.llayout_more);
         assertEquals("女", text(more, R.id.txt_sex));
-        MineSetSexActivity sex = tapAndOpen(more, R.id.llayout_sex);
+        MineSetSexActivity sex = tapRow(more, R.id.llayout_sex);
         sex.findViewById(R.id.txt_man).performClick();
         sex.findViewById(R.id.txt_done).performClick();
         waitFor(sex::isFinishing);
-        assertEquals("男", text(tapAndOpen(info, R.id.llayout_more), R.id.txt_sex));
-        MineEditSignatureActivity signature = tapAndOpen(more, R.id.llayout_signature);
+        assertEquals("男", text(tapRow(info, R.id.llayout_more), R.id.txt_sex));
+        MineEditSignatureActivity signature = tapRow(more, R.id.llayout_signature);
         ((EditText) signature.findViewById(R.id.edt_signature)).setText("Out all week");
         signature.findViewById(R.id.txt_done).performClick();
         waitFor(signature::isFinishing);
-        MineSetAreaActivity area = tapAndOpen(more, R.id.llayout_area);
+        MineSetAreaActivity area = tapRow(more, R.id.llayout_area);
         assertEquals(34, ((RecyclerView) area.findViewById(R.id.recycler_area)).getAdapter().getItemCount());
 
         // a new avatar: picked from the album, cropped square, uploaded
-        MineAvatarActivity avatar = tapAndOpen(info, R.id.llayout_avatar);
+        MineAvatarActivity avatar = tapRow(info, R.id.llayout_avatar);
         ((EaseTitleBar) avatar.findViewById(R.id.title_bar)).getRightLayout().performClick();
         Ui.tap("从相册选择");
         IntentForResult album = shadowOf(avatar).getNextStartedActivityForResult();
@@ -96,9 +103,9 @@ public class MineTest {
         shadowOf(avatar).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         waitFor(() -> !IMSdkClient.getInstance().getImLoginClient().getUserInfo().getAvatar().isEmpty());
 
-        MineQrcodeActivity qrcode = tapAndOpen(info, R.id.llayout_qrcode);
+        MineQrcodeActivity qrcode = tapRow(info, R.id.llayout_qrcode);
         assertEquals("Alice Li", text(qrcode, R.id.txt_user_name));
-        MineAddressActivity address = tapAndOpen(info, R.id.llayout_address);
+        MineAddressActivity address = tapRow(info, R.id.llayout_address);
         assertEquals(3, ((RecyclerView) address.findViewById(R.id.recycler_address)).getAdapter().getItemCount());
 
         // logged in afresh, the profile comes from the server
@@ -110,12 +117,12 @@ public class MineTest {
         assertEquals("Out all week", user.signature);
         info = openProfile();
         assertEquals("Ally", text(info, R.id.txt_mine_name));
-        assertEquals("男", text(tapAndOpen(info, R.id.llayout_more), R.id.txt_sex));
+        assertEquals("男", text(tapRow(info, R.id.llayout_more), R.id.txt_sex));
     }
 
     @Test
     public void anEmptyNameIsNotSent() throws Exception {
-        MineSetNameActivity name = tapAndOpen(openProfile(), R.id.llayout_name);
+        MineSetNameActivity name = tapRow(openProfile(), R.id.llayout_name);
         name.findViewById(R.id.img_clear).performClick();
 
         name.findViewById(R.id.txt_done).performClick();

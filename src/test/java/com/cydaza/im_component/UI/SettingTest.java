@@ -7,8 +7,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
@@ -176,7 +178,8 @@ public class SettingTest {
         SettingActivity setting = openSettings();
         assertEquals("版本 1.0", ((TextView) setting.findViewById(R.id.txt_version)).getText().toString());
 
-        Activity about = tapAndOpen(setting, R.id.llayout_about);
+        Ui.tap(setting.findViewById(R.id.llayout_about));
+        Activity about = next(setting);
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.txt_version_info)).getText().toString());
         assertEquals(AgreementActivity.class, tapAndOpen(about, R.id.txt_im_agreement).getClass());
         assertEquals(ServiceAgreementActivity.class, tapAndOpen(about, R.id.txt_im_protection).getClass());
@@ -190,10 +193,19 @@ public class SettingTest {
     @Test
     public void loggingOutReturnsToTheLoginScreen() throws Exception {
         SettingActivity setting = openSettings();
-        setting.findViewById(R.id.txt_logout).performClick();
-        assertEquals(View.VISIBLE, setting.findViewById(R.id.rlayout_logout).getVisibility());
+        View confirm = setting.findViewById(R.id.txt_pop_logout);
+        assertFalse(confirm.isShown());
+        Ui.tap(setting.findViewById(R.id.txt_logout));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(confirm.isShown());
+        // 取消 hides the confirmation again
+        Ui.tap(setting.findViewById(R.id.txt_pop_cancel));
+        assertFalse(confirm.isShown());
+        Ui.tap(setting.findViewById(R.id.txt_logout));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        Activity login = tapAndOpen(setting, R.id.txt_pop_logout);
+        Ui.tap(confirm);
+        Activity login = next(setting);
 
         assertEquals(LoginActivity.class, login.getClass());
         assertNull(LoginUtils.getCurrentLoginChannel());

@@ -71,7 +71,7 @@ public class ManageAccountTest {
     /** Opens the add-an-account login (the list's footer) and logs in with what is typed. */
     private void addAccount(ManageAccountActivity accounts, String organisation, String phone, String password) throws Exception {
         ListView list = accounts.findViewById(R.id.list_account);
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        Ui.tap(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list));
         List<View> windows = Ui.roots();
         View login = windows.get(windows.size() - 1);
         ((EditText) login.findViewById(R.id.edt_channel)).setText(organisation);

@@ -1,9 +1,12 @@
 package com.cydaza.im_component.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,9 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.friend.ExternalContactListActivity;
 import com.cydaza.im_component.UI.group.activity.GroupActivity;
 import com.cydaza.im_component.UI.index.ContactFragment;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.utils.MapDataUtils;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.stubserver.StubServer;
@@ -25,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The contacts tab: friends under their first letters, the groups one is in, and the rows that open new friends, groups, channels and external contacts. */
+/** The contacts tab: friends under their first letters, a friend's row opening the profile and its chat, the groups one is in, and the rows that open new friends, groups, channels and external contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTabTest {
 
@@ -49,17 +54,27 @@ public class ContactTabTest {
             Map<String, String> groups = MapDataUtils.getHashMapData(main, "myGroupName");
             assertEquals("Project team", groups.get("g100"));
 
-            list.performItemClick(null, 1, 1);
-            Intent bob = shadowOf(main).getNextStartedActivity();
-            assertEquals(UserInfoActivity.class.getName(), bob.getComponent().getClassName());
-            assertEquals("10002", ((IMConversation) bob.getSerializableExtra("conversation")).getAccountID());
-
+            shadowOf(getMainLooper()).idle();
             int[] rows = {R.id.llayout_new_friend, R.id.llayout_group, R.id.llayout_channel, R.id.llayout_the_public};
             Class<?>[] opened = {NewFriendActivity.class, GroupActivity.class, ChannelActivity.class, ExternalContactListActivity.class};
             for (int i = 0; i < rows.length; i++) {
-                main.findViewById(rows[i]).performClick();
+                Ui.tap(main.findViewById(rows[i]));
                 assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             }
+
+            list.setSelection(1);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(list.getHeight() > 0 && Ui.find("Bob Wang").getGlobalVisibleRect(new Rect()));
+            Ui.tapItem("Bob Wang");
+            Intent bob = shadowOf(main).getNextStartedActivity();
+            assertEquals(UserInfoActivity.class.getName(), bob.getComponent().getClassName());
+            assertEquals("10002", ((IMConversation) bob.getSerializableExtra("conversation")).getAccountID());
+            UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, bob).setup().get();
+            shadowOf(getMainLooper()).idle();
+            Ui.tap(profile.findViewById(R.id.llayout_go_send));
+            Intent chat = shadowOf(profile).getNextStartedActivity();
+            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+            assertEquals("10002", ((IMConversation) chat.getSerializableExtra("conversation")).getConversationId());
         } finally {
             server.stop();
         }

@@ -3,6 +3,7 @@ package com.cydaza.im_component.UI;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 import com.ci123.dbmodule.litepalmannager.DbManager;
 import com.cydaza.im_component.R;
-import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
+import com.cydaza.im_component.Ui;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMFriendCallback;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
@@ -31,12 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** A friend's profile (start a chat, block and unblock) and the chat's friend info (clear the history, mute and pin, report, the profile again). */
+/** A friend's profile (block and unblock) and the chat's friend info (clear the history, mute and pin, report, the profile again). */
 @RunWith(RobolectricTestRunner.class)
 public class FriendInfoTest {
 
     @Test
-    public void blockAFriendStartAChatAndClearTheHistory() throws Exception {
+    public void blockAFriendClearTheHistoryAndMuteAndPin() throws Exception {
         StubServer server = StubSession.start();
         try {
             StubSession.login(server, "13800000001", "alice-pw");
@@ -46,8 +47,9 @@ public class FriendInfoTest {
             assertEquals("Bob Wang", ((TextView) profile.findViewById(R.id.txt_user_name)).getText().toString());
             CompoundButton block = profile.findViewById(R.id.switch_blacklist);
             assertFalse(block.isChecked());
+            shadowOf(getMainLooper()).idle();
             block.setPressed(true);
-            block.performClick();
+            Ui.tap(block);
             StubSession.waitFor(() -> DbManager.getInstance().getDbQuery().where("account_id = ?", "10002").findFirst(IMFriend.class).getIs_block() == 1);
             assertTrue(StubSession.await(cb -> IMSdkClient.getInstance().getImFriendClient().getUserBlockList(1, 20, cb)).contains("\"10002\""));
             CompoundButton shown = open(UserInfoActivity.class, bob).findViewById(R.id.switch_blacklist);
@@ -56,10 +58,6 @@ public class FriendInfoTest {
             shown.performClick();
             StubSession.waitFor(() -> DbManager.getInstance().getDbQuery().where("account_id = ?", "10002").findFirst(IMFriend.class).getIs_block() == 0);
             assertFalse(StubSession.await(cb -> IMSdkClient.getInstance().getImFriendClient().getUserBlockList(1, 20, cb)).contains("\"10002\""));
-            profile.findViewById(R.id.llayout_go_send).performClick();
-            Intent chat = shadowOf(profile).getNextStartedActivity();
-            assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
-            assertEquals("10002", ((IMConversation) chat.getSerializableExtra("conversation")).getConversationId());
 
             IMConversation self = new IMConversation();
             self.setConversationId("10001");
@@ -67,20 +65,23 @@ public class FriendInfoTest {
             assertEquals(View.GONE, open(UserInfoActivity.class, self).findViewById(R.id.switch_blacklist).getVisibility());
 
             FriendInfoActivity info = open(FriendInfoActivity.class, bob);
-            info.findViewById(R.id.txt_friend_clear_message).performClick();
+            shadowOf(getMainLooper()).idle();
+            Ui.tap(info.findViewById(R.id.txt_friend_clear_message));
             StubSession.waitFor(() -> "清除历史记录成功".equals(ShadowToast.getTextOfLatestToast()));
-            for (int id : new int[]{R.id.switch_disturb, R.id.switch_top}) {
-                info.findViewById(id).setPressed(true);
-                info.findViewById(id).performClick();
+            for (String word : new String[]{"消息免打扰", "置顶聊天"}) {
+                Ui.find(word).setPressed(true);
+                Ui.tap(Ui.find(word));
             }
             StubSession.waitFor(() -> bob().getDisturb() == 1 && bob().getTop() == 1);
             FriendInfoActivity again = open(FriendInfoActivity.class, bob);
             StubSession.waitFor(() -> ((CompoundButton) again.findViewById(R.id.switch_disturb)).isChecked() && ((CompoundButton) again.findViewById(R.id.switch_top)).isChecked());
-            info.findViewById(R.id.tv_complaint).performClick();
+            Ui.tap(info.findViewById(R.id.tv_complaint));
             Intent report = shadowOf(info).getNextStartedActivity();
             assertEquals(ComplaintActivity.class.getName(), report.getComponent().getClassName());
             assertEquals(1, report.getIntExtra("type", 0));
-            info.findViewById(R.id.title_friend_info).findViewById(R.id.left_layout).performClick();
+            Ui.tap(info.findViewById(R.id.llayout_friend_member));
+            assertEquals(UserInfoActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+            Ui.tap(info.findViewById(R.id.title_friend_info).findViewById(R.id.left_layout));
             assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
             assertEquals(1, shadowOf(info).getResultIntent().getIntExtra("clearRecord", 0));
         } finally {

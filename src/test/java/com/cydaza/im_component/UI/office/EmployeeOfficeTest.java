@@ -1,6 +1,7 @@
 package com.cydaza.im_component.UI.office;
 
 import static org.junit.Assert.assertEquals;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ci123.mini_program.service.MPService;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.office.ui.EmployeeOfficeFragment;
 import com.cydaza.im_component.UI.office.ui.WorkCircleActivity;
 import com.cydaza.meeting.phone.activity.HomePageActivity;
@@ -53,9 +55,10 @@ public class EmployeeOfficeTest {
         Screens.waitFor(() -> (started[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(MPService.class.getName(), started[0].getComponent().getClassName());
 
-        main.findViewById(R.id.rlayout_work_circle).performClick();
+        shadowOf(getMainLooper()).idle();
+        Ui.tap(main.findViewById(R.id.rlayout_work_circle));
         assertEquals(WorkCircleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.rlayout_meeting).performClick();
+        Ui.tap(main.findViewById(R.id.rlayout_meeting));
         assertEquals(HomePageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,8 @@
 package com.cydaza.im_component.UI.office;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.office.adapter.WorkCircleAdapter;
 import com.cydaza.im_component.UI.office.ui.PublicActivity;
 import com.cydaza.im_component.UI.office.ui.SendWorkCircleActivity;
@@ -44,7 +47,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The work circle: a friend's post is listed; an empty post gets the screen's own message; a post
- * with text and a picture (its visibility screen opened on the way) is uploaded and heads the list
+ * with text and a picture (its visibility screen opened on the way, its picture chosen through the
+ * picker that shows only once the add cell is tapped) is uploaded and heads the list
  * with its picture; the tag, message and header-image panes open. Scrolled to its end, the circle
  * appends the next page; a post made after that reloads the first page in place of the list.
  */
@@ -66,21 +70,35 @@ public class WorkCircleTest {
         assertEquals("Kick-off meeting on Monday", circle.workCircleList.get(0).getContent());
         assertEquals(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getName(), ((TextView) circle.findViewById(R.id.txt_name)).getText().toString());
 
-        circle.findViewById(R.id.img_publish_circle).performClick();
+        assertFalse(circle.findViewById(R.id.txt_photoAlbum).isShown());
+        assertFalse(circle.findViewById(R.id.txt_cancle).isShown());
+        Ui.tap(circle.findViewById(R.id.img_publish_circle));
         ShadowActivity.IntentForResult publish = shadowOf(circle).getNextStartedActivityForResult();
         SendWorkCircleActivity send = ChatTestSupport.open(SendWorkCircleActivity.class, publish.intent);
-        send.findViewById(R.id.txt_send).performClick();
+        Ui.tap(send.findViewById(R.id.txt_send));
         assertEquals("图片或者视频内容不能为空", ShadowToast.getTextOfLatestToast());
 
-        send.findViewById(R.id.rlayout_visibal).performClick();
+        Ui.tap(send.findViewById(R.id.rlayout_visibal));
         assertEquals(PublicActivity.class.getName(), shadowOf(send).getNextStartedActivity().getComponent().getClassName());
 
         ((EditText) send.findViewById(R.id.edt_content)).setText("Team lunch");
-        send.findViewById(R.id.txt_photoAlbum).performClick();
+        // The picker shows only once the grid's add cell is tapped, and 取消 hides it again.
+        View album = send.findViewById(R.id.txt_photoAlbum);
+        View cancel = send.findViewById(R.id.txt_cancle);
+        assertFalse(album.isShown() || cancel.isShown());
+        View addCell = ((RecyclerView) send.findViewById(R.id.recyclerview)).getChildAt(0);
+        Ui.tap(addCell);
+        shadowOf(getMainLooper()).idle();
+        Ui.tap(cancel);
+        shadowOf(getMainLooper()).idle();
+        assertFalse(album.isShown());
+        Ui.tap(addCell);
+        shadowOf(getMainLooper()).idle();
+        Ui.tap(album);
         ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
         File picture = ChatTestSupport.file(send, "lunch.png", ChatTestSupport.png(40, 30));
         shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        send.findViewById(R.id.txt_send).performClick();
+        Ui.tap(send.findViewById(R.id.txt_send));
         Screens.waitFor(send::isFinishing);
         assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
 

@@ -4,6 +4,7 @@ import static com.cydaza.im_component.ChatTestSupport.waitFor;
 import static com.cydaza.im_component.MineScreens.next;
 import static com.cydaza.im_component.MineScreens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.view.View;
@@ -106,10 +107,12 @@ public class CollectTest {
         waitFor(() -> count(texts, R.id.list_view) == 0);
         // a picture picked in the grid's select mode is deleted
         AdapterView<?> grid = media.findViewById(R.id.gridview);
-        media.findViewById(R.id.txt_select).performClick();
+        View delete = media.findViewById(R.id.btn_delete);
+        assertFalse(delete.isShown());
+        Ui.tap(media.findViewById(R.id.txt_select));
         waitFor(() -> grid.getChildCount() == 2);
         ((CompoundButton) grid.getChildAt(0).findViewById(R.id.chk_checkbox)).setChecked(true);
-        media.findViewById(R.id.btn_delete).performClick();
+        Ui.tap(delete);
         waitFor(() -> grid.getChildCount() == 1);
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity reopened = next(mine.getActivity());

@@ -83,18 +83,18 @@ public class WorkCircleTest {
 
         ((EditText) send.findViewById(R.id.edt_content)).setText("Team lunch");
         // The picker shows only once the grid's add cell is tapped, and 取消 hides it again.
-        View album = send.findViewById(R.id.txt_photoAlbum);
+        View fromAlbum = send.findViewById(R.id.txt_photoAlbum);
         View cancel = send.findViewById(R.id.txt_cancle);
-        assertFalse(album.isShown() || cancel.isShown());
+        assertFalse(fromAlbum.isShown() || cancel.isShown());
         View addCell = ((RecyclerView) send.findViewById(R.id.recyclerview)).getChildAt(0);
         Ui.tap(addCell);
         shadowOf(getMainLooper()).idle();
         Ui.tap(cancel);
         shadowOf(getMainLooper()).idle();
-        assertFalse(album.isShown());
+        assertFalse(fromAlbum.isShown());
         Ui.tap(addCell);
         shadowOf(getMainLooper()).idle();
-        Ui.tap(album);
+        Ui.tap(fromAlbum);
         ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
         File picture = ChatTestSupport.file(send, "lunch.png", ChatTestSupport.png(40, 30));
         shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -1,6 +1,9 @@
 package com.cydaza.im_component.UI.official_account;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.hyphenate.easeui.widget.EaseTitleBar;
 
 import org.junit.Test;
@@ -46,7 +50,7 @@ public class OfficialAccountTest {
         View single = pushList.getAdapter().getView(1, null, pushList);
         single.findViewById(R.id.llayout_single_article).performClick();
         ArticleActivity article = open(pushes, ArticleActivity.class);
-        article.findViewById(R.id.txt_good).performClick();
+        Ui.tap(article.findViewById(R.id.txt_good));
         assertEquals(R.drawable.ic_official_good_on, shadowOf(((android.widget.ImageView) article.findViewById(R.id.img_good)).getDrawable()).getCreatedFromResId());
 
         View multi = pushList.getAdapter().getView(2, null, pushList);
@@ -74,12 +78,16 @@ public class OfficialAccountTest {
 
         ((EaseTitleBar) chat.findViewById(R.id.chat_title_bar)).getRightLayout().performClick();
         OverviewActivity overview = open(chat, OverviewActivity.class);
-        overview.findViewById(R.id.txt_concern).performClick();
-        assertEquals(View.VISIBLE, overview.findViewById(R.id.llayout_concerned).getVisibility());
-        overview.findViewById(R.id.llayout_desc).performClick();
+        View enter = overview.findViewById(R.id.txt_enter_official);
+        assertFalse(enter.isShown());
+        Ui.tap(overview.findViewById(R.id.txt_concern));
+        shadowOf(getMainLooper()).idle();
+        assertTrue(enter.isShown());
+        assertFalse(overview.findViewById(R.id.txt_concern).isShown());
+        Ui.tap(overview.findViewById(R.id.llayout_desc));
         open(overview, AboutOfficialActivity.class);
 
-        pushes.findViewById(R.id.llayout_official_search).performClick();
+        Ui.tap(pushes.findViewById(R.id.llayout_official_search));
         OfficialSearchActivity search = open(pushes, OfficialSearchActivity.class);
         EditText key = search.findViewById(R.id.edt_search);
         key.setText("中台");

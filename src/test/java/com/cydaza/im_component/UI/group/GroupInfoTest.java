@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.UserChooseActivity;
 import com.cydaza.im_component.UI.group.activity.GroupAvatarActivity;
 import com.cydaza.im_component.UI.group.activity.GroupInfoActivity;
@@ -65,7 +66,7 @@ public class GroupInfoTest {
             waitFor(() -> grid.getAdapter().getCount() == 5); // three members, the add and the delete tiles
             assertEquals("Project team", ((TextView) info.findViewById(R.id.txt_group_name)).getText().toString());
 
-            info.findViewById(R.id.rlayout_group_name).performClick();
+            Ui.tap(info.findViewById(R.id.rlayout_group_name));
             GroupUpdateNameActivity rename = Robolectric.buildActivity(GroupUpdateNameActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
             ((EditText) rename.findViewById(R.id.edt_info_name)).setText("Project crew");
             rename.findViewById(R.id.txt_submit).performClick();
@@ -74,7 +75,7 @@ public class GroupInfoTest {
                 return back != null && back.getComponent().getClassName().equals(GroupInfoActivity.class.getName());
             });
 
-            info.findViewById(R.id.rlayout_group_notice).performClick();
+            Ui.tap(info.findViewById(R.id.rlayout_group_notice));
             GroupUpdateNoticeActivity notice = Robolectric.buildActivity(GroupUpdateNoticeActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
             notice.findViewById(R.id.txt_title_edit).performClick();
             ((EditText) notice.findViewById(R.id.edt_update_notice_content)).setText("Kick-off on Monday");

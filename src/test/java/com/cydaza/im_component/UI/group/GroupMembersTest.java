@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.GroupSelectNoticeActivity;
 import com.cydaza.im_component.UI.group.activity.GroupAddMemberActivity;
 import com.cydaza.im_component.UI.group.activity.GroupMemberActivity;
@@ -69,7 +71,8 @@ public class GroupMembersTest {
             waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
             assertEquals("Bob Wang", ((IMFriend) list.getAdapter().getItem(0)).getName());
             list.getAdapter().getView(0, null, list).performClick();
-            add.findViewById(R.id.txt_done).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the chosen bar is laid out
+            Ui.tap(add.findViewById(R.id.txt_done));
             waitFor(add::isFinishing);
             assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
             assertEquals(1, shadowOf(add).getResultIntent().getIntExtra("new_member_num", 0));

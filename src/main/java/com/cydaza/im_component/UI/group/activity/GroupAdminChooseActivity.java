@@ -98,7 +98,7 @@ public class GroupAdminChooseActivity extends BaseActivity {
         binding.tlayoutTitle.setTitle(getString(actionType.equals("add_admin") ?
                 R.string.title_group_admin_choose_add : R.string.title_group_admin_choose_delete));
         binding.tlayoutTitle.setTitleLeftTxt(getString(R.string.title_cancle));
-        IMSdkClient.getInstance().getImGroupClient().getMemberList(groupInfo.getGid(), new IMGroupMembersCallback() {
+        IMSdkClient.getInstance().getImGroupClient().getRemoteMemberList(groupInfo.getGid(), new IMGroupMembersCallback() {
             @Override
             public void onSuccess(List<IMGroupMember> groupMemberList) {
                 // Clearing first means a repeated callback cannot duplicate entries.

@@ -481,7 +481,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             inputMenu.insertText(draft);
         }
 
-        conversation.getConversationId().equals(imUser.getChat_id());
+        if (!conversation.getConversationId().equals(imUser.getChat_id())) {
+            inputMenu.registerExtendMenuItem("视频通话", R.drawable.ic_video, ITEM_AUDIO, new ItemClickListener());
+        }
         // The conversation named "公告" is read-only, so its input bar is hidden.
         if ("公告".equals(conversation.getName())) {
             inputMenu.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.cydaza.im_component.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +11,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.imsdk.MessageProtocol;
@@ -71,12 +75,17 @@ public class OneToOneCallTest {
         bobJoins(zego);
         bob.startPublishing("s_bob", "", 0, "{\"status_code\":1002}");
         LiveSession.waitFor(() -> "s_bob".equals(LiveSession.field(call, "chatZegoStreamId")));
+        shadowOf(Looper.getMainLooper()).idle();
+        // answered: the calling page goes, the call's controls show
+        assertFalse(call.findViewById(R.id.rlayout_initiate_rel).isShown());
+        assertFalse(call.findViewById(R.id.txt_initiate_exit_phone).isShown());
+        assertTrue(call.findViewById(R.id.progress_accept_rel).isShown());
 
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
         ChatService window = Robolectric.setupService(ChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class), window.onBind(new Intent()));
-        call.findViewById(R.id.change_window_img_activity).performClick();
+        Ui.tap(call.findViewById(R.id.change_window_img_activity));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(call.isFinishing());
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
@@ -99,11 +108,11 @@ public class OneToOneCallTest {
     }
 
     @Test
-    public void aliceCancelsHerCallWhileItRingsAndBobHearsIt() throws Exception {
-        CallProgressActivity call = ring();
+    public void aliceCancelsHerCallFromBobsProfileWhileItRingsAndBobHearsIt() throws Exception {
+        CallProgressActivity call = ringFromProfile();
         String zego = bobSocket.signal(5).getOrderCommand().getRoom();
         LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
-        call.findViewById(R.id.txt_initiate_exit_phone).performClick();
+        Ui.tap(call.findViewById(R.id.txt_initiate_exit_phone));
         MessageProtocol.OrderMessage cancelled = bobSocket.signal(9);
         assertNotNull(cancelled);
         assertEquals(-1, cancelled.getOrderCommand().getReply());
@@ -121,9 +130,14 @@ public class OneToOneCallTest {
         Intent rung = shadowOf(main).getNextStartedActivity();
         assertEquals(ReceiverProgressActivity.class.getName(), rung.getComponent().getClassName());
         ReceiverProgressActivity answer = Robolectric.buildActivity(ReceiverProgressActivity.class, rung).setup().get();
-        answer.findViewById(R.id.agree_accept_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(answer.findViewById(R.id.chat_handup_tv).isShown());
+        Ui.tap(answer.findViewById(R.id.agree_accept_tv));
         LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("+")));
-        answer.findViewById(R.id.chat_handup_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // answered: the invitation goes, the call's controls show
+        assertFalse(answer.findViewById(R.id.agree_accept_tv).isShown());
+        Ui.tap(answer.findViewById(R.id.chat_handup_tv));
         LiveSession.waitFor(() -> bobSees.stream().anyMatch(s -> s.startsWith("-")));
 
         ReceiverProgressActivity next = answer(bobCalls());
@@ -133,14 +147,43 @@ public class OneToOneCallTest {
         assertEquals(0, refusal.getOrderCommand().getReply());
     }
 
-    /** Alice, logged in as the start does, opens Bob's profile and takes its video call. */
+    /** Alice, logged in as the start does, opens her chat with Bob and takes the "+" menu's video call. */
     private CallProgressActivity ring() throws Exception {
+        IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
+        ChatActivity.startFromConversation(main, ChatLogin.friend("Bob"));
+        ChatActivity chat = ChatTestSupport.open(ChatActivity.class, shadowOf(main).getNextStartedActivity());
+        View panel = chat.findViewById(R.id.rlayout_chat_audio_rel);
+        assertFalse(panel.isShown());
+        chat.findViewById(R.id.btn_more).performClick();
+        LiveSession.waitFor(() -> Ui.find("视频通话") != null);
+        Ui.tapItem("视频通话");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(panel.isShown());
+        Ui.tap(chat.findViewById(R.id.llayout_chat_vedio_tv));
+        return calling(shadowOf(chat).getNextStartedActivityForResult().intent);
+    }
+
+    /** Alice opens Bob's profile and takes its video call. */
+    private CallProgressActivity ringFromProfile() throws Exception {
         IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
         UserInfoActivity.startActivty(main, ChatLogin.friend("Bob"));
         UserInfoActivity profile = ChatTestSupport.open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
         profile.findViewById(R.id.llayout_go_video).performClick();
-        ((PopupWindow) LiveSession.field(profile, "popupWindow")).getContentView().findViewById(R.id.llayout_chat_vedio_tv).performClick();
-        return Robolectric.buildActivity(CallProgressActivity.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(((PopupWindow) LiveSession.field(profile, "popupWindow")).getContentView().findViewById(R.id.llayout_chat_vedio_tv));
+        return calling(shadowOf(profile).getNextStartedActivityForResult().intent);
+    }
+
+    /** The call screen rings: its calling page shows, the answered call's controls don't. */
+    private CallProgressActivity calling(Intent intent) {
+        CallProgressActivity call = Robolectric.buildActivity(CallProgressActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(call.findViewById(R.id.rlayout_vedio_initiate).isShown());
+        assertTrue(call.findViewById(R.id.txt_initiate_exit_phone).isShown());
+        assertFalse(call.findViewById(R.id.rlayout_audio_initiate).isShown());
+        assertFalse(call.findViewById(R.id.progress_accept_rel).isShown());
+        assertFalse(call.findViewById(R.id.chat_handup_tv).isShown());
+        return call;
     }
 
     /** Bob calls Alice as the SDK does: the call room, then Bob in it with his stream. */

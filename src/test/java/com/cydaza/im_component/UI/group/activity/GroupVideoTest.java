@@ -14,6 +14,7 @@ import android.widget.Chronometer;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatTestSupport;
@@ -96,6 +97,14 @@ public class GroupVideoTest {
         LiveSession.waitFor(in::get);
         assertTrue(bob.startPublishing("s_bob", "", 0, ""));
         LiveSession.waitFor(() -> ((Map<?, ?>) LiveSession.field(video, "pushingList")).containsKey("10002"));
+        // each toggle shows its word and its state: Alice mutes her mic
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ToggleButton mic = video.findViewById(R.id.vt_btn_mic);
+        assertEquals("麦克风开", mic.getText().toString());
+        assertEquals("扬声器开", ((ToggleButton) video.findViewById(R.id.vt_btn_speaker)).getText().toString());
+        assertEquals("摄像头关", ((ToggleButton) video.findViewById(R.id.vt_btn_camera)).getText().toString());
+        Ui.tap(mic);
+        assertEquals("麦克风关", mic.getText().toString());
 
         video.findViewById(R.id.btn_call_add_member).performClick();
         Intent asked = shadowOf(video).getNextStartedActivityForResult().intent;
@@ -132,7 +141,7 @@ public class GroupVideoTest {
         assertEquals(GroupVideoActivity.class.getName(), shadowOf(window).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows.getViews().contains(duration.getRootView()));
 
-        video.findViewById(R.id.exit_video).performClick();
+        Ui.tap(video.findViewById(R.id.exit_video));
         assertTrue(video.isFinishing());
         // the last two publishers: Alice's leaving ends the call for the group
         MessageProtocol.OrderMessage left = bobSocket.signal(10);

@@ -199,7 +199,7 @@ public class GroupChatActivityTest {
     public void aVoiceMessageGoesToTheGroup() throws Exception {
         groupText("welcome all");
         GroupChatActivity chat = openGroup();
-        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        Ui.tap(chat.findViewById(R.id.btn_set_mode_voice));
         View speak = chat.findViewById(R.id.btn_press_to_speak);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the recorder writes nothing here: the test gives the file it records into its bytes

@@ -166,12 +166,15 @@ public class ChatActivityTest {
         RecyclerView grid = list.findViewById(R.id.rec_pic_and_video);
         // a month's heading and its two pictures
         waitFor(() -> grid.getAdapter().getItemCount() == 3);
-        // a picture ticked in the album is handed on to be forwarded
-        list.findViewById(R.id.txt_select).performClick();
+        // a picture ticked in the album is handed on to be forwarded; the action bar and its sheet show only when asked for
+        assertFalse(list.findViewById(R.id.img_share).isShown());
+        Ui.tap(list.findViewById(R.id.txt_select));
         waitFor(() -> grid.findViewById(R.id.checkbox).isShown());
         grid.findViewById(R.id.checkbox).performClick();
-        list.findViewById(R.id.img_share).performClick();
-        list.findViewById(R.id.txt_aciton_forward).performClick();
+        assertFalse(list.findViewById(R.id.txt_aciton_forward).isShown());
+        Ui.tap(list.findViewById(R.id.img_share));
+        waitFor(() -> true);
+        Ui.tap(list.findViewById(R.id.txt_aciton_forward));
         Intent forward = shadowOf(list).getNextStartedActivity();
         assertEquals(UserChooseRevokeActivity.class.getName(), forward.getComponent().getClassName());
         assertEquals(1, ((List<?>) forward.getSerializableExtra("forward_mssage")).size());
@@ -184,7 +187,7 @@ public class ChatActivityTest {
         waitFor(() -> !onServer(server, "notes.txt").isEmpty());
         bob.send(4, "10001", media("file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
         waitFor(() -> shown(chat, "plan.pdf") != null);
-        Ui.row(shown(chat, "plan.pdf")).findViewById(R.id.bubble).performClick();
+        Ui.tap(Ui.row(shown(chat, "plan.pdf")).findViewById(R.id.bubble));
         FileDownloadActivity download = ChatTestSupport.open(FileDownloadActivity.class, shadowOf(chat).getNextStartedActivity());
         // the SDK fetched the file on arrival: it opens without a download
         assertTrue(download.findViewById(R.id.txt_open_file).isShown());
@@ -195,8 +198,13 @@ public class ChatActivityTest {
     @Test
     public void aVoiceMessageIsRecordedAndSent() throws Exception {
         ChatActivity chat = openChatFromContacts();
-        chat.findViewById(R.id.btn_set_mode_voice).performClick();
+        // the voice button swaps the text field for the hold-to-talk bar
         View speak = chat.findViewById(R.id.btn_press_to_speak);
+        assertFalse(speak.isShown());
+        Ui.tap(chat.findViewById(R.id.btn_set_mode_voice));
+        waitFor(() -> true);
+        assertFalse(chat.findViewById(R.id.et_sendmessage).isShown());
+        assertTrue(speak.isShown() && speak.getHeight() > 0);
         speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the recorder writes nothing here: the test gives the file it records into its bytes
         Field recording = chat.voiceRecorderView.getClass().getDeclaredField("file");

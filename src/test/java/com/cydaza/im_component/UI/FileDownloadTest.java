@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.stubserver.StubServer;
 
 import org.junit.After;
@@ -39,9 +40,9 @@ public class FileDownloadTest {
         FileDownloadActivity.start(chat, "report.pdf", 15, "10002", url, 77);
         Intent open = shadowOf(chat).getNextStartedActivity();
         FileDownloadActivity download = ChatTestSupport.open(FileDownloadActivity.class, open);
-        download.findViewById(R.id.txt_download_file).performClick();
+        Ui.tap(download.findViewById(R.id.txt_download_file));
         ChatTestSupport.waitFor(() -> download.findViewById(R.id.txt_open_file).isShown());
-        download.findViewById(R.id.txt_open_file).performClick();
+        Ui.tap(download.findViewById(R.id.txt_open_file));
         Intent view = shadowOf(download).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());

@@ -3,6 +3,7 @@ package com.cydaza.im_component.UI;
 import static com.cydaza.im_component.ChatTestSupport.shown;
 import static com.cydaza.im_component.ChatTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,11 +120,14 @@ public class ForwardTest {
     @Test
     public void twoMessagesAreMergedToAFriendPickedForANewChat() throws Exception {
         UserChooseRevokeActivity choose = forward("合并转发");
-        choose.findViewById(R.id.txt_revoke_new_chat).performClick();
+        Ui.tap(choose.findViewById(R.id.txt_revoke_new_chat));
         ChatForwardChooseActivity friends = next(choose, ChatForwardChooseActivity.class);
         tick(friends.findViewById(R.id.list_friend), "Carol Zhao");
-        friends.findViewById(R.id.txt_select).performClick();
-        friends.findViewById(R.id.btn_ok).performClick();
+        // the confirmation shows only once the choice is made
+        assertFalse(friends.findViewById(R.id.btn_ok).isShown());
+        Ui.tap(friends.findViewById(R.id.txt_select));
+        waitFor(() -> true);
+        Ui.tap(friends.findViewById(R.id.btn_ok));
         waitFor(() -> aliceTo("10003").size() == 1);
         assertTrue(aliceTo("10003").get(0).content.contains("\"merge\""));
     }
@@ -131,13 +135,14 @@ public class ForwardTest {
     @Test
     public void messagesAreForwardedToAGroup() throws Exception {
         UserChooseRevokeActivity choose = forward("逐条转发");
-        choose.findViewById(R.id.txt_revoke_new_chat).performClick();
+        Ui.tap(choose.findViewById(R.id.txt_revoke_new_chat));
         ChatForwardChooseActivity friends = next(choose, ChatForwardChooseActivity.class);
-        friends.findViewById(R.id.txt_group).performClick();
+        Ui.tap(friends.findViewById(R.id.txt_group));
         ChatGroupForwardChooseActivity groups = next(friends, ChatGroupForwardChooseActivity.class);
         tick(groups.findViewById(R.id.list_friend), "Project team");
-        groups.findViewById(R.id.txt_select).performClick();
-        groups.findViewById(R.id.btn_ok).performClick();
+        Ui.tap(groups.findViewById(R.id.txt_select));
+        waitFor(() -> true);
+        Ui.tap(groups.findViewById(R.id.btn_ok));
         waitFor(() -> aliceTo("g100").size() == 2);
     }
 
@@ -151,7 +156,7 @@ public class ForwardTest {
         bob.send(4, "10001", content.toString());
         ChatActivity chat = openChatWithBob();
         waitFor(() -> chat.findViewById(R.id.txt_merge_title) != null);
-        Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble).performClick();
+        Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
         MergeMsgActivity merged = next(chat, MergeMsgActivity.class);
         waitFor(() -> shown(merged, "first line") != null && shown(merged, "second line") != null);
     }

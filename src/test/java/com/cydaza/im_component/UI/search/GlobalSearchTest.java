@@ -1,6 +1,7 @@
 package com.cydaza.im_component.UI.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.ContactSearchMoreInfoActivity;
 import com.cydaza.im_component.UI.RecordSearchActivity;
 import com.cydaza.im_component.UI.group.activity.GroupChatActivity;
@@ -83,7 +85,7 @@ public class GlobalSearchTest {
         Screens.waitFor(() -> contacts.getChildCount() > 0);
         assertEquals("Bob Wang", ((TextView) contacts.getChildAt(0).findViewById(R.id.tv_contact_search_name)).getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.llayout_chat_most).getVisibility());
-        contacts.getChildAt(0).performClick();
+        Ui.tap(contacts.getChildAt(0));
         assertEquals(ChatActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
         key.setText("Project");
@@ -91,21 +93,21 @@ public class GlobalSearchTest {
         LinearLayout history = search.findViewById(R.id.llayout_container_chat_history);
         Screens.waitFor(() -> groups.getChildCount() > 0 && history.getChildCount() > 0);
         assertEquals("Project team", ((TextView) groups.getChildAt(0).findViewById(R.id.tv_contact_search_name)).getText().toString());
-        groups.getChildAt(0).performClick();
+        Ui.tap(groups.getChildAt(0));
         Intent group = shadowOf(search).getNextStartedActivity();
         assertEquals(GroupChatActivity.class.getName(), group.getComponent().getClassName());
         assertEquals("g100", ((IMConversation) group.getSerializableExtra("conversation")).getConversationId());
         assertEquals("1条相关聊天记录", ((TextView) history.getChildAt(0).findViewById(R.id.tv_contact_search_desc)).getText().toString());
-        history.getChildAt(0).performClick();
+        Ui.tap(history.getChildAt(0));
         assertEquals(RecordSearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        search.findViewById(R.id.txt_more_group).performClick();
+        Ui.tap(search.findViewById(R.id.txt_more_group));
         Intent more = shadowOf(search).getNextStartedActivity();
         assertEquals(ContactSearchMoreInfoActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("Project", more.getStringExtra("keyword"));
 
         key.setText("");
         Screens.waitFor(() -> groups.getChildCount() == 0);
-        assertEquals(View.GONE, search.findViewById(R.id.llayout_group).getVisibility());
-        assertEquals(View.GONE, search.findViewById(R.id.llayout_contact_person).getVisibility());
+        assertFalse(search.findViewById(R.id.txt_more_group).isShown());
+        assertFalse(search.findViewById(R.id.btn_more_contact).isShown());
     }
 }

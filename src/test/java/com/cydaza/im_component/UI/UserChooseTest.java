@@ -55,7 +55,7 @@ public class UserChooseTest {
         ListView members = choose.findViewById(R.id.list_user);
         ChatTestSupport.waitFor(() -> Ui.find(members, "Carol") != null);
         Ui.row(Ui.find(members, "Carol")).performClick();
-        choose.findViewById(R.id.btn_done).performClick();
+        Ui.tap(choose.findViewById(R.id.btn_done));
         Ui.tap("确定");
         ChatTestSupport.waitFor(() -> choose.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(choose).getResultCode());

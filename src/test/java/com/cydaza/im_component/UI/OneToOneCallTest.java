@@ -168,7 +168,7 @@ public class OneToOneCallTest {
         IMMainActivity main = ChatLogin.logIn(session.server, LiveSession.USERS[0][1], LiveSession.USERS[0][2]);
         UserInfoActivity.startActivty(main, ChatLogin.friend("Bob"));
         UserInfoActivity profile = ChatTestSupport.open(UserInfoActivity.class, shadowOf(main).getNextStartedActivity());
-        profile.findViewById(R.id.llayout_go_video).performClick();
+        Ui.tap(profile.findViewById(R.id.llayout_go_video));
         shadowOf(Looper.getMainLooper()).idle();
         Ui.tap(((PopupWindow) LiveSession.field(profile, "popupWindow")).getContentView().findViewById(R.id.llayout_chat_vedio_tv));
         return calling(shadowOf(profile).getNextStartedActivityForResult().intent);

@@ -157,6 +157,7 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             tvStartTime.setText(sdf.format(date));
             tvMeetingDuration.setText(meetingObject.getDuration() + "分钟");
             tvTimezone.setText(meetingObject.getTime_zone());
+            timezone = meetingObject.getTime_zone();
             duration = Integer.parseInt(meetingObject.getDuration());
             repeat = Integer.parseInt(meetingObject.getRepeat());
             // Flags arrive as "1" for on. Any other value counts as off, and the request encodes
@@ -360,11 +361,11 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * The same string is shown and sent as the timezone parameter. This is the only place timezone
-     * is assigned.
+     * The zone's name is shown and sent as the timezone parameter, as the arrange form sends it.
+     * It replaces the zone loaded in initData.
      */
     private void setTimeZone(TimeZoneEntity entity) {
-        tvTimezone.setText(entity.getTimeZome());
-        timezone = entity.getTimeZome();
+        tvTimezone.setText(entity.getTimeZoneName());
+        timezone = entity.getTimeZoneName();
     }
 }

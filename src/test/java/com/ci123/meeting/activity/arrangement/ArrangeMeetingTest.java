@@ -15,7 +15,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.cydaza.meeting.beans.TimeZoneEntity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Arrange a meeting (start time, time zone, repeat), see its info, update it and cancel it. */
+/** Arrange a meeting (start time, time zone, repeat), see its info, update it (its zone kept, or a new one picked) and cancel it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArrangeMeetingTest {
     private LiveSession session;
@@ -43,21 +45,20 @@ public class ArrangeMeetingTest {
         ArrangeHomeActivity arrange = Robolectric.buildActivity(ArrangeHomeActivity.class).setup().get();
         EditText title = arrange.findViewById(R.id.edt_meeting_title);
         title.setText("");
-        arrange.findViewById(R.id.tv_right).performClick();
+        Ui.tap(arrange.findViewById(R.id.tv_right));
         assertEquals("请输入会议标题", ShadowToast.getTextOfLatestToast());
         title.setText("Design review");
 
-        arrange.findViewById(R.id.layout_start_time).performClick();
+        Ui.tap(arrange.findViewById(R.id.layout_start_time));
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        arrange.findViewById(R.id.layout_repeat).performClick();
-        pick(arrange, SetRepeatActivity.class, a -> a.findViewById(R.id.btn_every_week).performClick());
-        arrange.findViewById(R.id.layout_time_zone).performClick();
-        pick(arrange, TimeZoneActivity.class, a -> {
-            ListView zones = a.findViewById(R.id.lv_time_zone);
-            zones.performItemClick(zones.getAdapter().getView(1, null, zones), 1, 1);
-        });
-        String zone = ((TextView) arrange.findViewById(R.id.tv_time_zone)).getText().toString();
-        arrange.findViewById(R.id.tv_right).performClick();
+        Ui.tap(arrange.findViewById(R.id.layout_repeat));
+        pick(arrange, SetRepeatActivity.class, a -> Ui.tap(a.findViewById(R.id.btn_every_week)));
+        String zone = pickZone(arrange, 1);
+        TextView zoneShown = arrange.findViewById(R.id.tv_time_zone);
+        assertEquals(zone, zoneShown.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("the row's label leaves its value visible", zoneShown.getGlobalVisibleRect(new android.graphics.Rect()));
+        Ui.tap(arrange.findViewById(R.id.tv_right));
         LiveSession.waitFor(arrange::isFinishing);
 
         JsonObject saved = meetings().get(0).getAsJsonObject();
@@ -70,13 +71,25 @@ public class ArrangeMeetingTest {
         assertEquals("Design review", ((TextView) info.findViewById(R.id.tv_meeting_title)).getText().toString());
         assertEquals(saved.get("zego_room_id").getAsString(), ((TextView) info.findViewById(R.id.tv_meeting_id)).getText().toString());
 
-        info.findViewById(R.id.btn_edit).performClick();
-        UpdateMeetingActivity update = Robolectric.buildActivity(UpdateMeetingActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        Ui.tap(info.findViewById(R.id.btn_edit));
+        Intent edit = shadowOf(info).getNextStartedActivity();
+        // a zone picked on the update form is stored by its name, as the arrange form stores it
+        UpdateMeetingActivity rezone = Robolectric.buildActivity(UpdateMeetingActivity.class, edit).setup().get();
+        String other = pickZone(rezone, 2);
+        Ui.tap(rezone.findViewById(R.id.tv_right));
+        LiveSession.waitFor(rezone::isFinishing);
+        assertEquals(other, meetings().get(0).getAsJsonObject().get("time_zone").getAsString());
+
+        // a title-only update sends back the zone the form loaded and shows
+        UpdateMeetingActivity update = Robolectric.buildActivity(UpdateMeetingActivity.class, edit).setup().get();
         assertEquals("Design review", ((EditText) update.findViewById(R.id.edt_meeting_title)).getText().toString());
+        assertEquals(zone, ((TextView) update.findViewById(R.id.tv_time_zone)).getText().toString());
         ((EditText) update.findViewById(R.id.edt_meeting_title)).setText("Design review 2");
-        update.findViewById(R.id.tv_right).performClick();
+        Ui.tap(update.findViewById(R.id.tv_right));
         LiveSession.waitFor(update::isFinishing);
-        assertEquals("Design review 2", meetings().get(0).getAsJsonObject().get("title").getAsString());
+        JsonObject updated = meetings().get(0).getAsJsonObject();
+        assertEquals("Design review 2", updated.get("title").getAsString());
+        assertEquals(zone, updated.get("time_zone").getAsString());
 
         MeetingInfoActivity again = Robolectric.buildActivity(MeetingInfoActivity.class, infoIntent).setup().get();
         again.findViewById(R.id.btn_delete).performClick();
@@ -91,13 +104,25 @@ public class ArrangeMeetingTest {
         return session.post("10001", "live/room/getRoomList", "type", "1", "status", "1", "flag", "1").getAsJsonArray("data");
     }
 
+    /** Taps the form's time zone row and picks the zone in this row of the list; gives the zone's name. */
+    private static String pickZone(Activity form, int row) {
+        Ui.tap(form.findViewById(R.id.layout_time_zone));
+        String[] name = new String[1];
+        pick(form, TimeZoneActivity.class, a -> {
+            ListView zones = a.findViewById(R.id.lv_time_zone);
+            zones.performItemClick(zones.getAdapter().getView(row, null, zones), row, row);
+            name[0] = ((TimeZoneEntity) zones.getAdapter().getItem(row)).getTimeZoneName();
+        });
+        return name[0];
+    }
+
     /** Runs the screen the arrange form opened for a result, and hands its result back. */
     private static <T extends Activity> void pick(Activity from, Class<T> screen, java.util.function.Consumer<T> choose) {
         Intent asked = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), asked.getComponent().getClassName());
         T picker = Robolectric.buildActivity(screen, asked).setup().get();
         choose.accept(picker);
-        picker.findViewById(R.id.btn_done).performClick();
+        Ui.tap(picker.findViewById(R.id.btn_done));
         assertTrue(picker.isFinishing());
         assertNotNull(shadowOf(picker).getResultIntent());
         shadowOf(from).receiveResult(asked, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -1,6 +1,7 @@
 package com.cydaza.meeting.phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,6 +15,7 @@ import com.ci123.meeting.activity.meeting.ConveneMeetingActivity;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.ci123.meeting.activity.meeting.JoinMeetingActivity;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
 import com.cydaza.meeting.phone.activity.HomePageActivity;
@@ -50,14 +52,16 @@ public class MeetingHomeTest {
         int[] entries = {R.id.meeting_begin, R.id.meeting_join_image, R.id.arrange_meeting_image};
         Class<?>[] screens = {ConveneMeetingActivity.class, JoinMeetingActivity.class, ArrangeHomeActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            home.get().findViewById(entries[i]).performClick();
+            Ui.tap(home.get().findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(home.get()).getNextStartedActivity().getComponent().getClassName());
         }
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         ListView list = home.get().findViewById(R.id.lv_meeting);
         LiveSession.waitFor(() -> list.getAdapter().getCount() == 1);
         TextView pmi = home.get().findViewById(R.id.tv_personal_meeting_id);
         assertEquals("810001", pmi.getText().toString());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue("its label leaves the number visible", pmi.getGlobalVisibleRect(new android.graphics.Rect()));
 
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Weekly review", ((TextView) row.findViewById(R.id.tv_meeting_title)).getText().toString());

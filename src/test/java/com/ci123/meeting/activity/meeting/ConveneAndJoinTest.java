@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.utils.CustomDialog;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
@@ -38,7 +39,7 @@ public class ConveneAndJoinTest {
     public void conveneNowOpensTheMeetingAsHostAndANumberJoinsAsAudience() throws Exception {
         session = LiveSession.login(0);
         ConveneMeetingActivity convene = Robolectric.buildActivity(ConveneMeetingActivity.class).setup().get();
-        convene.findViewById(R.id.convene_meeting).performClick();
+        Ui.tap(convene.findViewById(R.id.convene_meeting));
         LiveSession.waitFor(convene::isFinishing);
         MeetingObject mine = opened(shadowOf(convene).getNextStartedActivity());
         assertEquals("host", mine.getRole());
@@ -84,7 +85,7 @@ public class ConveneAndJoinTest {
         JoinMeetingActivity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
         ((EditText) join.findViewById(R.id.join_meeting_id)).setText(number);
         ((EditText) join.findViewById(R.id.join_meeting_screen_name)).setText("Alice");
-        join.findViewById(R.id.join_meeting).performClick();
+        Ui.tap(join.findViewById(R.id.join_meeting));
         assertTrue(join.isFinishing());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, shadowOf(join).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

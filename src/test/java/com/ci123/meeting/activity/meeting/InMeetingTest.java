@@ -1,7 +1,9 @@
 package com.ci123.meeting.activity.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.cydaza.meeting.beans.MeetingObject;
@@ -69,15 +72,16 @@ public class InMeetingTest {
         InMeetingActivity screen = open();
         assertEquals("s_bob", ((com.cydaza.meeting.component.InMeetingView) LiveSession.field(screen, "inMeetingView")).streamInfo.streamID);
         LiveSession.waitFor(() -> bobSees.contains("+" + meeting.getZego_stream_id()));
+        assertTrue("the leave button leaves the meeting's number visible", screen.findViewById(R.id.tv_meeting_id).getGlobalVisibleRect(new android.graphics.Rect()));
 
-        screen.findViewById(R.id.btn_set_micro).performClick();
+        Ui.tap(screen.findViewById(R.id.btn_set_micro));
         LiveSession.waitFor(() -> bobSees.contains("10") && "1".equals(me().get("microphone_status").getAsString()));
-        screen.findViewById(R.id.btn_set_camera).performClick();
+        Ui.tap(screen.findViewById(R.id.btn_set_camera));
         LiveSession.waitFor(() -> bobSees.contains("11") && "1".equals(me().get("camera_status").getAsString()));
-        screen.findViewById(R.id.btn_set_micro).performClick();
+        Ui.tap(screen.findViewById(R.id.btn_set_micro));
         LiveSession.waitFor(() -> bobSees.contains("01") && "2".equals(me().get("microphone_status").getAsString()));
 
-        screen.findViewById(R.id.btn_finish).performClick();
+        Ui.tap(screen.findViewById(R.id.btn_finish));
         popup(screen, "finishWindow").findViewById(R.id.btn_finish).performClick();
         LiveSession.waitFor(screen::isFinishing);
         assertEquals(410, session.post("10002", "live/room/enterRoom", "zego_room_id", meeting.getZego_room_id(), "type", "1").get("code").getAsInt());
@@ -88,18 +92,21 @@ public class InMeetingTest {
     public void participantsInviteAContactAndAllowAMemberToRecord() throws Exception {
         LiveSession.Peer carol = session.peer("10003"), bobSocket = session.peer("10002");
         InMeetingActivity screen = open();
-        screen.findViewById(R.id.btn_participant).performClick();
+        Ui.tap(screen.findViewById(R.id.btn_participant));
         ParticipantActivity participants = Robolectric.buildActivity(ParticipantActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         TextView title = participants.findViewById(R.id.tv_title);
         LiveSession.waitFor(() -> "参与者（2）".equals(title.getText().toString()));
 
-        participants.findViewById(R.id.btn_invite).performClick();
+        Ui.tap(participants.findViewById(R.id.btn_invite));
         popup(participants, "inviteWindow").findViewById(R.id.btn_invite_contact).performClick();
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, shadowOf(participants).getNextStartedActivity()).setup().get();
         ListView friends = invite.findViewById(R.id.list_friend);
         LiveSession.waitFor(() -> friends.getAdapter().getCount() == 1);
+        android.view.View done = invite.findViewById(R.id.btn_done);
+        assertFalse(done.isShown());
         friends.getAdapter().getView(0, null, friends).performClick();
-        invite.findViewById(R.id.btn_done).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(done);
         MessageProtocol.OrderMessage invitation = carol.signal(23);
         assertNotNull(invitation);
         assertEquals(meeting.getZego_room_id(), invitation.getOrderCommand().getRoom());

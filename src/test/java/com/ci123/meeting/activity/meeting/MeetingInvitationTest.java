@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
@@ -47,7 +48,7 @@ public class MeetingInvitationTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(RecevierJoinMeetingActivity.class.getName(), intent.getComponent().getClassName());
         RecevierJoinMeetingActivity invited = Robolectric.buildActivity(RecevierJoinMeetingActivity.class, intent).setup().get();
-        invited.findViewById(R.id.agree_accept_tv).performClick();
+        Ui.tap(invited.findViewById(R.id.agree_accept_tv));
         LiveSession.waitFor(invited::isFinishing);
         Intent entered = shadowOf(invited).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), entered.getComponent().getClassName());
@@ -59,7 +60,7 @@ public class MeetingInvitationTest {
         String room = ((MeetingObject) entered.getSerializableExtra("meetingObject")).getRoom_id();
         InMeetingActivity meeting = Robolectric.buildActivity(InMeetingActivity.class, entered).setup().get();
         assertTrue(online(room).contains("10003"));
-        meeting.findViewById(R.id.btn_finish).performClick();
+        Ui.tap(meeting.findViewById(R.id.btn_finish));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         LiveSession.waitFor(meeting::isFinishing);
         assertEquals("[10001]", online(room).toString());

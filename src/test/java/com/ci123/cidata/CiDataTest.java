@@ -33,13 +33,10 @@ public class CiDataTest {
     @Before
     public void start() throws Exception {
         server = StubServer.fromProjectFiles().start(0);
-        // the platform creates CiDataService and binds it (Robolectric does so when asked)
-        System.setProperty("robolectric.bindRealServices", "true");
     }
 
     @After
     public void stop() throws Exception {
-        System.clearProperty("robolectric.bindRealServices");
         server.stop();
     }
 

@@ -1,42 +1,42 @@
 package com.ci123.cidata;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.os.Looper;
+import android.content.Intent;
+import android.widget.EditText;
 
-import com.ci123.cidata.android.sdk.CiData;
-import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
-import com.cydaza.imsdk.moudule.im.listener.IMSendMessageListener;
-import com.cydaza.imsdk.moudule.im.listener.ResultListener;
-import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
-import com.cydaza.imsdk.moudule.im.utils.ImSdkMessageFactory;
-import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
-import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
-import com.cydaza.imsdk.moudule.ws.utils.ChatType;
+import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatPeer;
+import com.cydaza.im_component.ChatTestSupport;
+import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.IMMainActivity;
+import com.cydaza.im_component.UI.LoginActivity;
+import com.cydaza.im_component.UI.group.activity.GroupChatActivity;
 import com.cydaza.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
- * CiData's job: after a login and a sent message through the SDK, the server holds their events
- * (CiDataService stores every event under "__" + its name).
+ * CiData's job, from the start as its host runs it (real rendering, the app's own CiDataService
+ * bound by IMApplication): after a login, a text and a picture sent in a chat, the server holds
+ * their events (CiDataService stores every event under "__" + its name).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CiDataSdkTest {
 
     private StubServer server;
@@ -44,105 +44,63 @@ public class CiDataSdkTest {
     @Before
     public void start() throws Exception {
         server = StubServer.fromProjectFiles().start(0);
-        // the platform creates CiDataService and binds it (Robolectric does so when asked)
-        System.setProperty("robolectric.bindRealServices", "true");
+        // the organisation search, and the app's analytics host (data-gateway.example)
+        server.openOrgGateway(300000);
     }
 
     @After
     public void stop() throws Exception {
-        System.clearProperty("robolectric.bindRealServices");
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
     @Test
-    public void aLoginAndASentMessageAreStoredAsEvents() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        String backend = "https://" + server.backendHost();
-        // what the Application starts (issue 6)
-        LiveClient live = LiveClient.getInstance();
-        live.init(app);
-        CiData.init(app, "im", backend + "/api/event/upload", "");
+    public void theStartsPagesALoginAndTheMessagesOfAChatAreStoredAsEvents() throws Exception {
+        try (ChatPeer carol = new ChatPeer(server.wsUrl(), "10003")) {
+            carol.send(8, "g100", "{\"type\":\"txt\",\"msg\":\"for the team\"}");
+        }
+        LoginActivity login = ChatTestSupport.open(LoginActivity.class, new Intent(Intent.ACTION_MAIN));
+        ((EditText) login.findViewById(R.id.edt_channel)).setText("Sample Org");
+        ((EditText) login.findViewById(R.id.edt_account)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edt_pwd)).setText("alice-pw");
+        login.findViewById(R.id.btn_login).performClick();
+        ChatTestSupport.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        IMMainActivity main = ChatTestSupport.open(IMMainActivity.class, shadowOf(login).getNextStartedActivity());
+        GroupChatActivity.startFromConversation(main, ChatLogin.conversation("Project team"));
+        GroupChatActivity chat = ChatTestSupport.open(GroupChatActivity.class, shadowOf(main).getNextStartedActivity());
 
-        // the login, as LoginUtils does it: OA login, then the live and IM logins
-        HttpUtils.getInstance().setHost(backend + "/index.php/");
-        JSONObject user = new JSONObject(await(cb -> HttpUtils.getInstance().request("Common/login", "post",
-                params("username", "13800000001", "password", "alice-pw", "sub_org_key", ""), cb)));
-        live.updateHost(backend + "/index.php/Proxy/proxy?url=/");
-        live.setServiceID("[{\"appid\":\"app-sample\",\"appkey\":\"key-sample\",\"channel\":\"1\"}]", user.getString("token"));
-        await(cb -> live.login("10001", cb));
+        ChatTestSupport.type(chat, "hello team");
+        ChatTestSupport.pick(chat, "图片", ChatTestSupport.file(chat, "team.png", ChatTestSupport.png(50, 50)));
 
-        AtomicReference<IMSdkMessage> sent = new AtomicReference<>();
-        IMSdkClient.getInstance().getImMessageClient().sendMessage(
-                ImSdkMessageFactory.txtMessage("10002", "hello Bob", null, null, ChatType.SINGLE_CHAT, null),
-                new IMSendMessageListener() {
-                    @Override
-                    public void onSuccess(IMSdkMessage message) {
-                        sent.set(message);
-                    }
+        // EventSender uploads its batch every 10 s; a sent message is recorded once, as sent
+        ChatTestSupport.waitFor(() -> events("__send_message").size() >= 2);
+        List<String> sent = new ArrayList<>();
+        for (JsonObject e : events("__send_message")) {
+            JsonObject p = e.getAsJsonObject("properties");
+            assertEquals("success", p.get("send_status").getAsString());
+            sent.add(p.get("msg_type").getAsString());
+        }
+        Collections.sort(sent);
+        assertEquals(List.of("img", "txt"), sent);
+        assertNotNull(event("__AppStart"));
+        assertNotNull(event("__sdk_start_connection"));
+        List<String> pages = new ArrayList<>();
+        for (JsonObject e : events("__ActivityStart")) pages.add(e.getAsJsonObject("properties").get("activity").getAsString());
+        assertTrue(pages.containsAll(List.of(LoginActivity.class.getName(), IMMainActivity.class.getName(), GroupChatActivity.class.getName())));
+    }
 
-                    @Override
-                    public void onFail(int code, String message) {
-                    }
-                });
-        waitFor(() -> sent.get() != null);
-
-        // EventSender uploads its batch every 10 s
-        waitFor(() -> event("__send_message") != null);
-        JsonObject connection = event("__sdk_start_connection").getAsJsonObject("properties");
-        assertEquals(live.appkey, connection.get("appkey").getAsString());
-        assertEquals("false", connection.get("is_reconnection").getAsString());
-        JsonObject message = event("__send_message").getAsJsonObject("properties");
-        assertEquals("success", message.get("send_status").getAsString());
-        assertEquals("10002", message.get("chat_with").getAsString());
-        assertEquals(String.valueOf(sent.get().getMsgid()), message.get("msg_id").getAsString());
-        assertEquals("im", event("__send_message").get("project").getAsString());
+    private List<JsonObject> events(String name) {
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (server.store) {
+            for (JsonObject e : server.store.events) {
+                if (name.equals(e.get("event").getAsString())) found.add(e);
+            }
+        }
+        return found;
     }
 
     private JsonObject event(String name) {
-        synchronized (server.store) {
-            for (JsonObject e : server.store.events) {
-                if (name.equals(e.get("event").getAsString())) {
-                    return e;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Map<String, String> params(String... kv) {
-        Map<String, String> p = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            p.put(kv[i], kv[i + 1]);
-        }
-        return p;
-    }
-
-    private interface Call {
-        void send(ResultListener cb) throws Exception;
-    }
-
-    private static String await(Call call) throws Exception {
-        AtomicReference<String> out = new AtomicReference<>();
-        call.send(new ResultListener() {
-            @Override
-            public void onSuccess(String data) {
-                out.set(data);
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out.set(code + ":" + msg);
-            }
-        });
-        waitFor(() -> out.get() != null);
-        return out.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        List<JsonObject> found = events(name);
+        return found.isEmpty() ? null : found.get(0);
     }
 }

@@ -182,7 +182,6 @@ public class IMMessageClient implements MessageService {
                             }
                         }.start();
                     }
-                    CiDataUtils.sendMessage(msg.getType(), msg.getChat_type(), msg.getConversionId(), "fail", msg.getMsgid(), msg.getSenderChatID());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -196,6 +195,7 @@ public class IMMessageClient implements MessageService {
                 final IMSdkMessage msg1 = msg;
                 Logger.d("消息发送失败，保存本地:" + msg1.saveOrUpdate("msgid = ? and conversionId = ?", msgId, msg1.getConversionId()));
                 if (imSendMessageListener != null) {
+                    CiDataUtils.sendMessage(msg.getType(), msg.getChat_type(), msg.getConversionId(), "fail", msg.getMsgid(), msg.getSenderChatID());
                     imSendMessageListener.onFail(errorCode, errorMsg);
                 }
             }

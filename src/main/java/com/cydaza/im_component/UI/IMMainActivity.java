@@ -85,6 +85,7 @@ import com.cydaza.im_component.base.BaseFragmentActivity;
 import com.cydaza.im_component.entity.ChannelEntity;
 import com.cydaza.im_component.entity.MergeInfo;
 import com.cydaza.im_component.entity.event_bus.EventBusMessage;
+import com.cydaza.im_component.entity.event_bus.EventMessageUnRead;
 import com.cydaza.im_component.utils.BellAndVibrationUtils;
 import com.cydaza.im_component.utils.DensityUtil;
 import com.cydaza.im_component.utils.ImageUtils;
@@ -949,6 +950,11 @@ public class IMMainActivity extends BaseFragmentActivity {
             changeFragment.setArguments(bundle);
             switchLeftFragment(changeFragment);
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnGetUnread(EventMessageUnRead messageUnRead) {
+        bottomBarLayout.setUnread(0, messageUnRead.getUnread());//设置会话未读数
     }
 
     private void switchRightFragment(Fragment targetFragment) {

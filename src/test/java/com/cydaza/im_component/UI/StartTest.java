@@ -45,6 +45,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -163,6 +164,7 @@ public class StartTest {
         }
         IMMainActivity main = logIn("13800000002", "bob-pw");
         Screens.waitFor(() -> "1".equals(unread(conversations(main), "Carol")));
+        Screens.waitFor(() -> tabUnread(main) == 2);
         IMConversationClient client = IMSdkClient.getInstance().getImConversationClient();
         String[] done = new String[2];
         client.topping(ChatType.SINGLE_CHAT, "10001", 1, answer(done, 0));
@@ -176,6 +178,7 @@ public class StartTest {
         });
         assertEquals(main.getColor(R.color.conversation_top_color), ((ColorDrawable) row(list, "Alice").getBackground()).getColor());
         assertNotEquals("1", unread(list, "Carol"));
+        assertEquals(1, tabUnread(main));
         long settled = System.currentTimeMillis() + 1000;
         Screens.waitFor(() -> System.currentTimeMillis() > settled);
 
@@ -356,6 +359,12 @@ public class StartTest {
             if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) return row;
         }
         return null;
+    }
+
+    /** The count over the conversations tab (the tab bar draws it). */
+    @SuppressWarnings("unchecked")
+    private static int tabUnread(IMMainActivity main) {
+        return ((Map<Integer, Integer>) LiveSession.field(main.findViewById(R.id.bbl), "unread")).getOrDefault(0, 0);
     }
 
     /** The unread count that the row of the named conversation shows, or null without such a row. */

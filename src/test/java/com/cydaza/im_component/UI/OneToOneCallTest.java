@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.singelChat.activity.CallProgressActivity;
-import com.cydaza.im_component.service.ChatService;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
@@ -74,8 +72,6 @@ public class OneToOneCallTest {
 
         Application app = RuntimeEnvironment.getApplication();
         ShadowSettings.setCanDrawOverlays(true);
-        ChatService window = Robolectric.setupService(ChatService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ChatService.class), window.onBind(new Intent()));
         call.findViewById(R.id.change_window_img_activity).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(call.isFinishing());

@@ -6,9 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.CheckBox;
@@ -20,7 +21,6 @@ import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.Ui;
-import com.cydaza.im_component.service.FloatVideoService;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.zego.zegoliveroom.ZegoLiveRoom;
@@ -119,17 +119,15 @@ public class GroupVideoTest {
 
         // the float window: the call goes to the background, the window runs the call's time, a tap brings the call back
         ShadowSettings.setCanDrawOverlays(true);
-        FloatVideoService window = Robolectric.setupService(FloatVideoService.class);
-        shadowOf(window.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(window, FloatVideoService.class), window.new MyBinder());
         video.findViewById(R.id.btn_call_pick_away).performClick();
-        List<Intent> started = shadowOf(video).getAllStartedServices();
-        window.onBind(started.get(started.size() - 1)); // as the system does on the first binding
-        ShadowWindowManagerImpl windows = Shadow.extract(window.getApplication().getSystemService(Context.WINDOW_SERVICE));
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = video.getApplication();
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
         List<View> shown = windows.getViews();
         Chronometer duration = shown.get(shown.size() - 1).findViewById(R.id.tv_call_duration);
         assertEquals(((Chronometer) video.findViewById(R.id.tv_video_time)).getBase(), duration.getBase());
         duration.getRootView().performClick();
-        assertEquals(GroupVideoActivity.class.getName(), shadowOf(window).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(GroupVideoActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertFalse(windows.getViews().contains(duration.getRootView()));
 
         video.findViewById(R.id.exit_video).performClick();

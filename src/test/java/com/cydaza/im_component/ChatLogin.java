@@ -3,7 +3,6 @@ package com.cydaza.im_component;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.entity.ChannelEntity;
@@ -42,7 +41,6 @@ public final class ChatLogin {
         // A fresh install each test: the SDK's singletons outlive Robolectric's application, so
         // its clients and database are set up again on this one (LiveClient.init runs once a JVM).
         IMSdkClient.getInstance().init(app);
-        CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
         ChannelEntity saved = savedLogin(server, phone, password);
         AtomicReference<String> result = new AtomicReference<>();
         LoginUtils.loginChannel(saved, new ResultListener() {

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.im_component.UI.MineFragment;
 import com.cydaza.im_component.utils.LoginUtils;
@@ -34,7 +33,6 @@ public final class MineScreens {
         CISpManager.getInstance().init(app);
         LiveClient.getInstance().init(app);
         IMSdkClient.getInstance().init(app);
-        CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
         AtomicReference<String> result = new AtomicReference<>();
         server.openOrgGateway(300_000);
         try {

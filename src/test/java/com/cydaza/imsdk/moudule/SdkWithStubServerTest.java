@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.ci123.cidata.android.sdk.CiData;
 import com.cydaza.im_component.utils.Constant;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
@@ -46,7 +45,6 @@ public class SdkWithStubServerTest {
         try {
             LiveClient live = LiveClient.getInstance();
             live.init(RuntimeEnvironment.getApplication());
-            CiData.init(RuntimeEnvironment.getApplication(), "im", "https://data-gateway.example/api/event/upload", "");
             // the organisation search at Constant.SEARCH_CHANNEL_HOST names the back end, as the account manager reads it
             server.openOrgGateway(300_000);
             HttpUtils.getInstance().setHost(Constant.SEARCH_CHANNEL_HOST);

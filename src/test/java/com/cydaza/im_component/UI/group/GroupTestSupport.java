@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static com.cydaza.im_component.UI.StubSession.await;
 import static com.cydaza.im_component.UI.StubSession.waitFor;
 
-import com.ci123.cidata.android.sdk.CiData;
 import com.ci123.cifilemodule.CISpManager;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMGroupCallback;
@@ -43,7 +42,6 @@ final class GroupTestSupport {
         CISpManager.getInstance().init(RuntimeEnvironment.getApplication());
         LiveClient live = LiveClient.getInstance();
         live.init(RuntimeEnvironment.getApplication());
-        CiData.init(RuntimeEnvironment.getApplication(), "im", "https://data-gateway.example/api/event/upload", "");
         String backend = "https://" + server.backendHost();
         HttpUtils.getInstance().setHost(backend + "/index.php/");
         Map<String, String> form = new HashMap<>();

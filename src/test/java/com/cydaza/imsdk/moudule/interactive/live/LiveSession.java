@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ci123.cidata.android.sdk.CiData;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.ResultListener;
@@ -75,7 +74,6 @@ public final class LiveSession {
         }
         // a failure on a background thread is shown, after the analytics crash handler has seen it
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
-        CiData.init(app, "im", "https://data-gateway.example/api/event/upload", "");
         String backend = "https://" + s.server.backendHost();
         HttpUtils.getInstance().setHost(backend + "/index.php/");
         JSONObject user = new JSONObject(await(cb -> HttpUtils.getInstance().request("Common/login", "post",

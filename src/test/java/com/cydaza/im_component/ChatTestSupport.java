@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cydaza.stubserver.Store;
 import com.cydaza.stubserver.StubServer;
@@ -143,6 +145,15 @@ public final class ChatTestSupport {
         OutputStream out = chat.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         out.write(shot);
         shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Scrolls the message list to its top and drags it half its height down, as a finger pulls for older messages. */
+    public static void pullDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        waitFor(() -> true);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, list.getHeight() / 2f, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, list.getHeight() / 2f, 0));
     }
 
     /** Runs the main looper until done holds (60 s at most). */

@@ -3,6 +3,7 @@ package com.cydaza.im_component.UI.singelChat.activity;
 import static com.cydaza.im_component.ChatTestSupport.file;
 import static com.cydaza.im_component.ChatTestSupport.onServer;
 import static com.cydaza.im_component.ChatTestSupport.pick;
+import static com.cydaza.im_component.ChatTestSupport.pullDown;
 import static com.cydaza.im_component.ChatTestSupport.shown;
 import static com.cydaza.im_component.ChatTestSupport.type;
 import static com.cydaza.im_component.ChatTestSupport.waitFor;
@@ -105,11 +106,7 @@ public class ChatActivityTest {
         for (int i = 1; i <= 12; i++) bob.text("10001", "m" + i);
         ChatActivity chat = openChatWithBob();
         waitFor(() -> chat.dataList.size() == 10 && shown(chat, "m12") != null);
-        chat.listView.scrollToPosition(0);
-        waitFor(() -> true);
-        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, chat.listView.getHeight() / 2f, 0));
-        chat.listView.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 10, chat.listView.getHeight() / 2f, 0));
+        pullDown(chat.listView);
         waitFor(() -> chat.dataList.size() == 12);
         assertEquals("m1", chat.dataList.get(0).getMsg());
     }

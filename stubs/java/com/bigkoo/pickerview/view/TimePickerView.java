@@ -1,10 +1,11 @@
 // Stand-in for Android-PickerView's TimePickerView (the library is not served): a dialog with the
-// platform's date and time pickers for the wheels asked for; confirming hands the picked moment
-// to the listener.
+// platform's date and time pickers (spinners) for the wheels asked for; confirming hands the picked
+// moment to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ContextThemeWrapper;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
 import android.widget.TimePicker;
@@ -29,9 +30,12 @@ public class TimePickerView {
     public void show() {
         final LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
-        final DatePicker datePicker = new DatePicker(context);
+        // Holo's pickers are spinners (no calendar or clock face), so both fit a phone's dialog
+        Context spinners = new ContextThemeWrapper(context, android.R.style.Theme_Holo_Light);
+        final DatePicker datePicker = new DatePicker(spinners);
+        datePicker.setCalendarViewShown(false);
         datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
-        final TimePicker timePicker = new TimePicker(context);
+        final TimePicker timePicker = new TimePicker(spinners);
         timePicker.setIs24HourView(true);
         timePicker.setHour(date.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(date.get(Calendar.MINUTE));

@@ -26,11 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Arrange a meeting (start time, time zone, repeat), see its info, update it (its zone kept, or a new one picked) and cancel it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class ArrangeMeetingTest {
     private LiveSession session;
 
@@ -50,7 +52,8 @@ public class ArrangeMeetingTest {
         title.setText("Design review");
 
         Ui.tap(arrange.findViewById(R.id.layout_start_time));
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.tap(arrange.findViewById(R.id.layout_repeat));
         pick(arrange, SetRepeatActivity.class, a -> Ui.tap(a.findViewById(R.id.btn_every_week)));
         String zone = pickZone(arrange, 1);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.ci123.cidata.android.sdk.internal.RemoteConfigResolver;
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.ChatTestSupport;
@@ -82,6 +83,8 @@ public class CiDataSdkTest {
         }
         Collections.sort(sent);
         assertEquals(List.of("img", "txt"), sent);
+        // the bootstrap server's config (the stand-in's api/app/config) names its upload address
+        assertEquals("https://data-gateway.example/api/event/upload", RemoteConfigResolver.getInstance().getPreferredServer());
         assertNotNull(event("__AppStart"));
         assertNotNull(event("__sdk_start_connection"));
         List<String> pages = new ArrayList<>();

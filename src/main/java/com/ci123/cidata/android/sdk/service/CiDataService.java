@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.ci123.cidata.android.sdk.internal.AppConfig;
 import com.ci123.cidata.android.sdk.internal.EventSender;
+import com.ci123.cidata.android.sdk.internal.RemoteConfigResolver;
 import com.ci123.cidata.android.sdk.internal.aidl.CiDataAidlInterface;
 import com.ci123.cidata.android.sdk.internal.collector.BaseEventCollector;
 import com.ci123.cidata.android.sdk.internal.utils.AppInfo;
@@ -53,6 +54,7 @@ public class CiDataService extends Service {
 		BaseEventCollector.restoreEventId();
 
 		EventSender.getInstance().init();
+		RemoteConfigResolver.getInstance().init();
 		//获取userId并传递给变量
 		String userId = CacheUtil.getString(CiDataService.this, "user_id");
 		// A cached id replaces the empty default only when it is non-empty.

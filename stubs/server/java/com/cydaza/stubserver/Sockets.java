@@ -120,7 +120,11 @@ public final class Sockets {
             case RECEIPT: {
                 ReceiptMessage r = m.getReceiptMsg();
                 Store.Msg msg = store.messages.get(r.getMsgId());
-                if (msg != null && r.getMsgStatus() == 2 && msg.to.equals(c.user)) msg.read = 1;
+                if (msg != null && r.getMsgStatus() == 2 && msg.to.equals(c.user) && msg.read == 0) {
+                    msg.read = 1;
+                    Store.Conv s = store.convs.getOrDefault(c.user, Map.of()).get("1:" + msg.from);
+                    if (s != null && s.unread > 0) s.unread--;
+                }
                 sendTo(r.getSender(), push(RECEIPT).setReceiptMsg(r).build());
                 receipt.setMsgId(r.getMsgId());
                 break;

@@ -59,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,8 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest {
     private static final String ORG = "Sample Org";
     private static StubServer server;
+    /** the main screen that logIn showed last */
+    private static ActivityController<IMMainActivity> shown;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -139,6 +142,29 @@ public class StartTest {
 
         Screens.waitFor(() -> "1".equals(unread(conversations(main), "Bob")));
         bob.close();
+    }
+
+    @Test
+    public void aChatReadFromTheListStaysReadWhenTheListReloads() throws Exception {
+        Peer bob = new Peer(server.wsUrl(), "10002");
+        bob.send("10005", "hi Erin");
+        bob.send("10005", "read me");
+        bob.close();
+        IMMainActivity main = logIn("13800000005", "erin-pw");
+        ListView list = conversations(main);
+        Screens.waitFor(() -> "2".equals(unread(list, "Bob")));
+
+        Ui.tapItem("Bob");
+        shown.pause().stop();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Screens.waitFor(() -> Ui.find(chat.getWindow().getDecorView(), "read me") != null);
+        Screens.waitFor(() -> sessionsOnServer().stream().anyMatch(s -> s.getName().equals("Bob") && s.getUnread_num() == 0));
+        IMConversation tapped = item(list, "Bob");
+        chat.finish();
+        shown.restart().resume();
+
+        Screens.waitFor(() -> item(list, "Bob") != tapped);
+        assertEquals("0", unread(list, "Bob"));
     }
 
     @Test
@@ -329,7 +355,7 @@ public class StartTest {
         Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(IMMainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(IMMainActivity.class, next).setup().get();
+        return (shown = Robolectric.buildActivity(IMMainActivity.class, next).setup()).get();
     }
 
     private static void fill(LoginActivity login, String account, String password) {

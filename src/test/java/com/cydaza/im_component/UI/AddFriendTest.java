@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.friend.AddFriendInfoActivity;
 import com.cydaza.im_component.UI.friend.SendFriendMessageActivity;
 import com.cydaza.im_component.databinding.ActivitySendFriendMessageBinding;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.IntStream;
 
 /** Bob asks Dan to be his friend with a message; Dan sees it among his new friends and accepts, and each is then in the other's friends. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +65,16 @@ public class AddFriendTest {
             StubSession.login(server, "13800000004", "dan-pw");
             NewFriendActivity notices = Robolectric.buildActivity(NewFriendActivity.class).setup().get();
             ListView list = notices.findViewById(R.id.list_contact);
-            StubSession.waitFor(() -> list.getAdapter().getCount() == 1);
-            View row = list.getAdapter().getView(0, null, list);
+            StubSession.waitFor(() -> list.getChildCount() == 1);
+            View row = list.getChildAt(0);
             assertEquals("Bob", ((TextView) row.findViewById(R.id.validate_name)).getText().toString());
             assertEquals("Hi Dan, Bob here", ((TextView) row.findViewById(R.id.validate_message)).getText().toString());
-            assertEquals(View.GONE, row.findViewById(R.id.tv_add).getVisibility());
-            row.findViewById(R.id.btn_agree).performClick();
-            StubSession.waitFor(() -> list.getAdapter().getView(0, null, list).findViewById(R.id.tv_add).getVisibility() == View.VISIBLE);
+            assertEquals(1, shown(row, "同意"));
+            assertEquals(0, shown(row, "已添加"));
+            Ui.tap(row.findViewById(R.id.btn_agree));
+            StubSession.waitFor(() -> shown(list.getChildAt(0), "已添加") == 1);
+            assertEquals(0, shown(list.getChildAt(0), "同意"));
+            assertEquals(0, shown(list.getChildAt(0), "拒绝"));
 
             assertTrue(isFriend("10002"));
             StubSession.login(server, "13800000002", "bob-pw");
@@ -76,6 +82,13 @@ public class AddFriendTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** How many views of the request row show this text. */
+    private static long shown(View row, String text) {
+        ViewGroup views = (ViewGroup) row;
+        return IntStream.range(0, views.getChildCount()).mapToObj(views::getChildAt)
+                .filter(v -> v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())).count();
     }
 
     /** Whether the logged-in user's friend list, as the server gives it, holds the account. */

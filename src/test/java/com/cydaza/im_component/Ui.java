@@ -54,17 +54,22 @@ public final class Ui {
 
     /** A user's tap on this view: it must show on screen with a size (a 0 px row can't be tapped). */
     public static void tap(View view) {
-        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            throw new AssertionError("can't be tapped, shows no area: " + view);
-        }
+        requireArea(view);
         view.performClick();
     }
 
-    /** Taps the cell of a grid or list (an extend-menu action) that shows this text. */
+    private static void requireArea(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("can't be tapped, shows no area: " + view);
+        }
+    }
+
+    /** Taps the cell of a grid or list (an extend-menu action) that shows this text; it must show with a size. */
     public static void tapItem(String text) {
         View cell = find(text);
         if (cell == null) throw new AssertionError("nothing shows " + text);
         while (!(cell.getParent() instanceof android.widget.AdapterView)) cell = (View) cell.getParent();
+        requireArea(cell);
         android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) cell.getParent();
         int position = list.getPositionForView(cell);
         list.performItemClick(cell, position, list.getItemIdAtPosition(position));

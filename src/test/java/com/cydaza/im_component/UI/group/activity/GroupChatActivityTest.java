@@ -125,14 +125,7 @@ public class GroupChatActivityTest {
         assertEquals(GroupSelectNoticeActivity.class.getName(), asked.intent.getComponent().getClassName());
         GroupSelectNoticeActivity picker = ChatTestSupport.open(GroupSelectNoticeActivity.class, asked.intent);
         waitFor(() -> shown(picker, "Carol") != null);
-        // a finger on the row that shows (a list row's own performClick doesn't reach the list's item listener)
-        View row = Ui.row(shown(picker, "Carol"));
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        picker.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Ui.tapItem("Carol");
         waitFor(picker::isFinishing);
         shadowOf(chat).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("@Carol ", input.getEditText().getText().toString());

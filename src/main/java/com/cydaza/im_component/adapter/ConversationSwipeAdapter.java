@@ -155,8 +155,10 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                     // the unreadDis view instead. getDisturb() must not be null here.
                     holder.unreadLabel.setText(conversation.getUnread_num() + "" );
                     holder.unreadLabel.setVisibility(View.VISIBLE);
+                    holder.unreadDis.setVisibility(View.GONE);
                 }
                 else{
+                    holder.unreadLabel.setVisibility(View.GONE);
                     holder.unreadDis.setVisibility(View.VISIBLE);
                 }
                 // The button offers the opposite state, matching the noteButton click handler:

@@ -287,6 +287,7 @@ public class GlobalSearchActivity extends BaseActivity {
                             jsonObject.optString("nickname"),
                             jsonObject.optString("avatar"),
                             jsonObject.optInt("chatType"));
+                    conversation.setAccountID(jsonObject.optString("accountId"));
                     // The keyword is read when the row is tapped, not when the search ran.
                     RecordSearchActivity.startActivity(GlobalSearchActivity.this, conversation, edtSearchKey.getText().toString());
                 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.Screens;
 import com.cydaza.im_component.Ui;
@@ -51,6 +52,7 @@ public class GlobalSearchTest {
 
     @After
     public void stop() throws Exception {
+        ChatTestSupport.closeAll();
         server.stop();
     }
 
@@ -99,7 +101,13 @@ public class GlobalSearchTest {
         assertEquals("g100", ((IMConversation) group.getSerializableExtra("conversation")).getConversationId());
         assertEquals("1条相关聊天记录", ((TextView) history.getChildAt(0).findViewById(R.id.tv_contact_search_desc)).getText().toString());
         Ui.tap(history.getChildAt(0));
-        assertEquals(RecordSearchActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        Intent records = shadowOf(search).getNextStartedActivity();
+        assertEquals(RecordSearchActivity.class.getName(), records.getComponent().getClassName());
+        RecordSearchActivity found = ChatTestSupport.open(RecordSearchActivity.class, records);
+        Screens.waitFor(() -> Ui.find(found.getWindow().getDecorView(), "Project lunch at noon?") != null);
+        Ui.tapItem("Project lunch at noon?");
+        ChatActivity chat = ChatTestSupport.open(ChatActivity.class, shadowOf(found).getNextStartedActivity());
+        Screens.waitFor(() -> Ui.find(chat.findViewById(R.id.xr_message_list), "Project lunch at noon?") != null);
         Ui.tap(search.findViewById(R.id.txt_more_group));
         Intent more = shadowOf(search).getNextStartedActivity();
         assertEquals(ContactSearchMoreInfoActivity.class.getName(), more.getComponent().getClassName());

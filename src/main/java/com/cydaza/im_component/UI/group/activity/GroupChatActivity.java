@@ -1261,7 +1261,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         if (list == null) return;
         // All enrichment runs on a background thread because getUserInfoByIdSync blocks on a
         // server call. The lock on the activity means two batches, such as a history page and a
-        // live broadcast, never enrich, merge and sort dataList at the same time.
+        // live broadcast, never enrich at the same time; each merges into dataList on the main thread.
         Thread thread = new Thread() {
             @Override
             public void run() {
@@ -1318,30 +1318,34 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         message.saveOrUpdateAsync("msgid = ? and conversionId= ?", String.valueOf(message.getMsgid()), message.getConversionId());
                     }
                     IMSdkClient.getInstance().getImMessageClient().groupMessageRead(list);
-                    // isAllMsg replaces the whole list; this is used for the first load after
-                    // members arrive and for the refresh after forwarding. Otherwise the batch is
-                    // merged into what is already shown.
-                    if (isAllMsg) {
-                        dataList.clear();
-                    }
-                    dataList.addAll(list);
-                    // The list ends up in ascending create time, so the newest message sits at the
-                    // bottom. Create time decides every pair; when two messages share a create
-                    // time, this returns 0 and Collections.sort keeps them in their current
-                    // relative order.
-                    Collections.sort(dataList, new Comparator<IMSdkMessage>() {
-                        @Override
-                        public int compare(IMSdkMessage o1, IMSdkMessage o2) {
-                            int result = Long.compare(o1.getMsgid(), o2.getMsgid());
-                            int result1 = Long.compare(o1.getCreate(), o2.getCreate());
-                            if (result1 != 0 || result != 0) return result1;
-                            return result;
-                        }
-                    });
 
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter's list changes on the main thread with its notify, so a
+                            // layout never meets a count it was not told of. list may be dataList
+                            // itself (the first load after members arrive): it is copied first.
+                            List<IMSdkMessage> batch = new ArrayList<>(list);
+                            // isAllMsg replaces the whole list; this is used for the first load
+                            // after members arrive and for the refresh after forwarding.
+                            // Otherwise the batch is merged into what is already shown.
+                            if (isAllMsg) {
+                                dataList.clear();
+                            }
+                            dataList.addAll(batch);
+                            // The list ends up in ascending create time, so the newest message
+                            // sits at the bottom. Create time decides every pair; when two
+                            // messages share a create time, this returns 0 and Collections.sort
+                            // keeps them in their current relative order.
+                            Collections.sort(dataList, new Comparator<IMSdkMessage>() {
+                                @Override
+                                public int compare(IMSdkMessage o1, IMSdkMessage o2) {
+                                    int result = Long.compare(o1.getMsgid(), o2.getMsgid());
+                                    int result1 = Long.compare(o1.getCreate(), o2.getCreate());
+                                    if (result1 != 0 || result != 0) return result1;
+                                    return result;
+                                }
+                            });
                             adapter.notifyDataSetChanged();
                             // Scroll rules. On page 1 the view jumps to the bottom, unless it was
                             // opened from search, where it goes to the top. A live batch

@@ -40,9 +40,9 @@ public class Task {
                     state = 1;
                     synchronized (lock) {
                         try {
-                            // Waits at most 150000 ms (150 s). onResponse or cancel wakes it
-                            // early.
-                            lock.wait(150000);
+                            // Waits at most 150000 ms (150 s), unless the response came
+                            // already. onResponse or cancel wakes it early.
+                            if (response == null) lock.wait(150000);
                         } catch (InterruptedException e) {
                             // An interrupt reports error 201.
                             callback.onTaskEnd(null, new Error(201, e.getMessage()));

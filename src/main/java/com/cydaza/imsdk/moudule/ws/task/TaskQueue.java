@@ -72,9 +72,8 @@ public class TaskQueue {
                         } else {
                             // 任务解除
                             taskMap.remove(remove.seq);
-                            // Gives the task's pool thread time to reach lock.wait. A notify sent
-                            // before the wait begins is not seen, and the task would then run to
-                            // its 150 s timeout.
+                            // Gives the task's pool thread time to reach lock.wait; a response
+                            // that comes before the wait begins is seen there (Task.start).
                             Thread.sleep(100); // 等待回调函数
                             remove.onResponse(task);
                         }

@@ -53,4 +53,16 @@ public class TaskQueueTest {
         assertNull(errors.poll());
         assertNull(pushed.poll(300, TimeUnit.MILLISECONDS));
     }
+
+    @Test
+    public void aReplyThatCameBeforeTheTaskWaitsIsSeenAtOnce() throws Exception {
+        BlockingQueue<MessageProtocol.Message> replies = new LinkedBlockingQueue<>();
+        Task task = new Task(frame(4, 7), (response, error) -> {
+            if (response != null) replies.add(response);
+        });
+        task.onResponse(frame(5, 7));
+        task.start();
+        // not after the 150 s timeout
+        assertEquals(5, replies.poll(5, TimeUnit.SECONDS).getCmd());
+    }
 }

@@ -207,7 +207,7 @@ public class StartTest {
         long settled = System.currentTimeMillis() + 1000;
         Screens.waitFor(() -> System.currentTimeMillis() > settled);
         // the list binds Carol's row again in a view that showed a count: the dot shows, the count not
-        View carol = shownRow(list, "Carol");
+        View carol = Ui.row(Ui.find(list, "Carol"));
         assertEquals(View.VISIBLE, carol.findViewById(R.id.unread_dis_msg_number).getVisibility());
         assertNotEquals(View.VISIBLE, carol.findViewById(R.id.unread_msg_number).getVisibility());
 
@@ -385,15 +385,6 @@ public class StartTest {
     private static View row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) return row;
-        }
-        return null;
-    }
-
-    /** The row that the list shows for the named conversation, or null. */
-    private static View shownRow(ListView list, String name) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) return row;
         }
         return null;

@@ -2,9 +2,9 @@ package com.cydaza.imsdk.moudule.ws.task;
 
 import com.cydaza.imsdk.MessageProtocol;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
@@ -28,7 +28,7 @@ public class TaskQueue {
         // full instead of blocking.
         this.sendQueue = new LinkedBlockingQueue<>(128);
         this.receiveQueue = new LinkedBlockingQueue<>(128);
-        this.taskMap = new HashMap<>();
+        this.taskMap = new ConcurrentHashMap<>();
         this.executor = executor;
         this.handler = handler;
     }

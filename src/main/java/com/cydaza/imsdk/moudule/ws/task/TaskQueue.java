@@ -86,11 +86,13 @@ public class TaskQueue {
     }
 
     public boolean push(Task task) {
+        // Registered under the message seq before the send thread can take the task, so a fast
+        // reply finds it, and taken out again if the queue refuses the task. A duplicate seq
+        // replaces the earlier task.
+        taskMap.put(task.msg.getSeq(), task);
         boolean offer = sendQueue.offer(task);
-        if (offer) {
-            // Registered under the message seq only if the queue accepted the task. A duplicate
-            // seq replaces the earlier task.
-            taskMap.put(task.msg.getSeq(), task);
+        if (!offer) {
+            taskMap.remove(task.msg.getSeq(), task);
         }
         return offer;
     }

@@ -8,6 +8,7 @@ import com.cydaza.imsdk.MessageProtocol;
 import org.junit.Test;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -63,6 +64,40 @@ public class TaskQueueTest {
         task.onResponse(frame(5, 7));
         task.start();
         // not after the 150 s timeout
+        assertEquals(5, replies.poll(5, TimeUnit.SECONDS).getCmd());
+    }
+
+    @Test
+    public void aReplyThatComesBeforePushReturnsFindsItsTask() throws Exception {
+        BlockingQueue<MessageProtocol.Message> replies = new LinkedBlockingQueue<>();
+        BlockingQueue<MessageProtocol.Message> pushed = new LinkedBlockingQueue<>();
+        CountDownLatch handled = new CountDownLatch(1);
+        TaskQueue[] queue = new TaskQueue[1];
+        // the server answers as soon as the message is sent
+        queue[0] = new TaskQueue(message -> queue[0].handleMessage(frame(5, message.getSeq())),
+                message -> {
+                    pushed.add(message);
+                    handled.countDown();
+                });
+        // a slow pushing thread: its offer returns only once the reply was handled
+        queue[0].sendQueue = new LinkedBlockingQueue<Task>(128) {
+            @Override
+            public boolean offer(Task task) {
+                boolean offered = super.offer(task);
+                try {
+                    handled.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+                return offered;
+            }
+        };
+        queue[0].run();
+
+        queue[0].push(new Task(frame(4, queue[0].getSeq()), (response, error) -> {
+            if (response != null) replies.add(response);
+            handled.countDown();
+        }));
+        assertNull(pushed.poll());
         assertEquals(5, replies.poll(5, TimeUnit.SECONDS).getCmd());
     }
 }

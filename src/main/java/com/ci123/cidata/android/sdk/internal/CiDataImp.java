@@ -119,7 +119,9 @@ public class CiDataImp {
             sConnection = true;
         }
 
-        callFuncs.add(func);
+        synchronized (callFuncs) {
+            callFuncs.add(func);
+        }
     }
 
     public static void init(Context context, String dataServer, String token) {

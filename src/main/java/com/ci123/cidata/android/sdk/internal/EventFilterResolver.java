@@ -95,11 +95,14 @@ public class EventFilterResolver {
                 }
             }
 
-            // The callback is not invoked on error, so this request applies no filter.
+            // On error the callback still runs, passing on the filter held before the request.
             @Override
             public void onError(Exception e) {
                 LogUtil.e("get event filter error");
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onCallback(sEventFilter.getEventType(), sEventFilter.getEventList(), EVENT_FILTER_UPDATE_TIME);
+                }
             }
         });
     }

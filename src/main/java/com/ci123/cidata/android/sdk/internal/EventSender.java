@@ -156,9 +156,11 @@ public class EventSender {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    flushEvents();
-                    LogUtil.i("events saved, total:" + mEvents.size());
-                    mEventsSaved = true;
+                    synchronized (EventSender.class) {
+                        flushEvents();
+                        LogUtil.i("events saved, total:" + mEvents.size());
+                        mEventsSaved = true;
+                    }
                 }
             });
         }
@@ -218,31 +220,37 @@ public class EventSender {
                 // Sent events leave the buffer, and the change is marked for saving.
                 @Override
                 public void onSuccess() {
-                    LogUtil.i("events sent!");
-                    mEvents.removeAll(mSendingEvents);
-                    mEventsSaved = false;
-                    mSendingEvents.clear();
-                    saveEvents();
-                    mIsSending = false;
+                    synchronized (EventSender.class) {
+                        LogUtil.i("events sent!");
+                        mEvents.removeAll(mSendingEvents);
+                        mEventsSaved = false;
+                        mSendingEvents.clear();
+                        saveEvents();
+                        mIsSending = false;
+                    }
                 }
 
                 // The batch stays buffered and is retried on a later send.
                 @Override
                 public void onFailed() {
-                    LogUtil.w("send events failed, will retry latter");
-                    mSendingEvents.clear();
-                    mIsSending = false;
+                    synchronized (EventSender.class) {
+                        LogUtil.w("send events failed, will retry latter");
+                        mSendingEvents.clear();
+                        mIsSending = false;
+                    }
                 }
 
                 // A network error drops the batch instead of retrying it.
                 @Override
                 public void onError() {
-                    LogUtil.w("send events getServer error, will drop events");
-                    mEvents.removeAll(mSendingEvents);
-                    mEventsSaved = false;
-                    mSendingEvents.clear();
-                    saveEvents();
-                    mIsSending = false;
+                    synchronized (EventSender.class) {
+                        LogUtil.w("send events getServer error, will drop events");
+                        mEvents.removeAll(mSendingEvents);
+                        mEventsSaved = false;
+                        mSendingEvents.clear();
+                        saveEvents();
+                        mIsSending = false;
+                    }
                 }
             });
         }

@@ -63,9 +63,11 @@ public class RoomClient implements IRoom {
                     // response are stored as "" by optString.
                     InterRactiveLiverSdk.getInstance().setLoginStatus(jsonObject.optString("appkey"), jsonObject.optString("channel"), jsonObject.optString("token"));
                 } catch (JSONException e) {
-                    // A body that is not a JSON object is only printed. The sync and the caller's
-                    // onSuccess still run, using whatever credentials the SDK held before.
+                    // A body that is not a JSON object is reported as code 1 with an empty
+                    // message, and neither the sync nor the caller's onSuccess runs.
                     e.printStackTrace();
+                    callBack.onError(1, "");
+                    return;
                 }
                 // The sync is fired and not awaited. The caller's onSuccess follows at once and
                 // receives the raw response body.

@@ -66,7 +66,7 @@ public class RoomMemberClient implements IRoomMember {
         params.put("appkey", InterRactiveLiverSdk.getInstance().appkey);
         params.put("channel",InterRactiveLiverSdk.getInstance().channel);
         params.put("token",InterRactiveLiverSdk.getInstance().token);
-        params.put("account_id",account_id.toString());
+        params.put("account_id",new Gson().toJson(account_id));
         params.put("room_id",room_id);
         params.put("type", String.valueOf(type));
         httpUtils.request("main.php/live/role/setHost.json","post",params,callBack);

@@ -82,8 +82,10 @@ public class HttpUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError(500, "网络请求出错");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onError(500, "网络请求出错");
                     }
                 } else {
                     callback.onError(response.code(), response.message());
@@ -168,8 +170,10 @@ public class HttpUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callback.onError(500, "网络请求出错");
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                callback.onError(500, "网络请求出错");
                             }
                         } else {
                             callback.onError(response.code(), response.message());

@@ -102,6 +102,12 @@ public class HttpUtils {
 
                     } catch (JSONException | IOException e) {
                         e.printStackTrace();
+                        HandlerUtils.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                callback.onError(500, "网络请求出错");
+                            }
+                        });
                     }
                 } else {
                     HandlerUtils.post(new Runnable() {
@@ -192,6 +198,7 @@ public class HttpUtils {
                                 }
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
+                                callback.onError(500, "网络请求出错");
                             }
 
                         } else {

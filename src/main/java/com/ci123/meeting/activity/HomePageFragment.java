@@ -55,9 +55,9 @@ public class HomePageFragment extends Fragment {
         FragmentList.add(homeFragment);
         meetingListFragment = new MeetingListFragment();
         FragmentList.add(meetingListFragment);
-        // The pages are managed by the host activity's fragment manager, not by this fragment's
-        // child manager.
-        fragment.setAdapter(new HomePageFragment.MyAdapter(getActivity().getSupportFragmentManager()));
+        // The pages are managed by this fragment's child manager, not by the host activity's
+        // fragment manager.
+        fragment.setAdapter(new HomePageFragment.MyAdapter(getChildFragmentManager()));
         bottomBar.setViewPager(fragment);
         if (FragmentList.size() > 0) {
             bottomBar.onPageSelected(0);

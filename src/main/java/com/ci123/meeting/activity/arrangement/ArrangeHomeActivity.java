@@ -308,7 +308,7 @@ public class ArrangeHomeActivity extends AppCompatActivity implements View.OnCli
             final int minute = duration % 60;
             Calendar calendar = Calendar.getInstance();
             final Calendar calendar1 = calendar;
-            calendar1.set(Calendar.HOUR, hour + 12);
+            calendar1.set(Calendar.HOUR_OF_DAY, hour);
             calendar1.set(Calendar.MINUTE, minute);
             TimePickerBuilder timePickerBuilder1 = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override

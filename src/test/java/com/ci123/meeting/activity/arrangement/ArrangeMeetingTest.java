@@ -30,14 +30,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /** Arrange a meeting (start time, time zone, repeat), see its info, update it (its zone kept, or a new one picked) and cancel it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class ArrangeMeetingTest {
     private LiveSession session;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @After
     public void close() throws Exception {
+        TimeZone.setDefault(zone);
         if (session != null) session.close();
     }
 
@@ -54,6 +59,9 @@ public class ArrangeMeetingTest {
         Ui.tap(arrange.findViewById(R.id.layout_start_time));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        // the duration picker opens on the form's duration, in the morning as in the afternoon
+        morning();
+        assertEquals("30分钟", pickDuration(arrange));
         Ui.tap(arrange.findViewById(R.id.layout_repeat));
         pick(arrange, SetRepeatActivity.class, a -> Ui.tap(a.findViewById(R.id.btn_every_week)));
         String zone = pickZone(arrange, 1);
@@ -67,6 +75,7 @@ public class ArrangeMeetingTest {
         JsonObject saved = meetings().get(0).getAsJsonObject();
         assertEquals("Design review", saved.get("title").getAsString());
         assertEquals("2", saved.get("repeat").getAsString());
+        assertEquals("30", saved.get("duration").getAsString());
         assertEquals(zone, saved.get("time_zone").getAsString());
 
         Intent infoIntent = shadowOf(arrange).getNextStartedActivity();
@@ -105,6 +114,21 @@ public class ArrangeMeetingTest {
 
     private JsonArray meetings() throws Exception {
         return session.post("10001", "live/room/getRoomList", "type", "1", "status", "1", "flag", "1").getAsJsonArray("data");
+    }
+
+    /** Makes it morning now, where a preset on the 12-hour clock would land 12 hours off. */
+    private static void morning() {
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", ((6 - utcHour) % 24 + 36) % 24 - 12)));
+    }
+
+    /** Taps the form's duration row and confirms the picker as it opens; gives the duration shown. */
+    private static String pickDuration(Activity form) {
+        Ui.tap(form.findViewById(R.id.layout_meeting_duration));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ((TextView) form.findViewById(R.id.tv_meeting_duration)).getText().toString();
     }
 
     /** Taps the form's time zone row and picks the zone in this row of the list; gives the zone's name. */

@@ -195,7 +195,7 @@ public class ArrangeHomeFragment extends Fragment implements View.OnClickListene
             final int minute = duration % 60;
             Calendar calendar = Calendar.getInstance();
             final Calendar calendar1 = calendar;
-            calendar1.set(Calendar.HOUR, hour);
+            calendar1.set(Calendar.HOUR_OF_DAY, hour);
             calendar1.set(Calendar.MINUTE, minute);
             TimePickerBuilder timePickerBuilder1 = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override

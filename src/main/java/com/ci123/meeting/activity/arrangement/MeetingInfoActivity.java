@@ -96,9 +96,9 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
         btnAddToCalendar = findViewById(R.id.btn_add_to_calendar);
         btnDelete = findViewById(R.id.btn_delete);
 
-        // This is a second, separate inflation of the screen layout. It is used only as the anchor
+        // This is the attached decor view of the screen. It is used only as the anchor
         // passed to showAtLocation for the popups.
-        rootView = getLayoutInflater().inflate(R.layout.activity_meeting_info, null);
+        rootView = getWindow().getDecorView();
 
     }
 
@@ -198,7 +198,7 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(View v) {
                 // Clickability is turned off before the request so repeated taps do not send a
-                // second delete. It stays off after an error too.
+                // second delete. It is turned back on after an error.
                 btnDelete.setClickable(false);
                 LiveApi.getInstance().
                         deleteRoom(meetingObject.getRoom_id(), new ResultListener() {
@@ -210,6 +210,7 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
                                     @Override
                                     public void run() {
                                         Toast.makeText(getApplicationContext(), getString(R.string.delete_meeting_success), Toast.LENGTH_SHORT).show();
+                                        deleteWindow.dismiss();
                                         finish();
                                     }
                                 });
@@ -221,6 +222,7 @@ public class MeetingInfoActivity extends AppCompatActivity implements View.OnCli
                                     @Override
                                     public void run() {
                                         Toast.makeText(getApplicationContext(), R.string.delete_meeting_error, Toast.LENGTH_SHORT).show();
+                                        btnDelete.setClickable(true);
                                     }
                                 });
                             }

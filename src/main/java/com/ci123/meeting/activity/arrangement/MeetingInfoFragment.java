@@ -76,9 +76,9 @@ public class MeetingInfoFragment extends Fragment implements View.OnClickListene
         btnAddToCalendar = view.findViewById(R.id.btn_add_to_calendar);
         btnDelete = view.findViewById(R.id.btn_delete);
 
-        // This is a separate, unattached inflation of the layout. It is used only as the anchor
-        // for showAtLocation.
-        rootView = getLayoutInflater().inflate(R.layout.activity_meeting_info, null);
+        // This is the fragment's own root view, attached by the fragment manager. It is used only
+        // as the anchor for showAtLocation.
+        rootView = view;
 
     }
 
@@ -111,8 +111,8 @@ public class MeetingInfoFragment extends Fragment implements View.OnClickListene
             endTime.set(2012, 0, 19, 8, 30);
             startActivity(new Intent(Intent.ACTION_INSERT)
                     .setData(Events.CONTENT_URI)
-                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime)
-                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime)
+                    .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, beginTime.getTimeInMillis())
+                    .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, endTime.getTimeInMillis())
                     .putExtra(Events.TITLE, tvTitle.getText())
                     .putExtra(Events.DESCRIPTION, "Hello")
                     .putExtra(Events.EVENT_LOCATION, "The gym")

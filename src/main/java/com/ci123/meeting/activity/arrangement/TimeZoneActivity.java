@@ -53,10 +53,11 @@ public class TimeZoneActivity extends AppCompatActivity implements View.OnClickL
      * duplicate rows if this runs again.
      */
     private void initData() {
+        XmlResourceParser parser = null;
         try {
             map.clear();
             list.clear();
-            XmlResourceParser parser = getResources().getXml(R.xml.time_zone);
+            parser = getResources().getXml(R.xml.time_zone);
             while (parser.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (parser.getEventType() == XmlResourceParser.START_TAG
                         && parser.getName().equals("timezone")) {
@@ -65,12 +66,17 @@ public class TimeZoneActivity extends AppCompatActivity implements View.OnClickL
                     map.put(parser.getAttributeValue(1), parser.getAttributeValue(0));
                     TimeZone tz =TimeZone.getTimeZone(parser.getAttributeValue(0));
                     String utc = parser.getAttributeValue(1);
-                    // Integer division truncates toward zero and drops minutes. A +5:30 zone
-                    // (19,800,000 ms) shows 5, and −3:30 shows −3. The raw offset excludes
+                    // Whole hours are shown as before; any remaining minutes are appended, so a
+                    // +5:30 zone shows 5:30 and −3:30 shows −3:30. The raw offset excludes
                     // daylight saving.
-                    int rawOffset = tz.getRawOffset() / (60 * 60 * 1000);
+                    int offsetMinutes = tz.getRawOffset() / (60 * 1000);
+                    int rawOffset = offsetMinutes / 60;
                     int num= rawOffset;
-                    TimeZoneEntity zoneEntity = new TimeZoneEntity(parser.getAttributeValue(0), utc, "GMT :" + String.valueOf(num));
+                    String offsetLabel = "GMT :" + String.valueOf(num);
+                    if (offsetMinutes % 60 != 0) {
+                        offsetLabel += ":" + Math.abs(offsetMinutes % 60);
+                    }
+                    TimeZoneEntity zoneEntity = new TimeZoneEntity(parser.getAttributeValue(0), utc, offsetLabel);
                     list.add(zoneEntity);
                 }
                 parser.next();
@@ -79,6 +85,10 @@ public class TimeZoneActivity extends AppCompatActivity implements View.OnClickL
             // If parsing fails partway, the rows added so far stay in the list and are still
             // shown.
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -264,7 +264,7 @@ public class UpdateMeetingActivity extends AppCompatActivity implements View.OnC
             // minute 30.
             int minute = duration % 60;
             Calendar calendar = Calendar.getInstance();
-            calendar.set(Calendar.HOUR, 12 + hour);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
             calendar.set(Calendar.MINUTE, minute);
             TimePickerView viewLast = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override

@@ -96,6 +96,7 @@ public class ArrangeMeetingTest {
         UpdateMeetingActivity update = Robolectric.buildActivity(UpdateMeetingActivity.class, edit).setup().get();
         assertEquals("Design review", ((EditText) update.findViewById(R.id.edt_meeting_title)).getText().toString());
         assertEquals(zone, ((TextView) update.findViewById(R.id.tv_time_zone)).getText().toString());
+        assertEquals("30分钟", pickDuration(update));
         ((EditText) update.findViewById(R.id.edt_meeting_title)).setText("Design review 2");
         Ui.tap(update.findViewById(R.id.tv_right));
         LiveSession.waitFor(update::isFinishing);

@@ -141,11 +141,13 @@ public class ConveneMeetingActivity extends BaseActivity {
                             object = new JSONObject(s);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            createMeeting();
+                            return;
                         }
                         List<String> userList = new ArrayList<>();
                         userList.add(object.optString("room_id"));
                         OrderCommand.Builder command = OrderCommand.newBuilder();
-                        command.setRoom(object.optString(object.optString("im_group_id")));
+                        command.setRoom(object.optString("im_group_id"));
                         // Sends order type 22 from the current IM user to the returned room_id
                         // before the new meeting is created.
                         IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(userList,

@@ -426,13 +426,15 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onSoundLevelUpdate(ZegoSoundLevelInfo[] zegoSoundLevelInfos) {
                 // An empty array leaves maxHeighSreamId unchanged from the previous report.
+                int maxIndex = 0;
                 for (int i = 0; i < zegoSoundLevelInfos.length; i++) {
                     if (i == 0) {
                         maxHeighSreamId = zegoSoundLevelInfos[i].streamID;
                     } else {
-                        if (zegoSoundLevelInfos[i - 1].soundLevel > zegoSoundLevelInfos[i].soundLevel) {
-                            maxHeighSreamId = zegoSoundLevelInfos[i - 1].streamID;
+                        if (zegoSoundLevelInfos[maxIndex].soundLevel > zegoSoundLevelInfos[i].soundLevel) {
+                            maxHeighSreamId = zegoSoundLevelInfos[maxIndex].streamID;
                         } else {
+                            maxIndex = i;
                             maxHeighSreamId = zegoSoundLevelInfos[i].streamID;
                         }
                     }
@@ -455,25 +457,31 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         task = new TimerTask() {
             @Override
             public void run() {
-                if (currentPage == 0) {
-                    for (int i = 0; i < handleList.size(); i++) {
-                        // Only streams in handleList are considered. When nothing matches,
-                        // mslStream keeps its earlier value, which is cleared only on a page
-                        // switch.
-                        if (maxHeighSreamId.equals(handleList.get(i).streamID)) {
-                            mslStream = handleList.get(i);
-                            // Stops the stream's current playback before handleMaxStream starts it
-                            // again in the large view.
-                            liveManager.stopPlayingStream(mslStream.streamID);
-                            break;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (currentPage == 0) {
+                            for (int i = 0; i < handleList.size(); i++) {
+                                // Only streams in handleList are considered. When nothing matches,
+                                // mslStream keeps its earlier value, which is cleared only on a page
+                                // switch.
+                                if (maxHeighSreamId.equals(handleList.get(i).streamID)) {
+                                    mslStream = handleList.get(i);
+                                    // Unless it already shows in the large view, stops the stream's
+                                    // current playback before handleMaxStream starts it there.
+                                    if (inMeetingView.streamInfo == null || !mslStream.streamID.equals(inMeetingView.streamInfo.streamID))
+                                        liveManager.stopPlayingStream(mslStream.streamID);
+                                    break;
+                                }
+
+                            }
+
+                            if (mslStream != null) {
+                                handleMaxStream(inMeetingView.streamInfo, mslStream);
+                            }
                         }
-
                     }
-
-                    if (mslStream != null) {
-                        handleMaxStream(inMeetingView.streamInfo, mslStream);
-                    }
-                }
+                });
             }
         };
     }
@@ -547,6 +555,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             if (isOpenMic == 2) {
                 if (micCanOpen == 2) {
                     show("主持人已静音，用户不可以打开麦克风");
+                    v.setClickable(true);
                     return;
                 }
                 // "1" marks a request made by a host and "2" one made by a participant.
@@ -560,6 +569,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
             if (isOpenCamera == 2) {
                 if (cameraCanOpen == 2) {
                     show("用户没有权限打开视频");
+                    v.setClickable(true);
                     return;
                 }
                 openCamera(v, "host".equals(meetingObject.getRole()) ? "1" : "2");
@@ -644,12 +654,12 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                 // Set before handlePushStatus so the extra info already reads camera on.
                 isOpenCamera = 1;
 
-                meetingClient.modifyOwnCamera(meetingObject.getRoom_id(), "1", callBack);
                 boolean result = liveManager.updateStreamExtraInfo(handlePushStatus());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (result == true) {
+                            meetingClient.modifyOwnCamera(meetingObject.getRoom_id(), "1", callBack);
                             //流附加信息更新成功 打开本地摄像头
                             setCamera(1, cameraCanOpen);
                             myStreamInfo.extraInfo = handlePushStatus();
@@ -884,7 +894,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Moves the local preview to the selected grid page. The own stream sits at 4 * pageIndex on
-     * each page, for example page 2 gives child 8.
+     * each page, for example page 2 gives position 8.
      */
     @Override
     public void onPageSelect(int pageIndex) {
@@ -895,7 +905,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         liveManager.stopPreview();
         try {
             // Any failure to find or cast that child leaves the preview stopped.
-            MyAdapter.PageHolderView holderView = (MyAdapter.PageHolderView) pageRecyclerView.getChildViewHolder(pageRecyclerView.getChildAt(4 * pageIndex));
+            MyAdapter.PageHolderView holderView = (MyAdapter.PageHolderView) pageRecyclerView.findViewHolderForAdapterPosition(4 * pageIndex);
             if (isOpenCamera == 1)
                 liveManager.startPreview(holderView.liveView_1);
         } catch (Exception e) {
@@ -1207,17 +1217,17 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     private synchronized void handleStreamStatus(List<ZegoStreamInfo> streamInfoList) {
 
-        for (ZegoStreamInfo streamInfo : streamInfoList) {
-            for (ZegoStreamInfo streamInfo1 : handleList) {
-                if (streamInfo.userID.equals(streamInfo1.userID)) {
-                    streamInfo1.extraInfo = streamInfo.extraInfo;
-                }
-            }
-        }
-
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+
+                for (ZegoStreamInfo streamInfo : streamInfoList) {
+                    for (ZegoStreamInfo streamInfo1 : handleList) {
+                        if (streamInfo.userID.equals(streamInfo1.userID)) {
+                            streamInfo1.extraInfo = streamInfo.extraInfo;
+                        }
+                    }
+                }
 
                 // The grid only needs a redraw. The two-person layout re-evaluates play and avatar
                 // from the updated status of index 1.
@@ -1928,6 +1938,9 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         unRegistBroadCast();
         // Cancels every scheduled task for this activity's timer.
         timer.cancel();
+        ZegoSoundLevelMonitor.getInstance().stop();
+        ZegoSoundLevelMonitor.getInstance().setCallback(null);
+        liveManager.setRoomListener(null);
         liveManager.leaveRoom();
     }
 

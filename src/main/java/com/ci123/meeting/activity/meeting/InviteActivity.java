@@ -338,10 +338,9 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
      * @param word
      */
     private void updateListView(String word) {
-        // Positions index list, which lines up with the shown allList only while no search filter
-        // is applied.
-        for (int i = 0; i < list.size(); i++) {
-            if (word.equals(list.get(i).getHeadWord())) {
+        // Positions index allList, the filtered copy the adapter shows.
+        for (int i = 0; i < allList.size(); i++) {
+            if (word.equals(allList.get(i).getHeadWord())) {
                 mListFriend.setSelection(i);
                 // If no friend has that initial, the list does not move.
                 return;

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fragment form of the join screen on the same layout; it wires no clear, done or back buttons.
+ * Fragment form of the join screen on the same layout; it wires no clear or back buttons.
  */
 public class JoinMeetingFragment extends Fragment {
     private EditText meeting_id;
@@ -129,6 +129,12 @@ public class JoinMeetingFragment extends Fragment {
                 drop_dialog.setVisibility(View.VISIBLE);
             }
         });
+        history_done.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                drop_dialog.setVisibility(View.GONE);
+            }
+        });
 
         // Consuming every touch keeps taps on the open history panel from reaching the form
         // underneath.
@@ -141,6 +147,9 @@ public class JoinMeetingFragment extends Fragment {
         join_meeting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (type==0&&selectMeetingObject==null){
+                    return;
+                }
                 getActivity().overridePendingTransition(0, 0);
                 Intent intent = new Intent(getActivity(), LoadingActivity.class);
                 // In mode 0 the room id comes from the picked history entry, so an entry must be

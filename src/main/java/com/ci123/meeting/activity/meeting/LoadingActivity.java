@@ -216,8 +216,9 @@ public class LoadingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the frame loop, which would otherwise keep reposting itself on the handler.
-        mHandler.removeCallbacks(scrollRunnable);
+        // Stops the frame loop, which would otherwise keep reposting itself on the handler,
+        // and drops the join request if it has not run yet.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 

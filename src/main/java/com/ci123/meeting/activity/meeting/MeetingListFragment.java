@@ -172,21 +172,20 @@ public class MeetingListFragment extends Fragment {
         InterRactiveLiverSdk.getInstance().getMeetingClient().getMeetingList("3", new ResultCallBack() {
             @Override
             public void onSuccess(String s) {
-                dataList.clear();
-                dataList = new Gson().fromJson(s, new TypeToken<List<MeetingObject>>() {
+                final List<MeetingObject> newList = new Gson().fromJson(s, new TypeToken<List<MeetingObject>>() {
                 }.getType());
                 // Removing by index shifts later items left, so i is stepped back to check the
                 // item that moved into slot i. For example, removing at i = 2 moves item 3 to slot
                 // 2, and the next pass checks slot 2 again. Quick-start meetings and ended
                 // meetings are dropped.
-                for (int i = 0; i < dataList.size(); i++) {
-                    MeetingObject meetingObject = dataList.get(i);
+                for (int i = 0; i < newList.size(); i++) {
+                    MeetingObject meetingObject = newList.get(i);
                     //status：0，未开始，1:会议中，2已结束
                     if ("1".equals(meetingObject.getQuick_start())) {
-                        dataList.remove(meetingObject);
+                        newList.remove(meetingObject);
                         i--;
                     } else if ("2".equals(meetingObject.getStatus())) {
-                        dataList.remove(meetingObject);
+                        newList.remove(meetingObject);
                         i--;
                     }
                 }
@@ -194,10 +193,12 @@ public class MeetingListFragment extends Fragment {
 
                 // meetingObjectList is the adapter's data, so it is rebuilt on the UI thread right
                 // before notifyDataSetChanged.
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        dataList = newList;
                         meetingClassify();
+                        adapter.todayDate = DateUtils.getDate("yyyy-MM-dd");
 
                         adapter.notifyDataSetChanged();
 
@@ -209,10 +210,12 @@ public class MeetingListFragment extends Fragment {
 
             @Override
             public void onError(int i, final String s) {
-                getActivity().runOnUiThread(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -276,8 +279,8 @@ public class MeetingListFragment extends Fragment {
 
         private List<MeetingObject> list;
         /**
-         * This is captured once when the adapter is built, and every row's date is compared
-         * against it.
+         * This is captured when the adapter is built and refreshed on each list reload, and
+         * every row's date is compared against it.
          */
         private String todayDate = DateUtils.getDate("yyyy-MM-dd");
 

@@ -191,32 +191,33 @@ public class MeetingListFragment extends Fragment {
         LiveClient.getInstance().getRoomList("1", "1", "1", "", new ResultListener() {
             @Override
             public void onSuccess(String res) {
-                // This clears the old list, which Gson then replaces with a fresh instance. Only
-                // meetingObjectList is shared with the adapter.
-                dataList.clear();
+                // The fresh list is filtered here and handed to dataList on the UI thread, where
+                // meetingClassify reads it.
                 Gson gson = new Gson();
-                dataList = gson.fromJson(res, new TypeToken<List<MeetingObject>>() {
+                List<MeetingObject> newList = gson.fromJson(res, new TypeToken<List<MeetingObject>>() {
                 }.getType());
                 // Quick-start meetings and meetings with status "2" are dropped. After a removal,
                 // i-- keeps the index on the element that shifted into the freed slot. Example: [A
                 // quick, B], i=0 removes A, i becomes -1 then 0, so B is checked.
-                for (int i = 0; i < dataList.size(); i++) {
-                    MeetingObject object = dataList.get(i);
+                for (int i = 0; i < newList.size(); i++) {
+                    MeetingObject object = newList.get(i);
                     if ("1".equals(object.getQuick_start())) {
-                        dataList.remove(object);
+                        newList.remove(object);
                         i--;
                     } else if ("2".equals(object.getStatus())) {
-                        dataList.remove(object);
+                        newList.remove(object);
                         i--;
                     }
                 }
 
                 // The result is classified and shown on the UI thread. Classification rewrites the
                 // list the adapter reads, so it must not run in the network callback.
-                getActivity().runOnUiThread(new Runnable() {
+                HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
+                        dataList = newList;
                         meetingClassify();
+                        adapter.todayDate = DateUtils.getDate("yyyy-MM-dd");
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -224,10 +225,12 @@ public class MeetingListFragment extends Fragment {
 
             @Override
             public void onError(int errorCode, String errorMessage) {
-                getActivity().runOnUiThread(new Runnable() {
+                HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                        if (getContext() != null) {
+                            Toast.makeText(getContext(), errorMessage, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -293,8 +296,8 @@ public class MeetingListFragment extends Fragment {
 
         private List<MeetingObject> list;
         /**
-         * This is captured once when the adapter is built, in onCreateView, and is not refreshed
-         * afterwards.
+         * This is captured when the adapter is built, in onCreateView, and refreshed on each list
+         * reload.
          */
         private String todayDate = DateUtils.getDate("yyyy-MM-dd");
 

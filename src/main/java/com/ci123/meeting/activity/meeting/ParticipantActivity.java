@@ -169,12 +169,9 @@ public class ParticipantActivity extends AppCompatActivity {
         });
 
         btnInvite.setOnClickListener(new View.OnClickListener() {
-            // The popup is shown against an inflated, unattached copy of the layout. Only
-            // Gravity.BOTTOM with zero offsets positions it.
             @Override
             public void onClick(View view) {
-                View v1 = getLayoutInflater().inflate(R.layout.activity_participant, null);
-                inviteWindow.showAtLocation(v1, Gravity.BOTTOM, 0, 0);
+                inviteWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
             }
         });
 
@@ -244,9 +241,8 @@ public class ParticipantActivity extends AppCompatActivity {
                     select = dataList.get(position);
                     // The popup is rebuilt for each click so its visible buttons match the
                     // selected member's current mic and camera state.
-                    View v1 = getLayoutInflater().inflate(R.layout.activity_participant, null);
                     initActionsWindow();
-                    actionsWindow.showAtLocation(v1, Gravity.BOTTOM, 0, 0);
+                    actionsWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                 }
             }
         });
@@ -693,17 +689,30 @@ public class ParticipantActivity extends AppCompatActivity {
 
             // While the mic is "1", a timer changes the drawable level every 200 ms to a random
             // value just below 10000, so the icon appears to move with sound.
+            if (null != viewHolder.micTask) {
+                viewHolder.micTask.cancel();
+                viewHolder.micTask = null;
+            }
             if ("1".equals(info.getMicrophone_status())) {
                 // 麦克风开启时随机改变图标等级，模拟音量变化
-                Drawable drawable = viewHolder.btnSetMicro.getDrawable();
-                timer = new Timer();
-                timer.schedule(new TimerTask() {
+                viewHolder.btnSetMicro.setImageDrawable(viewHolder.micOpen);
+                Drawable drawable = viewHolder.micOpen;
+                if (null == timer) {
+                    timer = new Timer();
+                }
+                viewHolder.micTask = new TimerTask() {
                     @Override
                     public void run() {
                         int level = (int) (Math.floor(Math.random() * 10000 - 1));
-                        drawable.setLevel(level);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                drawable.setLevel(level);
+                            }
+                        });
                     }
-                }, 0, 200);
+                };
+                timer.schedule(viewHolder.micTask, 0, 200);
 
             } else {
                 viewHolder.btnSetMicro.setImageDrawable(getDrawable(R.drawable.join_mic_close));
@@ -714,6 +723,8 @@ public class ParticipantActivity extends AppCompatActivity {
                 CIImageLoader.with(viewHolder.avatar).load(info.getAvatar()).error(R.drawable.defult_avatar)
                         .centerCrop()
                         .into(viewHolder.avatar);
+            } else {
+                viewHolder.avatar.setImageResource(R.drawable.defult_avatar);
             }
             // Suffixes combine "host" and "is me". For example, the current user as host reads
             // "name（主持人、我）", while another host reads "name（主持人）".
@@ -743,6 +754,8 @@ public class ParticipantActivity extends AppCompatActivity {
             private TextView name;
             private ImageView btnSetMicro;
             private ImageView btnSetCamera;
+            private Drawable micOpen;
+            private TimerTask micTask;
 
 
             public ViewHolder(View convertView) {
@@ -750,6 +763,7 @@ public class ParticipantActivity extends AppCompatActivity {
                 name = convertView.findViewById(R.id.tv_username);
                 btnSetMicro = convertView.findViewById(R.id.btn_set_micro);
                 btnSetCamera = convertView.findViewById(R.id.btn_set_camera);
+                micOpen = btnSetMicro.getDrawable();
             }
 
         }

@@ -91,10 +91,10 @@ public class InviteListAdapter extends BaseAdapter {
             holder.tv_word.setVisibility(View.VISIBLE);
         } else {
             String previewStr = list.get(position - 1).getHeadWord();
-            // If the current head word is null the exception is swallowed and the header keeps the
-            // recycled row's visibility.
+            // Head words are compared null-safely, so a null head word still sets the header's
+            // visibility.
             try {
-                if (currentStr.equals(previewStr)) {
+                if (TextUtils.equals(currentStr, previewStr)) {
                     holder.tv_word.setVisibility(View.GONE);
                 } else {
                     holder.tv_word.setVisibility(View.VISIBLE);

@@ -174,6 +174,7 @@ public class InMeetingItemView extends RelativeLayout {
                     avatar_1.setVisibility(VISIBLE);
                 } else {
                     avatar_1.setVisibility(VISIBLE);
+                    isPlaying = true;
                     liveManager.startPlayingStream(streamInfo.streamID, liveView_1);
                 }
                 break;

@@ -107,6 +107,11 @@ public class MPAppManager {
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
+                String folderPath = folder.getCanonicalPath();
+                String filePath = file.getCanonicalPath();
+                if (!filePath.equals(folderPath) && !filePath.startsWith(folderPath + File.separator)) {
+                    throw new IOException("Zip entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;

@@ -83,6 +83,31 @@ public class PageInputTest {
     }
 
     @Test
+    public void movingToTheNextInputKeepsItAndRemovesThePreviousOne() throws Exception {
+        call("setInputPosition", "{\"type\":\"text\",\"uid\":7,\"value\":\"a\"}");
+        call("setInputFocus", "{\"x\":10,\"y\":100,\"width\":200,\"height\":40}");
+        EditText first = (EditText) webLayout.getChildAt(webLayout.getChildCount() - 1);
+        call("setInputPosition", "{\"type\":\"text\",\"uid\":9,\"value\":\"b\"}");
+        call("setInputFocus", "{\"x\":10,\"y\":200,\"width\":200,\"height\":40}");
+        EditText second = (EditText) webLayout.getChildAt(webLayout.getChildCount() - 1);
+        assertEquals(9, second.getId());
+        assertTrue(second.hasFocus());
+        assertNull(first.getParent());
+    }
+
+    @Test
+    public void goingBackFromAPageWithAnOpenInputClosesThatPage() throws Exception {
+        call("navigateTo", "{\"url\":\"pages/form\"}");
+        call("setInputPosition", "{\"type\":\"text\",\"uid\":7,\"value\":\"a\"}");
+        call("setInputFocus", "{\"x\":10,\"y\":100,\"width\":200,\"height\":40}");
+        ViewGroup pages = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(2, pages.getChildCount());
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, pages.getChildCount());
+    }
+
+    @Test
     public void idCardInputTypesOnItsOwnKeys() throws Exception {
         call("setInputPosition", "{\"type\":\"idcard\",\"uid\":8,\"value\":\"12\"}");
         call("setInputFocus", "{\"x\":10,\"y\":100,\"width\":200,\"height\":40,\"type\":\"idcard\"}");

@@ -178,6 +178,9 @@ public class Page extends LinearLayout implements IBridge, TabBar.OnSwitchTabLis
         // Exactly the WebViews whose tag equals the path stay visible. All others are hidden, so
         // an unknown path leaves none shown.
         for (int i = 0; i < count; i++) {
+            if (!(mWebLayout.getChildAt(i) instanceof SwipeRefreshLayout)) {
+                continue;
+            }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) mWebLayout.getChildAt(i);
             PageWebView webView = (PageWebView) swipeRefreshLayout.getChildAt(0);
 
@@ -319,6 +322,9 @@ public class Page extends LinearLayout implements IBridge, TabBar.OnSwitchTabLis
         /* 解绑Page每个WebView接口的各种依赖关系，释放内存 */
         int count = mWebLayout.getChildCount();
         for (int i = 0; i < count; i++) {
+            if (!(mWebLayout.getChildAt(i) instanceof SwipeRefreshLayout)) {
+                continue;
+            }
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) mWebLayout.getChildAt(i);
             PageWebView webView = (PageWebView) swipeRefreshLayout.getChildAt(0);
             swipeRefreshLayout.removeAllViews();
@@ -549,8 +555,10 @@ public class Page extends LinearLayout implements IBridge, TabBar.OnSwitchTabLis
         try {
             JSONObject jsonObject = new JSONObject(param);
             String value = jsonObject.optString("value");
-            // Expects setInputPosition to have set mEditView first.
-            mEditView.setText(value);
+            // Ignored until setInputPosition has created an input view.
+            if (mEditView != null) {
+                mEditView.setText(value);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -653,14 +661,16 @@ public class Page extends LinearLayout implements IBridge, TabBar.OnSwitchTabLis
                         if (inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
                         }
-                        // Removal is posted, and it acts on whatever mEditView holds at run time,
-                        // not necessarily this editText.
+                        // Removal is posted and acts on this editText; mEditView is cleared only
+                        // if it still holds this editText.
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
-                                mEditView.setVisibility(GONE);
-                                mWebLayout.removeView(mEditView);
-                                mEditView = null;
+                                editText.setVisibility(GONE);
+                                mWebLayout.removeView(editText);
+                                if (mEditView == editText) {
+                                    mEditView = null;
+                                }
                             }
                         });
                     }

@@ -61,7 +61,7 @@ public class InputManagerHelper implements ViewTreeObserver.OnGlobalLayoutListen
             if (height > 0 && mInput != null) {
                 int[] location = new int[2];
                 mInput.getLocationOnScreen(location);
-                int below = location[1] + mInput.getHeight() + DensityUtil.dip2px(mInput.getContext(), mOffset) - visible.bottom;
+                int below = location[1] - Math.round(mLayout.getTranslationY()) + mInput.getHeight() + DensityUtil.dip2px(mInput.getContext(), mOffset) - visible.bottom;
                 shift = Math.min(0, -below);
             }
             mLayout.setTranslationY(shift);

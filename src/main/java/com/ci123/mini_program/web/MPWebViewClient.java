@@ -1,8 +1,13 @@
 package com.ci123.mini_program.web;
 
+import android.net.Uri;
+
 import com.ci123.mini_program.config.AppConfig;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Keeps a page inside its app: a link to a file of the app's folder opens in the page, any other
@@ -19,6 +24,14 @@ public class MPWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String root = mAppConfig.getMiniAppSourcePath(view.getContext());
-        return !(url.startsWith("file:") && url.replaceFirst("^file:/*", "/").startsWith(root));
+        if (!url.startsWith("file:")) {
+            return true;
+        }
+        try {
+            String path = new File(Uri.decode(url.replaceFirst("^file:/*", "/").replaceFirst("[?#].*$", ""))).getCanonicalPath();
+            return !path.startsWith(new File(root).getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return true;
+        }
     }
 }

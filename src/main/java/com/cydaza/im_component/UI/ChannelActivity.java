@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -110,8 +111,16 @@ public class ChannelActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String msg) {
-
+            public void onError(int code, final String msg) {
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(refreshLayout.isRefreshing()){
+                            refreshLayout.setRefreshing(false);
+                        }
+                        Toast.makeText(ChannelActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

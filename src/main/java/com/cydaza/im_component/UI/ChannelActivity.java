@@ -93,9 +93,8 @@ public class ChannelActivity extends BaseActivity {
                 }
                 Gson gson = new Gson();
                 List<OtherOrgEntity> list = gson.fromJson(data,new TypeToken<List<OtherOrgEntity>>(){}.getType());
-                // A null or empty result keeps the rows already shown instead of clearing the
-                // list.
-                if(list != null && list.size() > 0){
+                // A null result keeps the rows already shown; an empty one clears the list.
+                if(list != null){
                     dataList.clear();
                     dataList.addAll(list);
 

@@ -112,6 +112,7 @@ public class ChannelFriendActivity extends BaseActivity {
                             jsonObject = new JSONObject(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // optInt gives 0 when "total" is absent or not a number. The count comes
                         // from the server, not from the list size.
@@ -123,10 +124,10 @@ public class ChannelFriendActivity extends BaseActivity {
                         // optString returns "" when "list" is missing. Gson parses "" to null, so
                         // list is null in that case.
                         List<IMFriend> list = gson.fromJson(jsonObject.optString("list"),new TypeToken<List<IMFriend>>(){}.getType());
-                        // An empty page keeps the old rows. The adapter is still notified so the
+                        // An empty page clears the old rows. The adapter is notified so the
                         // new total and list stay in step.
-                        if(list != null && list.size() > 0){
-                            dataList.clear();
+                        dataList.clear();
+                        if(list != null){
                             dataList.addAll(list);
                         }
                         adapter.notifyDataSetChanged();

@@ -136,11 +136,13 @@ public class CreateGroupRevokeActivity extends Activity implements View.OnClickL
                 resultList.clear();
                 if(s.length() == 0){
                     resultList.addAll(dataList);
+                    contactSelectAdapter.list = dataList;
                 }else{
                     for(IMFriend user : dataList){
-                        if(user.getName().contains(s))
+                        if(user.getName() != null && user.getName().contains(s))
                             resultList.add(user);
                     }
+                    contactSelectAdapter.list = resultList;
                 }
                 contactSelectAdapter.notifyDataSetChanged();
             }
@@ -211,11 +213,10 @@ public class CreateGroupRevokeActivity extends Activity implements View.OnClickL
                         Collections.sort(dataList, new Comparator<IMFriend>() { //根据首字母排序（正序）
                             @Override
                             public int compare(IMFriend lhs, IMFriend rhs) {
-                                // A friend without a head word compares equal to everyone, so its
-                                // position relative to others is not defined by this order.
+                                // Friends without a head word sort after all others.
                                 if(lhs.getHeadWord() == null || rhs.getHeadWord() == null){
 
-                                    return 0;
+                                    return lhs.getHeadWord() == null ? (rhs.getHeadWord() == null ? 0 : 1) : -1;
                                 }else {
                                     return lhs.getHeadWord().compareTo(rhs.getHeadWord());
                                 }
@@ -247,11 +248,15 @@ public class CreateGroupRevokeActivity extends Activity implements View.OnClickL
         } else if (id == R.id.btn_done) {
             // With nothing selected, addView only shows a toast and leaves the preview unbuilt.
             addView();
-            alert.setVisibility(View.VISIBLE);
+            if (selected.size() > 0) {
+                alert.setVisibility(View.VISIBLE);
+            }
         } else if (id == R.id.txt_cancel) {
             alert.setVisibility(View.GONE);
             // Closing the confirmation drops the whole selection.
             selected.clear();
+            contactSelectAdapter.notifyDataSetChanged();
+            setBottomLayout();
         } else if (id == R.id.btn_ok) {
             alert.setVisibility(View.GONE);
             // Cleared so the only forward target is the group created below.

@@ -20,6 +20,7 @@ import com.cydaza.im_component.activity.GroupCreateActivity;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMSdkMessageListListener;
 import com.cydaza.imsdk.moudule.im.listener.IMSendMessageListener;
+import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 import com.cydaza.imsdk.moudule.im.service.IMGroupListCallback;
@@ -95,6 +96,19 @@ public class GroupCreateTest {
         });
         waitFor(() -> history.get() != null);
         assertEquals("hello team", history.get().get(0).getMsg());
+    }
+
+    @Test
+    public void typingANameNarrowsTheContactsToChooseFrom() throws Exception {
+        login(server, ALICE);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateGroupRevokeActivity.class)
+                .putExtra("forward_type", 0).putExtra("forward_mssage", new ArrayList<IMSdkMessage>()).putExtra("title", "");
+        CreateGroupRevokeActivity activity = Robolectric.buildActivity(CreateGroupRevokeActivity.class, intent).setup().get();
+        ListView contacts = activity.findViewById(R.id.list_contact);
+        waitFor(() -> contacts.getAdapter().getCount() == 2);
+        ((EditText) activity.findViewById(R.id.query)).setText("Carol");
+        assertEquals(1, contacts.getAdapter().getCount());
+        assertEquals("Carol Zhao", ((IMFriend) contacts.getAdapter().getItem(0)).getName());
     }
 
     /** The group a message was forwarded to on the server, if any. */

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ci123.cinetwork.CiNetworkClient;
 import com.ci123.cinetwork.listener.OnDownloadListener;
@@ -71,6 +72,12 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
         initListener();
         initData();
         return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CiNetworkClient.getInstance().cancelHttpTag(msgId + "_" + filename);
     }
 
     private void initView() {
@@ -253,7 +260,11 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
             public void onDownloadSuccess(Response response, File file) {
                 // Every callback touches views only through runOnUiThread, whichever thread
                 // delivers it.
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         layoutDownloading.setVisibility(View.GONE);
@@ -274,7 +285,11 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
                 String downloadSize = FileUtils.getFormatSize(progress / 100.0 * fileSize);
                 final StringBuilder sb = new StringBuilder();
                 sb.append("正在下载...(").append(downloadSize).append("/").append(formatFileSize).append(")");
-                getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         tvDownloading.setText(sb);
@@ -292,12 +307,16 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
             public void onDownloadFailed(final Exception e) {
                 // On failure the download button returns, so the user can retry with the same path
                 // and tag.
-                getActivity().runOnUiThread(new Runnable() {
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         layoutDownloading.setVisibility(View.GONE);
                         btnDownload.setVisibility(View.VISIBLE);
-                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -278,7 +278,7 @@ public class GroupSelectNoticeActivity extends BaseActivity {
         for (int i = 0; i < memberFilters.size(); i++) {
             String city = getPinyin(memberFilters.get(i).getNickname());
             if (words.equals(city)) {//要对比的是拼音
-                listView.setSelection(i);//让列表选中这个索引为相应的Item
+                listView.setSelection(i + listView.getHeaderViewsCount());//让列表选中这个索引为相应的Item
                 return;
             }
         }

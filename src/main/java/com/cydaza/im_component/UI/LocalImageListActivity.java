@@ -164,10 +164,10 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
                 }
                 recAdapter.notifyDataSetChanged();
                 // The cast works because GridLayoutManager extends LinearLayoutManager. Scrolling
-                // to the item count lands on the last row, so the view opens at the bottom of the
+                // to the last index lands on the last row, so the view opens at the bottom of the
                 // list.
                 LinearLayoutManager layoutManager= (LinearLayoutManager) recyclerView.getLayoutManager();
-                layoutManager.scrollToPositionWithOffset(recAdapter.getItemCount(),0);
+                layoutManager.scrollToPositionWithOffset(recAdapter.getItemCount()-1,0);
 
             }
 
@@ -228,18 +228,18 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
                 }
             }
         }else if(id==R.id.btn_delete){
+            // The bottom bar opens in delete mode even when nothing is selected.
+            showAcitonButtom(ACTION_DELETE);
+        }else if(id==R.id.btn_download){
             if(selectList.size()==0){
                 Toast.makeText(LocalImageListActivity.this,"选择为空",Toast.LENGTH_SHORT).show();
             }else {
-                // Each selected image is downloaded into appDir. The bottom bar then opens in
-                // delete mode even when nothing is selected.
+                // Each selected image is downloaded into appDir.
                 for(int i=0;i<selectList.size();i++){
                     savePhoto(selectList.get(i));
                 }
+                showActionResult(R.drawable.ic_save_photo);
             }
-            showAcitonButtom(ACTION_DELETE);
-        }else if(id==R.id.btn_download){
-            showActionResult(R.drawable.ic_save_photo);
         }else if(id==R.id.txt_aciton_forward){
             revoke(0);
         }else if(id==R.id.txt_aciton_merge){
@@ -371,6 +371,8 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
                 }else {
                     ((ItemHolder) holder).tvVideo.setVisibility(View.VISIBLE);
                 }
+                ((ItemHolder) holder).checkBox.setOnCheckedChangeListener(null);
+                ((ItemHolder) holder).checkBox.setChecked(selectList.contains(message));
                 if(isSelectMode){
                     ((ItemHolder) holder).checkBox.setVisibility(View.VISIBLE);
                     ((ItemHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -448,7 +450,12 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onDownloadFailed(Exception e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(LocalImageListActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
     }

@@ -369,6 +369,7 @@ public class LoginActivity extends BaseActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showError(500, "获取机构码失败");
                         }
 
                     }

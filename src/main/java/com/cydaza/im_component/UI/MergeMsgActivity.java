@@ -100,7 +100,7 @@ public class MergeMsgActivity extends BaseActivity {
         private final int MSG_TYPE_IMG = 1;
         private final int MSG_TYPE_MERGE = 2;
         /**
-         * Sender of the most recently bound row, in bind order rather than list position. A row
+         * Sender of the row just above the one being bound, in list order. A row
          * hides its avatar when its sender equals this value, so consecutive messages from one
          * sender show the avatar only once.
          */
@@ -136,6 +136,7 @@ public class MergeMsgActivity extends BaseActivity {
                 JSONObject curMsg = (JSONObject) msgList.get(i);
                 JSONObject content = new JSONObject(curMsg.optString("Content"));
                 String curSender = curMsg.optString("Sender");
+                lastChatId = i > 0 ? ((JSONObject) msgList.get(i - 1)).optString("Sender") : "";
                 // Both lookups key on the raw Sender id. A sender missing from the maps gets a
                 // null nickname and avatar.
                 String curNickname = mapNickname.get(curSender);
@@ -214,6 +215,7 @@ public class MergeMsgActivity extends BaseActivity {
             mergeImgHolder.tvUserName.setText(curNickname);
             mergeImgHolder.tvMsgTime.setText(TimeUtils.QQFormatTime(curMsg.optLong("Timestamp")));
             String msgType = content.optString("type");
+            mergeImgHolder.relContent.setOnClickListener(null);
             switch (msgType) {
                 case "img":
                     ImageUtils.getInstance().showDrawable(R.drawable.ic_merge_pic, mergeImgHolder.imgContentType);

@@ -1101,7 +1101,7 @@ public class IMMainActivity extends BaseFragmentActivity {
     }
 
     private void showCollectPopView() {
-        View parent = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
+        View parent = getWindow().getDecorView();
         popupCollectWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 

@@ -188,7 +188,7 @@ public class MergeMsgFragment extends Fragment {
     }
 
     private void showPopView() {
-        View rootview = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
+        View rootview = titleBar;
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
 
@@ -228,9 +228,9 @@ public class MergeMsgFragment extends Fragment {
         private final int MSG_TYPE_MERGE = 2; // 消息类型：聊天记录
 
         /**
-         * Sender id of the most recently bound row. A row hides its avatar when its sender matches
-         * this, so consecutive messages from one sender show the avatar only on the first. The
-         * starting empty string ensures the first row bound always shows its avatar.
+         * Sender id of the row just before the one being bound. A row hides its avatar when its
+         * sender matches this, so consecutive messages from one sender show the avatar only on the
+         * first. The empty string used for the first row ensures it always shows its avatar.
          */
         private String lastChatId = "";
 
@@ -269,6 +269,7 @@ public class MergeMsgFragment extends Fragment {
                 String fromUser = json.optString("FromUserid");
                 String fromNickName = mapNickname.get(fromUser);
                 String fromAvatar = mapAvatar.get(fromUser);
+                lastChatId = position > 0 ? ((JSONObject) msgList.get(position - 1)).optString("FromUserid") : "";
 
                 if (holder instanceof MergeTxtHolder) { // 文字消息
                     handleMergeTxt((MergeTxtHolder) holder, json, msg, fromUser, fromAvatar, fromNickName);
@@ -361,6 +362,7 @@ public class MergeMsgFragment extends Fragment {
             mergeImgHolder.tvMsgTime.setText(TimeUtils.QQFormatTime( json.optLong("Timestamp")));
 
             String msgType = msg.optString("type");
+            mergeImgHolder.relContent.setOnClickListener(null);
             switch (msgType) {
                 case "img":
                     ImageUtils.getInstance().showDrawable(R.drawable.ic_merge_pic, mergeImgHolder.imgContentType);

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -125,7 +126,15 @@ public class NewFriendActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String errorString) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                        Toast.makeText(NewFriendActivity.this, errorString, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

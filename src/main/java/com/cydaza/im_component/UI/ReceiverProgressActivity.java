@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.util.Log;
@@ -146,16 +147,18 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                 @Override
                 public void fail(SdkError error) {
                     Toast.makeText(getApplicationContext(), "通话失败", Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
         } catch (SDKException e) {
             e.printStackTrace();
+            finish();
         }
     }
 
     /**
-     * Registered here and unregistered in onPause, so no-response signals are only handled while
-     * the screen is in the foreground.
+     * Registered here and again in onResume, and unregistered in onPause, so no-response signals
+     * are only handled while the screen is in the foreground.
      */
     private void registBroadCast() {
         broadcast = new SignallingBroadcast();
@@ -247,6 +250,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                 vibrator.cancel();
                 // chatStatus must be 1 before the layout call, or the ringing layout would be
                 // kept.
+                timer.setBase(SystemClock.elapsedRealtime());
                 timer.start();
                 chatStatus = 1;
                 if(chatType == 0){
@@ -265,6 +269,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                 // way always joins as voice.
                 chatStatus = 1;
                 vibrator.cancel();
+                timer.setBase(SystemClock.elapsedRealtime());
                 timer.start();
                 setAudioProgress();
                 callWait( chatType,zego_room_id);
@@ -293,11 +298,21 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
 
     }
 
+    private int parseElapsedSeconds(String text) {
+        int seconds = 0;
+        for (String part : text.split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
+    }
+
     private void openWindow() {
-        // Converts the chronometer's "mm:ss" text to seconds, for example "02:05" gives 2*60+5 =
-        // 125, so the service can continue the count.
-        int temp = Integer.parseInt(timer.getText().toString().split(":")[0]) * 60 +
-                Integer.parseInt(timer.getText().toString().split(":")[1]);
+        if (streamInfos == null || streamInfos.isEmpty()) {
+            return;
+        }
+        // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, for example "02:05"
+        // gives 2*60+5 = 125, so the service can continue the count.
+        final int temp = parseElapsedSeconds(timer.getText().toString());
         // Needs at least one remote stream, which exists only after callWait succeeded with a
         // non-empty list.
         liveClient.stopPlayingStream(streamInfos.get(0).streamID);
@@ -314,6 +329,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    liveClient.startPlayingStream(streamInfos.get(0).streamID, bigVedio);
                 }
             }
         }, 500);
@@ -685,6 +701,15 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
             } catch (Exception e) {
 
             }
+            broadcast = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (broadcast == null) {
+            registBroadCast();
         }
     }
 

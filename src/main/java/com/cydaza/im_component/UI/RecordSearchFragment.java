@@ -1,5 +1,6 @@
 package com.cydaza.im_component.UI;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -125,7 +126,11 @@ public class RecordSearchFragment extends Fragment {
                             @Override
                             public void onSuccess(List<IMSdkMessage> list) {
                                 // Each success replaces the list on the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dataList.clear();
@@ -137,10 +142,15 @@ public class RecordSearchFragment extends Fragment {
 
                             @Override
                             public void onError(int i, String s) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        dataList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 });
                             }

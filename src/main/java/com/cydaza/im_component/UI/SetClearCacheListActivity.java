@@ -191,6 +191,7 @@ public class SetClearCacheListActivity extends BaseActivity {
         // A new filter drops every selection, so entries hidden by the filter can't be deleted.
         selectList.clear();
         isSelectAll=false;
+        allTxt.setText("全选");
         channgeSelect();
         adapter.notifyDataSetChanged();
     }

@@ -188,6 +188,7 @@ public class SetClearCacheListFragment extends Fragment {
         // deletion.
         selectList.clear();
         isSelectAll=false;
+        allTxt.setText("全选");
         channgeSelect();
         adapter.notifyDataSetChanged();
     }

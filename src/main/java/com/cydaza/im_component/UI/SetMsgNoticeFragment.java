@@ -41,8 +41,9 @@ public class SetMsgNoticeFragment extends Fragment {
         swiVideoNotice = mView.findViewById(R.id.swi_video_notice);
         swiInfoNotice = mView.findViewById(R.id.swi_info_notice);
         swiMsgNotice = mView.findViewById(R.id.swi_msg_notice);
-        // Only the sound switch is restored from storage; it shows on when nothing is stored.
+        // The sound and message switches are restored from storage; they show on when nothing is stored.
         swiNoticeVoice.setChecked(CISpManager.getInstance().get("notice_voice",true));
+        swiMsgNotice.setChecked(CISpManager.getInstance().get("msg_notice",true));
     }
 
     private void initListener() {

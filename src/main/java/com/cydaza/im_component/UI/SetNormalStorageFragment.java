@@ -148,6 +148,7 @@ public class SetNormalStorageFragment extends Fragment {
                         // Recomputing right after clearing updates all three sizes and the
                         // percentage.
                         initData();
+                        popupWindow.dismiss();
                     }
                 });
             }
@@ -162,7 +163,7 @@ public class SetNormalStorageFragment extends Fragment {
     }
 
     private void showPopView() {
-        View parent = this.getLayoutInflater().inflate(R.layout.fragment_set_normal_storage_twopanes, null);
+        View parent = getView();
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
 
     }

@@ -432,8 +432,13 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
-
+            public void onError(int errorCode, final String errorMsg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(UserChooseActivity.this,errorMsg);
+                    }
+                });
             }
         };
 
@@ -598,6 +603,10 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
             case CHANGE_OWNER:
                 // This needs at least one selection, because get(0) reads the first and only
                 // allowed pick.
+                if(addMemberList.isEmpty()){
+                    layoutLoading.setVisibility(View.GONE);
+                    break;
+                }
                 IMSdkClient.getInstance().getImGroupClient().changeOwner(conversation.getGid(),addMemberList.get(0), new ResultListener() {
                     @Override
                     public void onSuccess(String data) {

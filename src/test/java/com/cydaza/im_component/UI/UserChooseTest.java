@@ -67,4 +67,18 @@ public class UserChooseTest {
         ChatTestSupport.waitFor(() -> left.get() != null);
         assertFalse(left.get().stream().anyMatch(m -> m.getAccount_id().equals("10003")));
     }
+
+    @Test
+    public void transferringOwnershipWithNobodyPickedKeepsThePickerOpen() throws Exception {
+        try (ChatPeer bob = new ChatPeer(server.wsUrl(), "10002")) {
+            bob.send(8, "g100", "{\"type\":\"txt\",\"msg\":\"hi\",\"point\":\"\"}");
+        }
+        IMMainActivity main = ChatLogin.logIn(server, "13800000001", "alice-pw");
+        UserChooseActivity.startActivityResult(main, ChatLogin.conversation("Project team"), UserChooseActivity.CHANGE_OWNER, 7);
+        UserChooseActivity choose = ChatTestSupport.open(UserChooseActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        ChatTestSupport.waitFor(() -> Ui.find(choose.findViewById(R.id.list_user), "Carol") != null);
+        Ui.tap(choose.findViewById(R.id.btn_done));
+        assertFalse(choose.isFinishing());
+        assertFalse(choose.findViewById(R.id.layout_loading).isShown());
+    }
 }

@@ -199,7 +199,12 @@ public class UserChooseRevokeActivity extends Activity implements View.OnClickLi
 
             @Override
             public void onError(int code, String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), error, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -218,7 +223,9 @@ public class UserChooseRevokeActivity extends Activity implements View.OnClickLi
                 conversationAdapter.notifyDataSetChanged();
             } else {                    //非单选
                 addView();
-                relAlert.setVisibility(View.VISIBLE);
+                if (setlect.size() > 0) {
+                    relAlert.setVisibility(View.VISIBLE);
+                }
             }
         } else if (id == R.id.txt_cancel) {           //alert 撤销
             // Cancelling clears the selection and returns to single-select mode, so the next open

@@ -153,6 +153,9 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 if (data != null && data.size() > 0) {
                     imSdkMessageList.addAll(data);
                     adapter.notifyDataSetChanged();
+                    if (collectBinding.searchBar.query.getText().length() > 0) {
+                        collectBinding.searchBar.query.setText(collectBinding.searchBar.query.getText().toString());
+                    }
                 } else {
                     // The qualified name is needed because the parameter per shadows the field.
                     CollectActivity.this.per--;
@@ -161,7 +164,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int code, String error) {
-
+                collectBinding.listCollect.onLoadMoreComplete();
+                CollectActivity.this.per--;
             }
         });
 

@@ -14,6 +14,8 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.ChatTestSupport;
@@ -87,6 +89,10 @@ public class CollectTest {
         EditText search = favourites.findViewById(R.id.query);
         search.setText("plan");
         assertEquals(1, count(favourites, R.id.list_collect));
+        // back from a sub-list with the query still typed: the reloaded favourites are filtered again
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(favourites);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(favourites);
+        waitFor(() -> count(favourites, R.id.list_collect) == 1);
         search.setText("");
         assertEquals(4, count(favourites, R.id.list_collect));
         Activity texts = tapAndOpen(favourites, R.id.txt_chat);

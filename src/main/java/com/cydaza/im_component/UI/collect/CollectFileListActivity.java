@@ -90,7 +90,12 @@ public class CollectFileListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String error) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CollectFileListActivity.this, error, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 

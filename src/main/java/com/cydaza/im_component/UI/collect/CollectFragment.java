@@ -35,7 +35,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
     private List<IMSdkMessage> imSdkMessageList = new ArrayList<>();
     private List<IMSdkMessage> searchList = new ArrayList<>();
     /**
-     * One-based number of the last page requested. It is rolled back when a page comes back empty.
+     * One-based number of the last page requested. It is rolled back when a page comes back empty or fails.
      */
     private int per = 1;
 
@@ -146,6 +146,9 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
                 if (data != null && data.size() > 0) {
                     imSdkMessageList.addAll(data);
                     adapter.notifyDataSetChanged();
+                    if (binding.searchBar.query.getText().length() > 0) {
+                        binding.searchBar.query.setText(binding.searchBar.query.getText().toString());
+                    }
                 } else {
                     // On an empty or null page, step back so per again names the last page that
                     // held data.
@@ -155,7 +158,8 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(int i, String s) {
-
+                binding.listCollect.onLoadMoreComplete();
+                per--;
             }
         });
     }

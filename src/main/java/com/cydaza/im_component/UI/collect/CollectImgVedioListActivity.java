@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.ImageViewActivity;
@@ -99,7 +100,7 @@ public class CollectImgVedioListActivity extends BaseActivity {
 
                         @Override
                         public void onError(int i, String s) {
-
+                            Toast.makeText(CollectImgVedioListActivity.this, s, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -141,7 +142,7 @@ public class CollectImgVedioListActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(CollectImgVedioListActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -183,10 +184,10 @@ public class CollectImgVedioListActivity extends BaseActivity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
             itembind.imgBig.setLayoutParams(params);
 
-            // This runs while the listener from the view's previous row is still attached, so
-            // unchecking a recycled view removes that earlier entity from selectList. Every rebind
-            // shows the cell unchecked.
-            itembind.chkCheckbox.setChecked(false);
+            // The listener from the view's previous row is detached first, so rebinding a recycled
+            // view does not touch selectList. Every rebind shows whether this row is selected.
+            itembind.chkCheckbox.setOnCheckedChangeListener(null);
+            itembind.chkCheckbox.setChecked(selectList.contains(getItem(i)));
             itembind.chkCheckbox.setVisibility(isSelect ? View.VISIBLE : View.GONE);
 
             IMSdkMessage entity = (IMSdkMessage) getItem(i);
@@ -194,7 +195,7 @@ public class CollectImgVedioListActivity extends BaseActivity {
             if (entity.getType().equals(MessageType.MESSAGE_TYPE_VIDEO.getValue())) {
                 itembind.imgStart.setVisibility(View.VISIBLE);
                 if ((entity.getThumb() != null && entity.getThumb().length() > 0) || entity.getUrl().length() > 0) {
-                    ImageUtils.getInstance().showUrl(entity.getThumb(), 0, 0, itembind.imgBig);
+                    ImageUtils.getInstance().showUrl(entity.getThumb() != null && entity.getThumb().length() > 0 ? entity.getThumb() : entity.getUrl(), 0, 0, itembind.imgBig);
                 }
             } else {
                 itembind.imgStart.setVisibility(View.GONE);

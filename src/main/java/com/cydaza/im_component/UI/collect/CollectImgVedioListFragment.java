@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -89,11 +90,14 @@ public class CollectImgVedioListFragment extends Fragment {
                         public void onSuccess(String s) {
                             selectList.remove(imSdkMessage);
                             datalist.remove(imSdkMessage);
+                            adapter.notifyDataSetChanged();
                         }
 
                         @Override
                         public void onError(int i, String s) {
-
+                            if (getContext() != null) {
+                                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                            }
                         }
                     });
                 }
@@ -135,7 +139,9 @@ public class CollectImgVedioListFragment extends Fragment {
 
             @Override
             public void onError(int i, String s) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -196,10 +202,10 @@ public class CollectImgVedioListFragment extends Fragment {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
             itembind.imgBig.setLayoutParams(params);
 
-            // This runs while the listener from the view's previous row is still attached, so
-            // unchecking a recycled view removes that earlier entity from selectList. Every rebind
-            // shows the cell unchecked.
-            itembind.chkCheckbox.setChecked(false);
+            // The listener from the view's previous row is detached first, so resetting a recycled
+            // view leaves selectList untouched. Every rebind shows the cell's current selection.
+            itembind.chkCheckbox.setOnCheckedChangeListener(null);
+            itembind.chkCheckbox.setChecked(selectList.contains(datalist.get(i)));
             itembind.chkCheckbox.setVisibility(isSelect ? View.VISIBLE : View.GONE);
 
             IMSdkMessage entity = (IMSdkMessage) getItem(i);
@@ -207,7 +213,7 @@ public class CollectImgVedioListFragment extends Fragment {
             if (entity.getType().equals(MessageType.MESSAGE_TYPE_VIDEO.getValue())) {
                 itembind.imgStart.setVisibility(View.VISIBLE);
                 if ((entity.getThumb() != null && entity.getThumb().length() > 0) || entity.getUrl().length() > 0) {
-                    ImageUtils.getInstance().showUrl(entity.getThumb(), 0, 0, itembind.imgBig);
+                    ImageUtils.getInstance().showUrl((entity.getThumb() != null && entity.getThumb().length() > 0) ? entity.getThumb() : entity.getUrl(), 0, 0, itembind.imgBig);
                 }
             } else {
                 itembind.imgStart.setVisibility(View.GONE);

@@ -119,9 +119,7 @@ public class CollectMessageInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (myPlayer!=null){
-            if (myPlayer.isPlaying()){
-                myPlayer.close();
-            }
+            myPlayer.close();
         }
     }
 

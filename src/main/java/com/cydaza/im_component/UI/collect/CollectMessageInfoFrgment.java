@@ -115,9 +115,7 @@ public class CollectMessageInfoFrgment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         if (myPlayer!=null){
-            if (myPlayer.isPlaying()){
-                myPlayer.close();
-            }
+            myPlayer.close();
         }
     }
 

@@ -254,7 +254,7 @@ public class CollectAdapter extends BaseAdapter {
                     }
                 });
                 popupMenuView.show(v);
-                return false;
+                return true;
             }
         });
     }

@@ -1270,6 +1270,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     });
                     popupMenuView.show(view);
+                    return true;
                 }
                 return false;
             }

@@ -161,7 +161,7 @@ public class CollectMessageListActivity extends BaseActivity {
                         }
                     });
                     popupMenuView.show(itemView);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -193,7 +193,7 @@ public class CollectMessageListActivity extends BaseActivity {
 
             @Override
             public void onError(int i, String s) {
-
+                Toast.makeText(CollectMessageListActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
     }

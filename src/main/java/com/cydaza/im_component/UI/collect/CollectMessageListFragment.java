@@ -153,7 +153,7 @@ public class CollectMessageListFragment extends Fragment {
                         }
                     });
                     popupMenuView.show(itemView);
-                    return false;
+                    return true;
                 }
             });
         }
@@ -177,7 +177,15 @@ public class CollectMessageListFragment extends Fragment {
 
             @Override
             public void onError(int i, String s) {
-
+                Activity activity=getActivity();
+                if (activity!=null){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity,s,Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
         });
     }

@@ -118,7 +118,14 @@ public class ChatGroupForwardChooseActivity extends BaseActivity implements View
                 });
             }
             @Override
-            public void onError(int errorCode, String errorMsg) {}
+            public void onError(int errorCode, final String errorMsg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -97,7 +98,16 @@ public class GroupActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onError(int errorCode, final String errorMsg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                        Toast.makeText(GroupActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

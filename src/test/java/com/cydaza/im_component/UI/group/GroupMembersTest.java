@@ -85,6 +85,33 @@ public class GroupMembersTest {
     }
 
     @Test
+    public void anInviteThatTheServerRefusesIsReported() throws Exception {
+        StubServer server = StubServer.fromProjectFiles().start(0);
+        try {
+            login(server, ALICE);
+            String gid = new JSONObject(await(cb -> IMSdkClient.getInstance().getImGroupClient()
+                    .createGroup("Pair", "", "", 1, false, true, new ArrayList<>(), cb))).getString("gid"); // full with Alice
+            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+                @Override public void onError(int code, String msg) { }
+            });
+            waitFor(() -> friends.get() != null);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAddMemberActivity.class)
+                    .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group(gid))).putExtra("memberList", new ArrayList<IMGroupMember>());
+            GroupAddMemberActivity add = Robolectric.buildActivity(GroupAddMemberActivity.class, intent).setup().get();
+            ListView list = add.findViewById(R.id.list_friends);
+            waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+            list.getAdapter().getView(0, null, list).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Ui.tap(add.findViewById(R.id.txt_done));
+            waitFor(() -> Ui.find("邀请群成员失败") != null);
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void mentionPickerOffersEveryoneToTheOwnerAndHandsBackTheChosenMember() throws Exception {
         StubServer server = StubServer.fromProjectFiles().start(0);
         try {

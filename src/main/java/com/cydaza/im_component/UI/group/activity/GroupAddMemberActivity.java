@@ -128,8 +128,7 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                 conversation = (IMConversation) intent.getSerializableExtra("conversation");
                 // memberList must be present because its size is read without a null check below.
                 groupMembers = (List<IMGroupMember>) intent.getSerializableExtra("memberList");
-                binding.titleBarLayout.setTitleLeftTxt(getString(R.string.title_cancle));
-                result = IMSdkClient.getInstance().getImFriendClient().getlocalFriendList();
+                final List<IMFriend> result = IMSdkClient.getInstance().getImFriendClient().getlocalFriendList();
                 for (int i = 0; i < result.size(); i++) {
                     IMFriend entity = result.get(i);
                     // The head word is the first character of PinYinUtils.getPinyin(name). It is
@@ -165,15 +164,16 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
                     }
                 });
 
-                dataList.clear();
-                dataList.addAll(result);
-
                 addMemberAdapter = new GroupAddMemberAdapter(dataList, chooseList, GroupAddMemberActivity.this);
                 // Views may only be touched on the main thread. The loading overlay is hidden only
                 // after the list has its adapter.
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
+                        binding.titleBarLayout.setTitleLeftTxt(getString(R.string.title_cancle));
+                        GroupAddMemberActivity.this.result = result;
+                        dataList.clear();
+                        dataList.addAll(result);
                         binding.listFriends.setAdapter(addMemberAdapter);
                         binding.layoutLoading.getRoot().setVisibility(View.GONE);
                     }
@@ -213,10 +213,15 @@ public class GroupAddMemberActivity extends BaseActivity implements View.OnClick
 
                 @Override
                 public void onError(int code, String msg) {
-                    binding.layoutLoading.getRoot().setVisibility(View.GONE);
-                    // Confirming the error dialog finishes this screen, so a failed invite also
-                    // closes it.
-                    showAddMemberError();
+                    HandlerUtils.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            binding.layoutLoading.getRoot().setVisibility(View.GONE);
+                            // Confirming the error dialog finishes this screen, so a failed invite
+                            // also closes it.
+                            showAddMemberError();
+                        }
+                    });
                 }
             });
         }

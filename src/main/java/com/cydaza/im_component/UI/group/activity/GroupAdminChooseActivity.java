@@ -43,7 +43,7 @@ public class GroupAdminChooseActivity extends BaseActivity {
     protected GroupAdminChooseAdapter adapter;
     /**
      * Both actions share this callback. On success it shows a notice (on the main thread, as the
-     * error notice is) and, 1000 ms later, opens GroupAdminManageActivity without finishing this
+     * error notice is) and, 1000 ms later, opens GroupAdminManageActivity and finishes this
      * screen.
      */
     protected ResultListener actionCallBack = new ResultListener() {
@@ -60,6 +60,7 @@ public class GroupAdminChooseActivity extends BaseActivity {
                 public void run() {
                     Intent intent = new Intent(getBaseContext(), GroupAdminManageActivity.class);
                     startActivity(intent);
+                    finish();
                 }
             }, 1000);
         }
@@ -132,7 +133,12 @@ public class GroupAdminChooseActivity extends BaseActivity {
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        binding.layoutLoading.setVisibility(View.GONE);
+                    }
+                });
             }
         });
     }
@@ -299,7 +305,7 @@ public class GroupAdminChooseActivity extends BaseActivity {
 
     /**
      * Asks before demoting, with the chosen nicknames as the title. Only the confirm button calls
-     * deleteGroupAdmin, and cancel just closes the dialog.
+     * deleteGroupAdmin, and cancel closes the dialog and hides the loading overlay.
      */
     private void confirmDeleteAdminNotice(String nicknames, final List<String> userInfos) {
         new CustomDialog.Builder(this)
@@ -323,6 +329,7 @@ public class GroupAdminChooseActivity extends BaseActivity {
                     @Override
                     public void onClick(CustomDialog dialog) {
                         dialog.dismiss();
+                        binding.layoutLoading.setVisibility(View.GONE);
                     }
                 }).build().show();
     }

@@ -212,6 +212,8 @@ public class GroupAvatarActivity extends BaseActivity implements View.OnClickLis
                 photos = CameraManager.getInstance().dealPhotos(data);
             }
             updateGroupAvatar(new File(photos.get(0).path));
+        } else if (requestCode == REQUEST_TAKE_PHOTO_CODE) {
+            binding.loadingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -279,8 +281,11 @@ public class GroupAvatarActivity extends BaseActivity implements View.OnClickLis
                 // Lets the camera app write into the URI it was given.
                 takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO_CODE);
+                return;
             }
         }
+        binding.loadingLayout.setVisibility(View.GONE);
+        Toast.makeText(getBaseContext(), "拍照失败", Toast.LENGTH_SHORT).show();
     }
 
     private File createImageFile() throws IOException {
@@ -288,6 +293,9 @@ public class GroupAvatarActivity extends BaseActivity implements View.OnClickLis
         // the same second map to the same file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (storageDir == null) {
+            return null;
+        }
         if (!storageDir.exists()) {
             storageDir.mkdir();
         }

@@ -109,9 +109,11 @@ public class GroupBlockActivity extends BaseActivity implements View.OnClickList
 
         // Clearing first stops a reload from stacking avatars on top of the old ones.
         group_lin.removeAllViews();
-        // The array is sized to the full list, but only the first six entries are filled; the rest
-        // stay null.
+        // The array is sized to the full list and holds the id of every blocked member.
         blockIds = new String[mList.size()];
+        for (int i = 0; i < mList.size(); i++) {
+            blockIds[i] = mList.get(i).getAccount_id();
+        }
 
         // At most six avatars are shown.
         for (int i = 0; i < mList.size() && i<6; i++) {

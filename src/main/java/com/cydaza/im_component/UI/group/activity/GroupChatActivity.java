@@ -159,7 +159,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
     boolean isSearchBack = false;
     static final int REQUEST_GROUP_INFO = 101;
     AitManager aitManager;
-    final Map<String, IMGroupMember> memberMap = new HashMap<>();
+    final Map<String, IMGroupMember> memberMap = Collections.synchronizedMap(new HashMap<>());
     private final LiveClient liveClient = LiveClient.getInstance();
 
     boolean isLoading = false;
@@ -228,6 +228,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                             if (conversation != null && groupMembers != null) {
                                 titleBar.setTitle(conversation.getName() + "(" + groupMembers.size() + ")");
                             }
+                            initData();
                         }
                     });
                 }
@@ -275,9 +276,10 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         if (myPlayer != null && myPlayer.isPlaying()) {
             myPlayer.close();
         }
-        // Only the periodic read-report task is cancelled here.
+        // The periodic read-report task and its timer are cancelled here.
         if (timer != null) {
             timerTask.cancel();
+            timer.cancel();
         }
         if (aitManager != null) {
             aitManager.reset();
@@ -516,27 +518,32 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             }
 
         });
-        // This runs every 500 ms from the start, off the main thread. It reports read only when
+        // This fires every 500 ms from the start and scans on the main thread. It reports read only when
         // hasNewMsg is set, and then for just the newest message with sendStatus 2. Clearing
         // hasNewMsg prevents repeated reports until the receiver or a page-1 load sets it again.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (dataList.size() > 0) {
-                    if (!hasNewMsg) return;
-                    //取最后一条发送状态为2的消息上报已读
-                    IMSdkMessage message = null;
-                    for (int i = dataList.size() - 1; i >= 0; i--) {
-                        if (dataList.get(i).getSendStatus() == 2) {
-                            message = dataList.get(i);
-                            break;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dataList.size() > 0) {
+                            if (!hasNewMsg) return;
+                            //取最后一条发送状态为2的消息上报已读
+                            IMSdkMessage message = null;
+                            for (int i = dataList.size() - 1; i >= 0; i--) {
+                                if (dataList.get(i).getSendStatus() == 2) {
+                                    message = dataList.get(i);
+                                    break;
+                                }
+                            }
+                            if (message != null) {
+                                hasNewMsg = false;
+                                IMSdkClient.getInstance().getImMessageClient().groupMessageRead(conversation.getConversationId(), message.getMsgid(), null);
+                            }
                         }
                     }
-                    if (message != null) {
-                        hasNewMsg = false;
-                        IMSdkClient.getInstance().getImMessageClient().groupMessageRead(conversation.getConversationId(), message.getMsgid(), null);
-                    }
-                }
+                });
             }
         };
         timer = new Timer();
@@ -610,7 +617,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             listView.refreshComplete();
             return;
         }
-        // isLoading blocks overlapping page requests. It is cleared only in the success callback.
+        // isLoading blocks overlapping page requests. It is cleared when the request returns.
         if (isLoading) return;
         isLoading = true;
         long lastMessageId = 0;
@@ -647,7 +654,14 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(int i, String s) {
-
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        isLoading = false;
+                        if (GroupChatActivity.this.listView == null) return;
+                        listView.refreshComplete();
+                    }
+                });
             }
         });
     }
@@ -969,18 +983,16 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         //添加
                         IMGroupMember member = accountIds.get(0);
                         // An added participant must be unselected and present as a key in
-                        // memberMap under its account id before it is appended.
-                        if (!selectAccountIds.contains(member) && memberMap.containsKey(member.getAccount_id())) {
+                        // memberMap under its chat id before it is appended.
+                        if (!selectAccountIds.contains(member) && memberMap.containsKey(member.getChat_id())) {
                             selectAccountIds.add(member);
-                            avatarList.add(memberMap.get(member.getAccount_id()));
+                            avatarList.add(memberMap.get(member.getChat_id()));
                         }
                         tvVideoUserNum.setText(avatarList.size() + "人正在语音通话中");
                     } else if (flag == 2 && accountIds != null && accountIds.size() == 1) {
                         //需要去除
                         selectAccountIds.removeIf(item -> item.getAccount_id().equals(accountIds.get(0).getAccount_id()) && item.getAppkey().equals(accountIds.get(0).getAppkey()) && item.getChannel().equals(accountIds.get(0).getChannel()));
-                        for (IMGroupMember item : selectAccountIds) {
-                            selectAccountIds.removeIf(i -> i.getAccount_id().equals(item.getAccount_id()) && i.getAppkey().equals(item.getAppkey()) && i.getChannel().equals(item.getChannel()));
-                        }
+                        avatarList.removeIf(item -> TextUtils.equals(item.getAccount_id(), accountIds.get(0).getAccount_id()) && TextUtils.equals(item.getAppkey(), accountIds.get(0).getAppkey()) && TextUtils.equals(item.getChannel(), accountIds.get(0).getChannel()));
                         tvVideoUserNum.setText(avatarList.size() + "人正在语音通话中");
                     } else if (flag == 3) {
                         //全部hangUp
@@ -1006,7 +1018,12 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     String state = Environment.getExternalStorageState();
                     // The capture target comes from createImgFile, which also sets photoPath. Both
                     // branches put the same output URI.
-                    Uri uri = FileProvider.getUriForFile(GroupChatActivity.this, "com.cydaza.im_component.fileprovider", createImgFile());
+                    File imgFile = createImgFile();
+                    if (imgFile == null) {
+                        Toast.makeText(GroupChatActivity.this, "数据处理异常", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
+                    Uri uri = FileProvider.getUriForFile(GroupChatActivity.this, "com.cydaza.im_component.fileprovider", imgFile);
                     if (state.equals(Environment.MEDIA_MOUNTED)) {
                         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     } else {

@@ -142,8 +142,8 @@ public class GroupCheckNumberActivity extends BaseActivity {
                                             JSONObject jsonObject = new JSONObject(msg);
                                             //记录忙线用户
                                             JSONArray jsonArray = jsonObject.optJSONArray("busy_user");
+                                            busyList.clear();
                                             if (jsonArray != null && jsonArray.length() > 0){
-                                                busyList.clear();
                                                 for (IMGroupMember selectMembers : cSelected) {
                                                     for (int i = 0; i < jsonArray.length(); i++) {
                                                         // Elements of the busy array are compared directly
@@ -179,6 +179,13 @@ public class GroupCheckNumberActivity extends BaseActivity {
                                             }
                                         } catch (JSONException e) {
                                             e.printStackTrace();
+                                            runOnUiThread(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    startAudio.setClickable(true);
+                                                    Toast.makeText(GroupCheckNumberActivity.this, "创建通话失败", Toast.LENGTH_SHORT).show();
+                                                }
+                                            });
                                         }
                                     }
 
@@ -209,6 +216,8 @@ public class GroupCheckNumberActivity extends BaseActivity {
                         });
                     } catch (SDKException e) {
                         e.printStackTrace();
+                        startAudio.setClickable(true);
+                        Toast.makeText(GroupCheckNumberActivity.this, "通话初始化失败", Toast.LENGTH_SHORT).show();
                     }
                     //超出通话人数的限制
                 } else {
@@ -230,11 +239,11 @@ public class GroupCheckNumberActivity extends BaseActivity {
         IMSdkClient.getInstance().getImGroupClient().getRemoteMemberList(conversation.getGid(), new IMGroupMembersCallback() {
             @Override
             public void onSuccess(List<IMGroupMember> imGroupMembers) {
-                videoCheckList.clear();
-                videoCheckList.addAll(imGroupMembers);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        videoCheckList.clear();
+                        videoCheckList.addAll(imGroupMembers);
                         videoCheckAdapter.notifyDataSetChanged();
                     }
                 });
@@ -242,7 +251,12 @@ public class GroupCheckNumberActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupCheckNumberActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -312,18 +326,19 @@ public class GroupCheckNumberActivity extends BaseActivity {
                         // setChecked calls at bind time also fire this listener. isPressed limits
                         // changes to real taps, so rebinding a row never adds or removes members.
                         if (buttonView.isPressed()) {
+                            IMGroupMember member = list.get(holder.position);
                             ((BrandItemInfo) holder.tv_check.getTag()).setSelected(buttonView.isChecked());
                             //记录选中的item
                             if (isChecked) {
                                 // All three selection lists must change together, or the count
                                 // checks and the ids sent to the server drift apart.
-                                selectedAccount.add(data);
-                                guestUsers.add(data);
-                                cSelected.add(data);
+                                selectedAccount.add(member);
+                                guestUsers.add(member);
+                                cSelected.add(member);
                             } else {
-                                selectedAccount.remove(data);
-                                guestUsers.remove(data);
-                                cSelected.remove(data);
+                                selectedAccount.remove(member);
+                                guestUsers.remove(member);
+                                cSelected.remove(member);
                             }
                             setLayoutChosen();
                         }
@@ -339,6 +354,7 @@ public class GroupCheckNumberActivity extends BaseActivity {
                 holder.tv_check.setTag(brandItemInfo);
                 holder.tv_check.setChecked(brandItemInfo.isSelected());
             }
+            holder.position = position;
             holder.tv_name.setText(data.getNickname());
             ImageUtils.getInstance().setUserAvatar(GroupCheckNumberActivity.this,
                     data.getAvatar(), data.getNickname(), 12, (IMAvatarImage) holder.tv_image);
@@ -358,6 +374,8 @@ public class GroupCheckNumberActivity extends BaseActivity {
                     selectedAccount.add(data);
                     setLayoutChosen();
                 }
+            } else {
+                holder.tv_check.setClickable(true);
             }
             return convertView;
         }
@@ -366,6 +384,7 @@ public class GroupCheckNumberActivity extends BaseActivity {
             ImageView tv_image;
             TextView tv_name;
             CheckBox tv_check;
+            int position;
         }
     }
 

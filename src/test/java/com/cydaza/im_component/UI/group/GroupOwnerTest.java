@@ -5,9 +5,11 @@ import static com.cydaza.im_component.UI.group.GroupTestSupport.BOB;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.CAROL;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.joinedGroups;
 import static com.cydaza.im_component.UI.group.GroupTestSupport.login;
+import static com.cydaza.im_component.UI.StubSession.await;
 import static com.cydaza.im_component.UI.StubSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +23,7 @@ import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.UI.group.activity.GroupInfoActivity;
 import com.cydaza.im_component.UI.group.activity.GroupManageActivity;
 import com.cydaza.im_component.UI.group.activity.GroupTransferActivity;
+import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.stubserver.StubServer;
 
 import org.junit.After;
@@ -88,18 +91,31 @@ public class GroupOwnerTest {
         assertFalse(joinedGroups().stream().anyMatch(g -> g.getGid().equals("g100")));
     }
 
+    @Test
+    public void aLeaveTheServerRefusesKeepsTheScreenAndSaysWhy() throws Exception {
+        login(server, ALICE);
+        GroupInfoActivity info = GroupInfoTest.open(GroupTestSupport.group("g100"));
+        await(cb -> IMSdkClient.getInstance().getImGroupClient().deleteGroup("g100", cb)); // dissolved meanwhile
+        leave(info, "no such group");
+        assertFalse(info.isFinishing());
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
     /** Leaves g100 from its info screen; expects the toast (the given string, or the owner's) and the main screen. */
     private void leave(int toast) throws Exception {
         GroupInfoActivity info = GroupInfoTest.open(GroupTestSupport.group("g100"));
+        leave(info, toast == 0 ? "删除群组成功" : info.getString(toast));
+        assertEquals(IMMainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void leave(GroupInfoActivity info, String expected) throws Exception {
         waitFor(() -> ((TextView) info.findViewById(R.id.txt_leave_group)).length() > 0);
         info.findViewById(R.id.txt_leave_group).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.txt_pop_confirm).performClick();
-        String expected = toast == 0 ? "删除群组成功" : info.getString(toast);
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return expected.equals(ShadowToast.getTextOfLatestToast());
         });
-        assertEquals(IMMainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 }

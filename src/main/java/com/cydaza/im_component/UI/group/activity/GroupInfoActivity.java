@@ -269,12 +269,12 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onError(int code, final String msg) {
                         HandlerUtils.post(new Runnable() {
                             @Override
                             public void run() {
                                 loadingLayout.setVisibility(View.GONE);
-                                Toast.makeText(GroupInfoActivity.this, "success", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(GroupInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
                         });
 
@@ -341,6 +341,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                             // onResume. Appending without clearing would repeat members.
                             partMembers.clear();
                             groupMembers.clear();
+                            moreGroupMemberLayout.setVisibility(View.GONE);
 
                             groupMembers.addAll(groupMemberList);
                             // Placeholder tiles have no account id and are told apart only by role
@@ -535,14 +536,14 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onError(int code, final String msg) {
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Makes the confirm button clickable again before the screen closes.
+                        // Makes the confirm button clickable again and hides the loading overlay.
                         leaveGroupPopConfirmTxt.setClickable(true);
-                        Toast.makeText(getApplicationContext(), getString(R.string.toast_quit_group_success), Toast.LENGTH_SHORT).show();
-                        finish();
+                        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                        loadingLayout.setVisibility(View.GONE);
                     }
                 });
 

@@ -44,6 +44,7 @@ public class GroupListActivity extends BaseActivity {
      */
     private int page=1;
     private String search="";
+    private int requestSeq=0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -130,6 +131,9 @@ public class GroupListActivity extends BaseActivity {
      */
     boolean isrefresh;
     public void requestData(int page, String search) {
+        final int requestId = ++requestSeq;
+        final int requestedPage = page;
+        final boolean refresh = isrefresh;
         // Requests 10 groups per page, filtered by the current search text.
         IMSdkClient.getInstance().getImGroupClient().getGroupList(page, 10, search, new IMGroupListCallback() {
             @Override
@@ -139,6 +143,11 @@ public class GroupListActivity extends BaseActivity {
                     public void run() {
                         // Refresh mode clears first, so page 1 replaces the old rows. Load-more
                         // only appends. An empty result in refresh mode leaves the list empty.
+                        if (requestId != requestSeq) {
+                            // A newer request has been made; only end this load-more's indicator.
+                            if (!refresh) listView.onLoadMoreComplete();
+                            return;
+                        }
                         if (isrefresh) {
                             listView.onRefreshComplete();
                             dataList.clear();
@@ -157,10 +166,16 @@ public class GroupListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Which action failed isn't tracked, so both the refresh and load-more
-                        // indicators are stopped.
+                        // Both the refresh and load-more indicators are stopped.
+                        if (requestId != requestSeq) {
+                            if (!refresh) listView.onLoadMoreComplete();
+                            return;
+                        }
                         listView.onRefreshComplete();
                         listView.onLoadMoreComplete();
+                        if (!isrefresh && GroupListActivity.this.page == requestedPage) {
+                            GroupListActivity.this.page = requestedPage - 1;
+                        }
                         Toast.makeText(GroupListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });

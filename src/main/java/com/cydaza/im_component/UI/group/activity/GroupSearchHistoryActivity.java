@@ -47,6 +47,8 @@ public class GroupSearchHistoryActivity extends BaseActivity implements View.OnC
      * keep their own sender fields.
      */
     final Map<String, IMGroupMember> memberMap = new HashMap<>();
+    /** Incremented on every text change; only the response to the latest search is applied. */
+    private int searchSeq;
 
 
     @Override
@@ -107,6 +109,7 @@ public class GroupSearchHistoryActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                searchSeq++;
                 // Clearing the box only hides the list; no search is sent in that case.
                 if ("".equals(binding.edtSearch.getText().toString()) && binding.listHistory.getVisibility() == View.VISIBLE) {
                     binding.listHistory.setVisibility(View.GONE);
@@ -114,6 +117,7 @@ public class GroupSearchHistoryActivity extends BaseActivity implements View.OnC
                 }
 
                 if (groupInfo == null) return;
+                final int seq = searchSeq;
                 // A new search is sent on every text change, asking for page 1 with a page size of
                 // 10000, so all hits come back in one page.
                 IMSdkClient.getInstance().getImMessageClient().searchChatHistory(groupInfo.getGid(), 10000, 1, binding.edtSearch.getText().toString(), new IMSdkMessageListListener() {
@@ -122,6 +126,7 @@ public class GroupSearchHistoryActivity extends BaseActivity implements View.OnC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != searchSeq) return;
                                 // Each response replaces the list rather than appending. dataList
                                 // is the adapter's own list, so it is changed here on the UI
                                 // thread, just before notifyDataSetChanged.

@@ -191,22 +191,21 @@ public class GroupSearchHistoryByMemberActivity extends BaseActivity {
         IMSdkClient.getInstance().getImGroupClient().getMemberList(groupInfo.getGid(), new IMGroupMembersCallback() {
             @Override
             public void onSuccess(List<IMGroupMember> groupMemberList) {
-                memberData.clear();
-                memberResultData.clear();
+                final List<IMGroupMember> sortedMembers = new ArrayList<>();
                 if (groupMemberList != null) {
-                    memberResultData.addAll(groupMemberList);
+                    sortedMembers.addAll(groupMemberList);
                 }
 
-                for (int i = 0; i < memberResultData.size(); i++) {
+                for (int i = 0; i < sortedMembers.size(); i++) {
                     // The head letter is the first character of the nickname's pinyin. For
                     // example, pinyin "wang" gives "w".
-                    memberResultData.get(i).setHeadWard(PinYinUtils.getPinyin(memberResultData.get(i).getNickname()).substring(0, 1));
+                    sortedMembers.get(i).setHeadWard(PinYinUtils.getPinyin(sortedMembers.get(i).getNickname()).substring(0, 1));
                 }
 
                 // Sorting by head letter makes the index-bar jump land on the first member with
                 // each letter. Collections.sort is stable, so members sharing a letter keep their
                 // server order. A null head letter compares as equal to anything.
-                Collections.sort(memberResultData, new Comparator<IMGroupMember>() {
+                Collections.sort(sortedMembers, new Comparator<IMGroupMember>() {
                     @Override
                     public int compare(IMGroupMember o1, IMGroupMember o2) {
                         if (o1.getHeadWard() != null && o2.getHeadWard() != null) {
@@ -215,13 +214,14 @@ public class GroupSearchHistoryByMemberActivity extends BaseActivity {
                         return 0;
                     }
                 });
-                // Both lists are filled on the callback's thread; the adapter is told only once
-                // the UI thread runs.
-                memberData.addAll(memberResultData);
-
+                // Both lists are filled on the UI thread, right before the adapter is told.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        memberResultData.clear();
+                        memberResultData.addAll(sortedMembers);
+                        memberData.clear();
+                        memberData.addAll(sortedMembers);
                         memberAdapter.notifyDataSetChanged();
                         binding.layoutLoading.getRoot().setVisibility(View.GONE);
                     }

@@ -91,8 +91,13 @@ public class GroupSilentActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
-
+            public void onError(int errorCode, final String errorMsg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupSilentActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -101,12 +106,13 @@ public class GroupSilentActivity extends BaseActivity implements View.OnClickLis
     private void setAvatar(List <IMGroupMember> memberList){
         int size = memberList.size();
         silent_add.removeAllViews();
-        // The array is sized to the full mute list, but only the first six entries are filled
-        // below; any later entries stay null.
+        // The array is sized to and filled from the full mute list.
         silentIds = new String[size];
+        for (int i = 0; i < size; i++) {
+            silentIds[i] = memberList.get(i).getAccount_id();
+        }
         // At most six avatars are shown.
         for(int i = 0; i < size && i < 6; i++) {
-            silentIds[i] = memberList.get(i).getAccount_id();
             IMGroupMember groupMember = memberList.get(i);
             ImageView img = new ImageView(this);
             // Each avatar is a 54dp square with an 11dp right gap, converted to pixels for this
@@ -192,8 +198,7 @@ public class GroupSilentActivity extends BaseActivity implements View.OnClickLis
             Intent intent = new Intent(this, UserChooseActivity.class);
             intent.putExtra("action_type", "add_silent");
             intent.putExtra("conversation", conversation);
-            // May be null if the mute list has not loaded. It may also hold null entries past the
-            // sixth.
+            // May be null if the mute list has not loaded.
             intent.putExtra("silent_list",silentIds);
             startActivity(intent);
         } else if (id == R.id.btn_del_silent) {

@@ -254,7 +254,7 @@ public class GroupTransferActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         loadingLayout.setVisibility(View.GONE);
-                                        CustomDialog dialog = new CustomDialog.Builder(getBaseContext())
+                                        CustomDialog dialog = new CustomDialog.Builder(GroupTransferActivity.this)
                                                 .showTitle(true)
                                                 .showCancel(false)
                                                 .showCheckBox(false)

@@ -147,7 +147,8 @@ public class GroupVideoActivity extends BaseActivity {
         zegoRoomId = intent.getStringExtra("zego_room_id");
         // Type "1" builds the screen right away. Every other type tears down and reinitialises
         // Zego first, so views, listeners and the receiver exist only after init succeeds. On
-        // failure the room is left and the screen stays without listeners.
+        // a reported failure the room is left and the screen stays without listeners; if init
+        // throws, the screen closes.
         if (TextUtils.equals(viewType,"1")){
             initView();
             initListener();
@@ -172,6 +173,7 @@ public class GroupVideoActivity extends BaseActivity {
                 });
             } catch (SDKException e) {
                 e.printStackTrace();
+                finish();
             }
         }
     }
@@ -782,7 +784,9 @@ public class GroupVideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        timer.stop();
+        if (timer != null) {
+            timer.stop();
+        }
         unregisterBroadcast();
         // unbindService throws IllegalArgumentException for a connection that is not bound, hence
         // the flag.
@@ -866,6 +870,13 @@ public class GroupVideoActivity extends BaseActivity {
     }
 
     private void onMemberJoin(IMGroupMember acceptMember){
+        // Each signal brings a new member object, so a guest is known by its account id.
+        for (IMGroupMember guest : guestAccountIdList) {
+            if (TextUtils.equals(guest.getAccount_id(), acceptMember.getAccount_id())) {
+                resizeLiveView();
+                return;
+            }
+        }
         guestAccountIdList.add(acceptMember);
         resizeLiveView();
     }

@@ -23,6 +23,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.Ui;
 import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -97,6 +98,13 @@ public class GroupVideoTest {
         LiveSession.waitFor(in::get);
         assertTrue(bob.startPublishing("s_bob", "", 0, ""));
         LiveSession.waitFor(() -> ((Map<?, ?>) LiveSession.field(video, "pushingList")).containsKey("10002"));
+        // Bob, called with Alice, counts once when he answers; Dan, added by another member, comes third
+        String group = call.getOrderCommand().getGroup();
+        bobSocket.signal(205, 10, MessageProtocol.OrderCommand.newBuilder().addCallUser("10002").setGroup(group).setReply(1).build(), group);
+        bobSocket.signal(204, 7, MessageProtocol.OrderCommand.newBuilder().addCallUser("10004").setGroup(group).setFlag(2).build(), group);
+        List<IMGroupMember> guests = (List<IMGroupMember>) LiveSession.field(video, "guestAccountIdList");
+        LiveSession.waitFor(() -> "10004".equals(guests.get(guests.size() - 1).getAccount_id()));
+        assertEquals(3, guests.size());
         // each toggle shows its word and its state: Alice mutes her mic
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ToggleButton mic = video.findViewById(R.id.vt_btn_mic);

@@ -143,6 +143,7 @@ public class GroupVideoAddActivity extends BaseActivity {
       ImageView tv_image;
       TextView tv_name;
       CheckBox tv_check;
+      int position;
     }
 
     List<IMGroupMember> list;
@@ -202,10 +203,10 @@ public class GroupVideoAddActivity extends BaseActivity {
                   showDialog();
                   checkHolder.tv_check.setChecked(false);
                 } else {
-                  cSelected.add(list.get(position));
+                  cSelected.add(list.get(checkHolder.position));
                 }
               } else {
-                cSelected.remove(list.get(position));
+                cSelected.remove(list.get(checkHolder.position));
               }
               setLayoutChosen();
             }
@@ -220,6 +221,8 @@ public class GroupVideoAddActivity extends BaseActivity {
         // row's check.
         holder.tv_check.setChecked(brandInfo.isSelected());
       }
+      holder.position = position;
+      holder.tv_check.setClickable(true);
       holder.tv_name.setText(list.get(position).getNickname());
       ImageUtils.getInstance().showUrl(list.get(position).getAvatar(),R.drawable.def_user_avatar,R.drawable.def_user_avatar,holder.tv_image);
 

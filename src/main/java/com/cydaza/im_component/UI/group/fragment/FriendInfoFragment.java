@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.cydaza.im_component.R;
@@ -140,9 +141,9 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
                             @Override
                             public void run() {
                                 if (isChecked) {
-                                    friendDisturb.setChecked(true);
-                                } else {
                                     friendDisturb.setChecked(false);
+                                } else {
+                                    friendDisturb.setChecked(true);
                                 }
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -203,23 +204,31 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
             IMSdkClient.getInstance().getImMessageClient().clearHistory(conversation.getConversationId(), new ResultListener() {
                 @Override
                 public void onSuccess(final String data) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Set on the main thread, which also runs the back click that reads
                             // it. Once set, back sends the "conversation" event.
                             clearRecord = 1;
-                            Toast.makeText(getActivity(), data, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, data, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
 
                 @Override
                 public void onError(int code, final String msg) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

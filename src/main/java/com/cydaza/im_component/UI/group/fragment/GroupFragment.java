@@ -10,6 +10,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -99,7 +100,11 @@ public class GroupFragment extends Fragment {
 
                 // The SDK callback's thread is not relied on. The list and the adapter are changed
                 // only on the UI thread.
-                GroupFragment.this.getActivity().runOnUiThread(new Runnable() {
+                FragmentActivity activity = GroupFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
 
@@ -119,7 +124,18 @@ public class GroupFragment extends Fragment {
             // On error the list keeps whatever it showed before.
             @Override
             public void onError(int i, String s) {
-
+                FragmentActivity activity = GroupFragment.this.getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) {
+                            refreshLayout.setRefreshing(false);
+                        }
+                    }
+                });
             }
         });
     }

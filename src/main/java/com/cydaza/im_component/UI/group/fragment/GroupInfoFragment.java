@@ -154,6 +154,9 @@ public class GroupInfoFragment extends Fragment {
             @Override
             public void onSuccess(final IMGroup group) {
 
+                if (GroupInfoFragment.this.getActivity() == null) {
+                    return;
+                }
                 GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -325,7 +328,7 @@ public class GroupInfoFragment extends Fragment {
                                         @Override
                                         public void run() {
                                             Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
-                                            setTopSwitch.setChecked(false);
+                                            setTopSwitch.setChecked(!isChecked);
                                         }
                                     });
 
@@ -440,13 +443,13 @@ public class GroupInfoFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onError(int code, final String msg) {
 
                         GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
-                                Toast.makeText(getActivity().getApplicationContext(), getString(R.string.toast_quit_group_success),
+                                Toast.makeText(getActivity().getApplicationContext(), msg,
                                         Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -473,8 +476,7 @@ public class GroupInfoFragment extends Fragment {
     }
 
     private void showExitPopView() {
-        View parentView = getLayoutInflater().inflate(R.layout.fragment_group_info_twopanes, null);
-        popupWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
     private void initClearPopView() {
@@ -510,8 +512,8 @@ public class GroupInfoFragment extends Fragment {
                     }
 
                     @Override
-                    public void onError(int i, String s) {
-                        Toast.makeText(getContext(), "success", Toast.LENGTH_SHORT).show();
+                    public void onError(int i, final String s) {
+                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -533,8 +535,7 @@ public class GroupInfoFragment extends Fragment {
     }
 
     private void showClearPopView() {
-        View parentView = getLayoutInflater().inflate(R.layout.fragment_group_info_twopanes, null);
-        popclearWindow.showAtLocation(parentView, Gravity.CENTER, 0, 0);
+        popclearWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
 

@@ -1,6 +1,7 @@
 package com.cydaza.im_component.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,8 @@ public class ContactTabTest {
                 Ui.tap(main.findViewById(rows[i]));
                 assertEquals(opened[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
             }
+            list.performItemClick(list.getChildAt(0), 0, 0); // the header's own area, between its rows, opens nothing
+            assertNull(shadowOf(main).getNextStartedActivity());
 
             list.setSelection(1);
             shadowOf(getMainLooper()).idle();

@@ -72,6 +72,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         binding.listFriend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (i < binding.listFriend.getHeaderViewsCount()) {
+                    return;
+                }
                 if (isTwoPanes) {
                     EventBus.getDefault().post(new EventBusMessage("contactFragment", "contact_friend", dataList.get(i - 1)));
                 } else {
@@ -206,7 +209,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         //从头开始遍历，找到首字母与所选字母相同的第一项，把listView定位到该位置
         for (int i = 0; i < dataList.size(); i++) {
             if (word.equals(dataList.get(i).getHeadWord())) {
-                binding.listFriend.setSelection(i);//position为选中的position点
+                binding.listFriend.setSelection(i + binding.listFriend.getHeaderViewsCount());//position为选中的position点
                 return;
             }
         }

@@ -74,7 +74,7 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         ScreenUtils.setScreenDirection(ManageAccountActivity.this);
         rootView = getLayoutInflater().inflate(R.layout.activity_switch_account, null, false);
-        setContentView(R.layout.activity_switch_account);
+        setContentView(rootView);
         initView();
         initListener();
         initDeleteWindow();
@@ -347,9 +347,12 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
                                 }
                             }
                         });
+                    } else {
+                        showError("获取机构码失败");
                     }
                 } catch (JSONException | SDKException e) {
                     e.printStackTrace();
+                    showError("获取机构码失败");
                 }
             }
 
@@ -396,19 +399,21 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String data) {
                 try {
-                    dataList.clear();
+                    final List<JSONObject> result = new ArrayList<>();
                     JSONObject object = new JSONObject(data);
                     if (object.has("items")) {
                         JSONArray array = object.getJSONArray("items");
                         for (int idx = 0; idx < array.length(); idx ++) {
                             JSONObject dataObj = array.getJSONObject(idx);
                             if (dataObj.has("deploy_info")) {
-                                dataList.add(dataObj);
+                                result.add(dataObj);
                             }
                         }
                         HandlerUtils.post(new Runnable() {
                             @Override
                             public void run() {
+                                dataList.clear();
+                                dataList.addAll(result);
                                 mechanismList.setVisibility(dataList.size() > 0 ? View.VISIBLE : View.GONE);
                                 channelAdapter.notifyDataSetChanged();
                             }

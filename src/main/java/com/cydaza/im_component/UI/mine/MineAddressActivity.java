@@ -115,7 +115,7 @@ public class MineAddressActivity extends BaseActivity {
                     }
                 });
             } else {
-                ((AddressHolder) holder).tvName.setText(position+"");
+                ((AddressHolder) holder).tvName.setText(dataList.get(position));
             }
         }
 

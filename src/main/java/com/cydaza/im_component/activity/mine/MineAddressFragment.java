@@ -125,7 +125,7 @@ public class MineAddressFragment extends Fragment {
                     }
                 });
             } else {
-                ((AddressHolder) holder).tvName.setText("" + position);
+                ((AddressHolder) holder).tvName.setText(dataList.get(position));
             }
 
         }

@@ -160,7 +160,7 @@ public class MineAvatarActivity extends BaseActivity {
     }
 
     private void showPopView() {
-        View view = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
+        View view = getWindow().getDecorView();
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 
@@ -271,6 +271,7 @@ public class MineAvatarActivity extends BaseActivity {
                 newFile.delete();
             }
             // A failure here is only logged, and photoPath is still set to this path.
+            newFile.getParentFile().mkdirs();
             newFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();

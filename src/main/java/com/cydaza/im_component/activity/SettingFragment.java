@@ -130,8 +130,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
      * Shows the confirmation popup centered, with zero offset.
      */
     private void showPopView() {
-        View conentView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
-        popupWindow.showAtLocation(conentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getView(), Gravity.CENTER, 0, 0);
     }
 
     private void initListener() {

@@ -143,7 +143,6 @@ public class MineAvatarFragment extends Fragment {
     }
 
     private void showPopView() {
-        View view = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
         // Shown centered here, while the activity form anchors at the bottom.
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
@@ -162,6 +161,7 @@ public class MineAvatarFragment extends Fragment {
                     fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
             // Unlike the activity, there is no crop step: the file is compressed and uploaded as
@@ -243,6 +243,7 @@ public class MineAvatarFragment extends Fragment {
             if (newFile.exists()) {
                 newFile.delete();
             }
+            newFile.getParentFile().mkdirs();
             newFile.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();

@@ -147,7 +147,7 @@ public class MineQrcodeActivity extends BaseActivity {
      * Placed at the bottom with no offset; because the popup is full-screen, it fills the window.
      */
     private void showPopView() {
-        View v = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
+        View v = getWindow().getDecorView();
         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
     }
 }

@@ -161,7 +161,7 @@ public class MineQrcodeFragment extends Fragment {
     private void showPopView() {
         // The popup is MATCH_PARENT in both directions, so with Gravity.BOTTOM and zero offsets it
         // covers the whole window.
-        View rootView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);//这里是位置显示方式,在当前的位置
+        View rootView = view;//这里是位置显示方式,在当前的位置
         //xOff,yOff是相对于parent的显示方向，左和上方向是负值，右和下方向是正值
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }

@@ -95,8 +95,7 @@ public class MineSetAreaActivity extends BaseActivity {
         StringBuilder str = new StringBuilder();
         //使用 AssetManager 关键类。
         AssetManager assetManager = getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without newlines. This is harmless for JSON, where a newline

@@ -104,8 +104,7 @@ public class MineSetAreaFragment extends Fragment {
         StringBuilder str = new StringBuilder();
         //使用 AssetManager 关键类。
         AssetManager assetManager = getActivity().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 // Lines are joined without newlines, which JSON tolerates because newlines only

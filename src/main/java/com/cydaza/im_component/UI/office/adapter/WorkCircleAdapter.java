@@ -102,9 +102,11 @@ public class WorkCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ((ViewHolder) holder).txtDelete.setVisibility(View.GONE);
             }
             // Created time is parsed with the pattern yyyy-MM-dd HH:mm:ss. When it is empty the
-            // time text is not set, so a recycled row shows its previous time.
+            // time text is cleared.
             if (!item.getCreated_at().isEmpty()) {
                 ((ViewHolder) holder).txtTime.setText(TimeUtils.QQFormatTime(TimeUtils.Date2TimeStamp(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss")));
+            } else {
+                ((ViewHolder) holder).txtTime.setText("");
             }
             ((ViewHolder) holder).txtName.setText(item.getShow_name() != null && item.getShow_name().length() > 0 ? item.getShow_name() : "");
         }

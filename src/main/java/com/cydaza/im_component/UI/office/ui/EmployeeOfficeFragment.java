@@ -127,6 +127,9 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
                             }
                         }
                         headerJson.put("MPHost", hostJson.toString());
+                        if (getActivity() == null) {
+                            return;
+                        }
                         MPService.setAppSharedData(getActivity().getApplicationContext(), headerJson.toString());
                         HandlerUtils.post(new Runnable() {
                             @Override
@@ -174,7 +177,9 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
             }
@@ -252,7 +257,7 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
         String localAppId = entity.getAppid() + "_" + entity.getVersion().replace(".", "-");
 
         if (!finalPath.startsWith("http")) {
-            finalPath = "http:" + finalPath;
+            finalPath = "https:" + finalPath;
         }
         Log.e("startMiniPro", localAppId + " : " + finalPath);
         if (getActivity() != null) {

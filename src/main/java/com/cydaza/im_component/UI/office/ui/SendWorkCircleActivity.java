@@ -143,6 +143,8 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loadingLayout.setVisibility(View.GONE);
+                        sendTv.setClickable(true);
                         Toast.makeText(SendWorkCircleActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -162,6 +164,8 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
             sendTv.setClickable(false);
             loadingLayout.setVisibility(View.VISIBLE);
             resourcesize = getSize(list);
+            resourceUrls.clear();
+            currentImg = 0;
             String content = mContentTv.getText().toString();
             // A text post (type 1) needs some text. Any other type needs at least one image.
             if(workCircleType==1 && content.length() == 0){
@@ -205,8 +209,12 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
 
         String sdState= Environment.getExternalStorageState();
 
+        File imgFile=createImgFile();
+        if(imgFile==null){
+            return;
+        }
         //拍照成功返回一个url并保存
-        Uri create= FileProvider.getUriForFile(this,"com.cydaza.im_component.fileprovider",createImgFile());
+        Uri create= FileProvider.getUriForFile(this,"com.cydaza.im_component.fileprovider",imgFile);
         if(sdState.equals(Environment.MEDIA_MOUNTED)){
             intent.putExtra(MediaStore.EXTRA_OUTPUT,create);
         }else{
@@ -282,6 +290,7 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
             file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         photoPath=file.getAbsolutePath();
         return file;

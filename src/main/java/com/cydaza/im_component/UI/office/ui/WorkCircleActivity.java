@@ -154,7 +154,7 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                 // The id of the last entry already loaded is the cursor for the next page. For
                 // example, if the last entry has id "57", the request is getFriendCircleList(10,
                 // "57", 1). "0" asks for the first page.
-                initData(workCircleList.get(workCircleList.size() - 1).getId());
+                initData(workCircleList.isEmpty() ? "0" : workCircleList.get(workCircleList.size() - 1).getId());
             }
         });
 
@@ -196,27 +196,26 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
 
     /**
      * This is called with "0" for the first page or with the last entry's id for the next page.
-     * The list is changed inside the callback, and only the view updates are posted with
-     * runOnUiThread.
+     * The list changes and the view updates are both posted with runOnUiThread.
      */
     public void initData(String id) {
         IMSdkClient.getInstance().getImOfficeClient().getFriendCircleList(10, id, 1, new ResultListener() {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
-                List<IMWorkCircleEntity> list = gson.fromJson(data, new TypeToken<List<IMWorkCircleEntity>>() {
+                final List<IMWorkCircleEntity> list = gson.fromJson(data, new TypeToken<List<IMWorkCircleEntity>>() {
                 }.getType());
                 // setNoMore is set only when a page comes back empty, so a short but non-empty
                 // page still allows another load-more. An empty refresh keeps the entries already
                 // shown.
                 if (list.size() != 0) {
-                    if (isRefresh) {
-                        workCircleList.clear();
-                    }
-                    workCircleList.addAll(list);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isRefresh) {
+                                workCircleList.clear();
+                            }
+                            workCircleList.addAll(list);
                             // Every path that gets data calls refreshComplete or loadMoreComplete,
                             // so the matching XRecyclerView loading indicator is ended.
                             adapter.notifyDataSetChanged();
@@ -250,6 +249,11 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         Toast.makeText(getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+                        if (isRefresh) {
+                            recyclerView.refreshComplete();
+                        } else {
+                            recyclerView.loadMoreComplete();
+                        }
                     }
                 });
 

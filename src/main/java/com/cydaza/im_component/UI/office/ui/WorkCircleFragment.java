@@ -137,7 +137,7 @@ public class WorkCircleFragment extends Fragment {
                 isRefresh = false;
                 // The last loaded entry's id is the next page cursor. For example, if the last id
                 // is "57", the request is getFriendCircleList(10, "57", 1).
-                initData(workCircleList.get(workCircleList.size() - 1).getId());
+                initData(workCircleList.isEmpty() ? "0" : workCircleList.get(workCircleList.size() - 1).getId());
             }
         });
 
@@ -178,20 +178,20 @@ public class WorkCircleFragment extends Fragment {
             @Override
             public void onSuccess(String data) {
                 Gson gson = new Gson();
-                List<IMWorkCircleEntity> list = gson.fromJson(data, new TypeToken<List<IMWorkCircleEntity>>() {
+                final List<IMWorkCircleEntity> list = gson.fromJson(data, new TypeToken<List<IMWorkCircleEntity>>() {
                 }.getType());
                 // Only an empty page sets setNoMore(true). An empty refresh keeps the entries
                 // already shown.
                 if (list.size() != 0) {
-                    if (isRefresh) {
-                        workCircleList.clear();
-                    }
-                    workCircleList.addAll(list);
                     // Objects.requireNonNull throws a NullPointerException if the fragment is no
                     // longer attached to an activity when the response arrives.
                     Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isRefresh) {
+                                workCircleList.clear();
+                            }
+                            workCircleList.addAll(list);
                             adapter.notifyDataSetChanged();
                             if (isRefresh) {
                                 recyclerView.refreshComplete();
@@ -202,7 +202,11 @@ public class WorkCircleFragment extends Fragment {
                     });
 
                 } else {
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isRefresh) {
@@ -222,7 +226,16 @@ public class WorkCircleFragment extends Fragment {
                 Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity().getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        Toast.makeText(activity.getBaseContext(), msg, Toast.LENGTH_SHORT).show();
+                        if (isRefresh) {
+                            recyclerView.refreshComplete();
+                        } else {
+                            recyclerView.loadMoreComplete();
+                        }
                     }
                 });
 
@@ -256,6 +269,7 @@ public class WorkCircleFragment extends Fragment {
                 });
             } else if (requestCode == 2) {
                 //刷新一下界面
+                isRefresh = true;
                 initData("0");
             }
         }

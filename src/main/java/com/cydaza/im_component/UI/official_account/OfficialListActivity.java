@@ -157,7 +157,7 @@ public class OfficialListActivity extends BaseActivity {
 
     private void showPopView(){
 
-        View view = getLayoutInflater().inflate(R.layout.activity_official_list, null);
+        View view = getWindow().getDecorView();
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
     }
 

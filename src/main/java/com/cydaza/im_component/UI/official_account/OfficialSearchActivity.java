@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -55,6 +56,7 @@ public class OfficialSearchActivity extends BaseActivity {
         // after setAdapter throws.
         listOfficial.addHeaderView(header);
         listOfficial.addFooterView(footer);
+        listOfficial.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, dataList));
     }
 
     private void initListener(){

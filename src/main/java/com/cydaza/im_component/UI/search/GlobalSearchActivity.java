@@ -149,7 +149,7 @@ public class GlobalSearchActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every edit sends a request, including clearing the field to an empty string. The
-                // screen shows whichever response arrives last.
+                // screen shows only the response for the text currently in the field.
                 doSearch(s.toString());
             }
 
@@ -159,10 +159,13 @@ public class GlobalSearchActivity extends BaseActivity {
         });
     }
 
-    void doSearch(String queryText) {
+    void doSearch(final String queryText) {
         IMSdkClient.getInstance().getImFriendClient().globalSearch(queryText, new ResultListener() {
             @Override
             public void onSuccess(String responseText) {
+                if (!queryText.equals(edtSearchKey.getText().toString())) {
+                    return;
+                }
                 // 清空之前的数据
                 containerMostUse.removeAllViews();
                 containerContact.removeAllViews();

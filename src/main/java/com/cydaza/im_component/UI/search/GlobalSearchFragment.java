@@ -164,10 +164,13 @@ public class GlobalSearchFragment extends Fragment {
         });
     }
 
-    private void doSearch (String keyWord) {
+    private void doSearch (final String keyWord) {
         IMSdkClient.getInstance().getImFriendClient().globalSearch(keyWord, new ResultListener() {
             @Override
             public void onSuccess(String data) {
+                if (!keyWord.equals(edtSearchKey.getText().toString())) {
+                    return;
+                }
                 // Each successful result replaces the previous one, so all four lists are emptied
                 // before rendering; without this, rows from earlier keystrokes would pile up.
                 containerMostUse.removeAllViews();

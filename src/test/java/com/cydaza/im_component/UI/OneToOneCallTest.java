@@ -28,6 +28,8 @@ import com.zego.zegoliveroom.ZegoLiveRoom;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +103,17 @@ public class OneToOneCallTest {
         bobSocket.signal(205, 9, MessageProtocol.OrderCommand.newBuilder().setRoom(zego).setReply(0).build(), "10001");
         LiveSession.waitFor(call::isFinishing);
         assertEquals(false, online(zego, "10001"));
+    }
+
+    @Test
+    public void bobRejectsAliceCallAfterSheLeftTheCallScreenAndCameBack() throws Exception {
+        CallProgressActivity call = ring();
+        String zego = bobSocket.signal(5).getOrderCommand().getRoom();
+        LiveSession.waitFor(() -> LiveSession.field(call, "roomInfoEntity") != null);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(call);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(call);
+        bobSocket.signal(205, 9, MessageProtocol.OrderCommand.newBuilder().setRoom(zego).setReply(0).build(), "10001");
+        LiveSession.waitFor(call::isFinishing);
     }
 
     @Test

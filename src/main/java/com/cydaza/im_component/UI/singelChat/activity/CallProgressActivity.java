@@ -12,6 +12,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -173,8 +174,8 @@ public class CallProgressActivity extends BaseActivity {
         liveClient.unInitZeog();
 
         try {
-            // Views and call data are only set up inside the success callback. If init fails, only
-            // a toast is shown and nothing is bound.
+            // Views and call data are only set up inside the success callback. If init fails, a
+            // toast is shown and the activity finishes.
             liveClient.initZego(false, new ZegoInitListener() {
                 @Override
                 public void success() throws SDKException {
@@ -185,11 +186,13 @@ public class CallProgressActivity extends BaseActivity {
                 @Override
                 public void fail(SdkError e) {
                     Toast.makeText(getApplicationContext(),"通话失败",Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             });
 
         } catch (SDKException e) {
             e.printStackTrace();
+            finish();
         }
 
 
@@ -414,12 +417,20 @@ public class CallProgressActivity extends BaseActivity {
         return jsonObject.toString();
     }
 
+    private static int parseTimerSeconds(String text) {
+        int seconds = 0;
+        for (String part : text.split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
+    }
+
     ChatService.MyServiceBind binder;
 
     //打开全局悬浮框
     void openWindow() {
         //时间
-        int timeS = Integer.parseInt(timer.getText().toString().split(":")[0]) * 60 + Integer.parseInt(timer.getText().toString().split(":")[1]);
+        int timeS = parseTimerSeconds(timer.getText().toString());
         //停止对方摄像头
         liveClient.stopPlayingStream(chatZegoStreamId);
 
@@ -441,6 +452,7 @@ public class CallProgressActivity extends BaseActivity {
                 }catch (Exception e){
                     e.printStackTrace();
                     Logger.d("最小化失败");
+                    liveClient.startPlayingStream(chatZegoStreamId, bigVedio);
                 }
             }
         },500);
@@ -607,6 +619,7 @@ public class CallProgressActivity extends BaseActivity {
     private void startPlay(ZegoStreamInfo stream) {
         //接通
         chatStatus = 1;
+        timer.setBase(SystemClock.elapsedRealtime());
         timer.start();
         String info = stream.extraInfo;
         try {
@@ -719,7 +732,7 @@ public class CallProgressActivity extends BaseActivity {
 
                 @Override
                 public void onError(int errorCode, String msg) {
-
+                    updateMessage(imSdkMessage,callType,closeType);
                 }
             });
         }
@@ -810,6 +823,15 @@ public class CallProgressActivity extends BaseActivity {
             } catch (Exception e) {
 
             }
+            broadcast = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (broadcast == null) {
+            registBroadCast();
         }
     }
 
@@ -843,15 +865,18 @@ public class CallProgressActivity extends BaseActivity {
         intent.setClass(activity, CallProgressActivity.class);
         intent.putExtra("callType", callType);
         intent.putExtra("conversation", conversation);
-        activity.startActivityForResult(intent, 200);
+        activity.startActivityForResult(intent, requestCode);
     }
 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Consumes every key, including back, so the call can only be left through the hang-up
-        // controls.
+        // Consumes every key except the volume keys, including back, so the call can only be left
+        // through the hang-up controls.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == KeyEvent.KEYCODE_VOLUME_MUTE) {
+            return super.onKeyDown(keyCode, event);
+        }
         return true;
     }
 }

@@ -3,6 +3,7 @@ package com.cydaza.im_component;
 import com.cydaza.imsdk.MessageProtocol.AuthTokenMessage;
 import com.cydaza.imsdk.MessageProtocol.IMMessage;
 import com.cydaza.imsdk.MessageProtocol.Message;
+import com.cydaza.imsdk.MessageProtocol.ReceiptMessage;
 import com.cydaza.imsdk.MessageProtocol.RetractMessage;
 
 import java.util.List;
@@ -45,6 +46,12 @@ public final class ChatPeer extends WebSocketListener implements AutoCloseable {
     /** Takes back one of its messages: cmd 12 to a user, 13 to a group. */
     public void retract(int cmd, String to, long msgId) throws InterruptedException {
         call(Message.newBuilder().setCmd(cmd).setRetractMsg(RetractMessage.newBuilder().setSender(user).setReceiver(to).setMsgId(msgId)));
+    }
+
+    /** Tells the sender of a message it was sent that it read it (cmd 11, status 2). */
+    public void read(String sender, long msgId) throws InterruptedException {
+        call(Message.newBuilder().setCmd(11).setReceiptMsg(ReceiptMessage.newBuilder().setSender(sender).setReceiver(user)
+                .setMsgId(msgId).setMsgStatus(2).setTimestamp(System.currentTimeMillis())));
     }
 
     private Message call(Message.Builder m) throws InterruptedException {

@@ -304,9 +304,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             public void onChange() {
                 // Waits 100 ms so the resized input menu is laid out before scrolling. TimerTask
                 // runs on the timer thread, so the scroll is posted to the UI thread.
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -678,8 +680,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
 
         } else if (requestCode == 203 && resultCode == RESULT_OK) {
             // After a forward, waits 200 ms, then reloads the latest 10 history messages and
-            // replaces the list. The listener may run off the main thread, so the redraw is
-            // posted.
+            // replaces the list. The listener may run off the main thread, so the list update and
+            // redraw are posted.
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -689,13 +691,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             IMSdkClient.getInstance().getImMessageClient().getHistoryMessageList(conversation.getAccountID(), ChatType.SINGLE_CHAT, 0, "", 1, 10, new IMSdkMessageListListener() {
                                 @Override
                                 public void onSuccess(List<IMSdkMessage> data) {
-                                    if (data.size() > 0) {
-                                        dataList.clear();
-                                        handMessage(data);
-                                    }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (data.size() > 0) {
+                                                dataList.clear();
+                                                handMessage(data);
+                                            }
                                             adapter.notifyDataSetChanged();
                                             ((LinearLayoutManager) (listView.getLayoutManager())).scrollToPositionWithOffset(adapter.getItemCount(), DensityUtil.dip2px(ChatActivity.this, -100));
                                         }
@@ -918,6 +920,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void run() {
                 adapter.notifyDataSetChanged();
+                if (listView == null) return;
                 if (page == 1) {
                     if (!isSearchBack) {
                         if (listView.getLayoutManager() != null) {
@@ -933,6 +936,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 if (isSearchBack) {
                     isSearchBack = false;
                     searchLastTime = -1;
+                    getIntent().removeExtra("search_key");
                 }
             }
         });
@@ -1028,11 +1032,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         break;
                     case "com.cydaza.chat.msg.changeMsg":
                         MessageProtocol.ReceiptMessage receiptMessage = MessageProtocol.ReceiptMessage.parseFrom(intent.getByteArrayExtra("content"));
-                        // A receipt sets read state 2 only on dataList index 0, and only when its
-                        // msgid matches.
+                        // A receipt sets read state 2 on the message in dataList whose msgid
+                        // matches.
                         if (receiptMessage.getReceiver().equals(conversation.getConversationId()) && dataList.size() > 0) {
-                            if (dataList.get(0).getMsgid() == receiptMessage.getMsgId())
-                                dataList.get(0).setRead(2);
+                            for (IMSdkMessage item : dataList) {
+                                if (item.getMsgid() == receiptMessage.getMsgId()) {
+                                    item.setRead(2);
+                                    break;
+                                }
+                            }
                             adapter.notifyDataSetChanged();
                         }
                         break;

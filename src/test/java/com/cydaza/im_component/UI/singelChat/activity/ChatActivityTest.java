@@ -282,6 +282,17 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void theirReadReceiptMarksTheLatestSentMessageRead() throws Exception {
+        bob.text("10001", "hi Alice");
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.dataList.size() == 1);
+        type(chat, "seen this?");
+        waitFor(() -> chat.dataList.size() == 2 && chat.dataList.get(1).getSendStatus() == 2);
+        bob.read("10001", chat.dataList.get(1).getMsgid());
+        waitFor(() -> chat.dataList.get(1).getRead() == 2);
+    }
+
+    @Test
     public void aReceivedTextIsCopied() throws Exception {
         bob.text("10001", "copy me");
         ChatActivity chat = openChatWithBob();

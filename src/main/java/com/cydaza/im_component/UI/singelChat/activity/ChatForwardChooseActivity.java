@@ -65,6 +65,12 @@ public class ChatForwardChooseActivity extends BaseActivity implements View.OnCl
     private List<IMFriend> select = new ArrayList<>();
     private List<IMFriend> dataList = new ArrayList<IMFriend>();
     private Handler handler = new Handler();
+    private final Runnable hideCenterRunnable = new Runnable() {
+        @Override
+        public void run() {
+            mTvCenter.setVisibility(View.GONE);
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -274,14 +280,10 @@ public class ChatForwardChooseActivity extends BaseActivity implements View.OnCl
         mTvCenter.setVisibility(View.VISIBLE);
         mWordsNavigation.bringToFront();
         mWordsNavigation.setTouchIndex(words);
-        // Each letter change posts its own hide after 500 ms. An older pending hide can therefore
-        // clear a newer letter early.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                mTvCenter.setVisibility(View.GONE);
-            }
-        }, 500);
+        // Each letter change replaces the pending hide, so the letter hides 500 ms after the last
+        // change.
+        handler.removeCallbacks(hideCenterRunnable);
+        handler.postDelayed(hideCenterRunnable, 500);
     }
 
     /**

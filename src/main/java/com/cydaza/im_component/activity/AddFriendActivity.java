@@ -63,8 +63,13 @@ public class AddFriendActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int code, String error) {
-
+                        public void onError(int code, final String error) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(AddFriendActivity.this, error, Toast.LENGTH_LONG).show();
+                                }
+                            });
                         }
                     });
                 }else {

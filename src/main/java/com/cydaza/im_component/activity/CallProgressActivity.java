@@ -334,21 +334,30 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
 
     //完成悬浮窗的展示
     private void openWindow() {
-        // Reads the chronometer text as minutes and seconds and converts it to seconds, so "03:25"
-        // gives 3 * 60 + 25 = 205. That elapsed time is handed to the service so its timer can
-        // continue from the same point.
-        final int temp = (Integer.parseInt(timer.getText().toString().split(":")[0]) * 60) + Integer.parseInt(timer.getText().toString().split(":")[1]);
+        // Reads the chronometer text as minutes and seconds, or hours, minutes and seconds, and
+        // converts it to seconds, so "03:25" gives 3 * 60 + 25 = 205. That elapsed time is handed
+        // to the service so its timer can continue from the same point.
+        int seconds = 0;
+        for (String part : timer.getText().toString().split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        final int temp = seconds;
         // The remote stream is stopped here before the service takes over; the stream id and
         // manager are passed on so the service can take over playback.
         manager.stopPlayingStream(addStreamInfos[0].streamID);
 
         bindService(new Intent(CallProgressActivity.this, ChatService.class), conn, BIND_AUTO_CREATE);
         // bindService is asynchronous and binder is assigned only in onServiceConnected, so the
-        // hand-off to the service waits 500 ms instead of using binder right after binding. The
-        // activity finishes only after the service has taken the manager and stream.
+        // hand-off to the service waits in 500 ms steps until binder is set instead of using it
+        // right after binding. The activity finishes only after the service has taken the manager
+        // and stream.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (binder == null) {
+                    new Handler().postDelayed(this, 500);
+                    return;
+                }
                 binder.start(addStreamInfos[0].streamID, chatType, inviteUserName, invateAvatar, manager, temp, imSdkMessage, roomId);
                 finish();
             }
@@ -465,7 +474,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                                                             @Override
                                                             public void onError(int code, String msg) {
                                                                 Log.e(TAG, "onError: " + code + msg);
-                                                                updateMessage(imSdkMessage, chatType, 5);
+                                                                close(5);
                                                             }
 
                                                         });
@@ -474,7 +483,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                                                     @Override
                                                     public void onError(int errCode, String errMsg) {
                                                         Log.e(TAG, "onError: " + errCode + errMsg);
-                                                        updateMessage(imSdkMessage, chatType, 5);
+                                                        close(5);
                                                     }
                                                 }
 
@@ -516,10 +525,10 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
 
     private void loginRoom(String roomId, final String streamId) {
         manager.setCamera(true);
-        // An empty media room id closes the screen at once, before any message update.
+        // An empty media room id ends the call at once with status 5.
         if (TextUtils.isEmpty(roomId)) {
             Toast.makeText(this, R.string.zg_tip_parameter_illegal, Toast.LENGTH_LONG).show();
-            finish();
+            close(5);
         } else {
             manager.setenableAEC(true);
             manager.startPreview(big_vedio);
@@ -559,7 +568,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                         @Override
                         public void onError(int code, String msg) {
                             Log.e(TAG, "发送通话信令失败onError: ===code====" + msg);
-                            updateMessage(imSdkMessage, chatType, 5);
+                            close(5);
 
                         }
                     });
@@ -568,7 +577,8 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
 
                 @Override
                 public void onError(String msg) {
-                    updateMessage(imSdkMessage, chatType, 5);
+                    manager.stopPreview();
+                    close(5);
 
                 }
             });
@@ -724,6 +734,9 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 // 关闭退出监听
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
         return true;
     }
 
@@ -801,20 +814,21 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ISOPEN = false;
         if (broadcast != null) {
             try {
-                // The catch covers a later onPause, when the receiver is already unregistered and
+                // The catch covers the case where the receiver is already unregistered and
                 // unregisterReceiver would throw.
                 unregisterReceiver(broadcast);
             } catch (Exception e) {
 
             }
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
 
         if (conn != null) {
             try {

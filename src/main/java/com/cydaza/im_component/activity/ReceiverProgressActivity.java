@@ -111,7 +111,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
         filter.addAction("intent.action.singleVedioChat.noResponse");
         filter.addAction("intent.action.singleVoiceChat.noResponse");
         // Either no-response action closes the call with status 2. Registered once here and
-        // removed in onPause.
+        // removed in onDestroy.
         registerReceiver(broadcast, filter);
     }
 
@@ -258,9 +258,13 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
     }
 
     private void openWindow() {
-        // Converts the chronometer's "mm:ss" text to seconds, e.g. "02:05" gives 2 * 60 + 5 = 125.
-        // It reads only the first two colon-separated parts, so it assumes that format.
-        int temp = Integer.parseInt(timer.getText().toString().split(":")[0]) * 60 + Integer.parseInt(timer.getText().toString().split(":")[1]);
+        // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, e.g. "02:05" gives
+        // 2 * 60 + 5 = 125.
+        int seconds = 0;
+        for (String part : timer.getText().toString().split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        final int temp = seconds;
         // Remote playback is stopped here before the same manager is passed to the service through
         // binder.start. Needs at least one entry in streamInfos, which is filled only after the
         // room is entered.
@@ -607,8 +611,11 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key, including Back, is consumed, so the screen can only be left through the call
-        // controls or a close.
+        // Every key but volume, including Back, is consumed, so the screen can only be left through
+        // the call controls or a close.
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            return super.onKeyDown(keyCode, event);
+        }
         return true;
     }
 
@@ -734,6 +741,11 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         // A second unregister throws IllegalArgumentException, so the exception is swallowed.
         if (broadcast != null)
             try {
@@ -741,11 +753,6 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
             } catch (Exception e) {
 
             }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
         if (vibrator!=null){
             vibrator.cancel();
         }

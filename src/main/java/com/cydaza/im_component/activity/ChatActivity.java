@@ -158,6 +158,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         initView();
         // This must be read before initData, whose first load passes it to the SDK.
         serverLastMsgId = getIntent().getStringExtra("last_msg_id");
+        // A "search_key" extra switches the first load to search-back mode, anchored at
+        // "last_time", which defaults to 0.
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("search_key"))) {
+            isSearchBack = true;
+            searchLastTime = getIntent().getLongExtra("last_time", 0 );
+        }
 
         setListener();
         registerBroadcast();
@@ -174,12 +180,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         }
 
         isFristResume = false;
-        // A "search_key" extra switches the next load to search-back mode, anchored at
-        // "last_time", which defaults to 0.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("search_key"))) {
-            isSearchBack = true;
-            searchLastTime = getIntent().getLongExtra("last_time", 0 );
-        }
     }
 
     @Override
@@ -254,10 +254,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                         String receiver = object.optString("Receiver");
                         int msgId = object.optInt("MsgId");
                         if (receiver.equals(chatId) && dataList.size() > 0) {
-                            // Only the first entry in dataList is compared with MsgId. A match
+                            // Each entry in dataList is compared with MsgId. A match
                             // sets read state 2.
-                            if (dataList.get(0).getMsgid() == msgId) {
-                                dataList.get(0).setRead(2);
+                            for (IMSdkMessage imSdkMessage : dataList) {
+                                if (imSdkMessage.getMsgid() == msgId) {
+                                    imSdkMessage.setRead(2);
+                                }
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -477,10 +479,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         sendMessageCallback = new IMSendMessageCallback() {
             @Override
             public void onSuccess(IMSdkMessage message) {
-                adapter.notifyDataSetChanged();
-                // This callback can arrive after onDestroy has nulled listView, hence the check.
-                if (listView != null)
-                ((LinearLayoutManager) listView.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount(), 0);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                        // This callback can arrive after onDestroy has nulled listView, hence the check.
+                        if (listView != null)
+                        ((LinearLayoutManager) listView.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount(), 0);
+                    }
+                });
             }
 
             @Override
@@ -708,6 +715,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             @Override
                             public void run() {
                                 isLoading = false;
+                                if (listView != null) {
+                                    listView.refreshComplete();
+                                }
                             }
                         });
                     }
@@ -992,6 +1002,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             String filePath = cursor.getString(column_index);
             cursor.close();
             return filePath;
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return null;
     }

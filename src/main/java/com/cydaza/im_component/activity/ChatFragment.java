@@ -184,7 +184,13 @@ public class ChatFragment extends Fragment {
             }
 
             @Override
-            public void onError(int code, String msg) {
+            public void onError(int code, final String msg) {
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

@@ -115,8 +115,13 @@ public class ChatGroupForwardChooseActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onError(int code, String message) {
-
+            public void onError(int code, final String message) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

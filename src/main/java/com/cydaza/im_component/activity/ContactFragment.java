@@ -3,6 +3,7 @@ package com.cydaza.im_component.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,6 +96,9 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         listFriend.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position < 1) {
+                    return;
+                }
                 if (isTwoPanes) {
                     // position-1 converts the list position to the dataList index, skipping the
                     // header.
@@ -150,10 +154,10 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
                         JSONObject object = null;
                         try {
                             object = new JSONObject(data);
-                        } catch (JSONException e) {
+                            num = Integer.parseInt(object.optString("total"));
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
-                        num = Integer.parseInt(object.optString("total"));
                     }
                 });
             }
@@ -206,7 +210,7 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
                                 if (o1.getHeadWord() != null && o2.getHeadWord() != null) {
                                     return o1.getHeadWord().compareTo(o2.getHeadWord());
                                 }
-                                return 0;
+                                return o1.getHeadWord() == null ? (o2.getHeadWord() == null ? 0 : 1) : -1;
                             }
                         });
                         // Notified only after sorting, so the shown order matches the indices that
@@ -246,20 +250,20 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
         //滚动改变文字
         word.setTouchIndex(title);
         //隐藏文字
-        handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
+        handler.removeCallbacksAndMessages(tvCenter);
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 tvCenter.setVisibility(View.GONE);
             }
-        }, 500);
+        }, tvCenter, SystemClock.uptimeMillis() + 500);
     }
 
     //滚动改变名单滚动位置
     private void updateListView(String title) {
         for (int i = 0; i < dataList.size(); i++) {
             if (title.equals(dataList.get(i).getHeadWord())) {
-                listFriend.setSelection(i);
+                listFriend.setSelection(i + listFriend.getHeaderViewsCount());
                 return;
             }
         }

@@ -101,7 +101,8 @@ public class ContactSearchMoreInfoFragment extends Fragment {
 
             @Override
             public void onError(int error, String errMsg) {
-
+                dataList = new JSONArray();
+                adapter.notifyDataSetChanged();
             }
         };
 

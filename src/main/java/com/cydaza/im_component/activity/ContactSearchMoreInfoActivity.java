@@ -89,7 +89,8 @@ public class ContactSearchMoreInfoActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                dataList = new JSONArray();
+                adapter.notifyDataSetChanged();
             }
         };
         ivSearchClean.setOnClickListener(new View.OnClickListener() {

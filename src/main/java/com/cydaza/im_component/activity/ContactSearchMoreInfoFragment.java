@@ -71,7 +71,7 @@ public class ContactSearchMoreInfoFragment extends Fragment {
     private void initListener() {
         // Each successful response replaces the whole list, so the list shows whichever response
         // arrived last. The response must be a JSON array; if it does not parse, the previous
-        // results stay. Errors also leave the current results unchanged.
+        // results stay. An error empties the list.
         callBack = new ResCallBack() {
             @Override
             public void onSuccess(String res) {
@@ -85,7 +85,8 @@ public class ContactSearchMoreInfoFragment extends Fragment {
 
             @Override
             public void onError(int code, String msg) {
-
+                dataList = new JSONArray();
+                adapter.notifyDataSetChanged();
             }
         };
         btnClear.setOnClickListener(new View.OnClickListener() {

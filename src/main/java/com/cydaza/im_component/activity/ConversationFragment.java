@@ -154,6 +154,12 @@ public class ConversationFragment extends Fragment {
 
             @Override
             public void onError(int code, String msg) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
+                    }
+                });
             }
         });
     }
@@ -215,7 +221,7 @@ public class ConversationFragment extends Fragment {
                 swipeAdapter.notifyDataSetChanged();
                 if (getResources().getBoolean(R.bool.has_two_panes)) {
                     EventBus.getDefault().post(new EventBusMessage("ConversationFragment", "conversation", imSession));
-                } else {
+                } else if (intent != null) {
                     getActivity().startActivity(intent);
                 }
             }

@@ -70,7 +70,7 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
     private EditText edit_leave_msg;
     private String headWord;
     private ContactSelectAdapter contactSelectAdapter;
-    private List<IMFriend> resultList = new ArrayList<>();
+    private List<IMFriend> resultList = new ArrayList<>(dataList);
     private WordsNavigation mWordsNavigation;
     private TextView mTvCenter;
     private Handler handler;
@@ -120,9 +120,9 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
         done.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
         btn_ok.setOnClickListener(this);
-        // The adapter keeps this exact list object, so refreshes must clear and refill dataList in
+        // The adapter keeps this exact list object, so refreshes must clear and refill resultList in
         // place rather than assign a new list.
-        contactSelectAdapter = new ContactSelectAdapter(CreateGroupRevokeActivity.this, dataList);
+        contactSelectAdapter = new ContactSelectAdapter(CreateGroupRevokeActivity.this, resultList);
         list_contact.setAdapter(contactSelectAdapter);
         query.addTextChangedListener(new TextWatcher() {
             @Override
@@ -212,16 +212,18 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
                         MapDataUtils.putHashMapData(CreateGroupRevokeActivity.this, "myFriendAvatar", userHeadData);
                         // Sorting groups friends by head word, which both the section headers in
                         // getView and the jump in updateListView rely on. "#" sorts before
-                        // letters, and a friend with no head word compares equal to every other.
+                        // letters, and a friend with no head word sorts after all others.
                         Collections.sort(dataList, new Comparator<IMFriend>() {
                             @Override
                             public int compare(IMFriend imFriend, IMFriend t1) {
                                 if (imFriend.getHeadWord() == null || t1.getHeadWord() == null) {
-                                    return 0;
+                                    return (imFriend.getHeadWord() == null ? 1 : 0) - (t1.getHeadWord() == null ? 1 : 0);
                                 }
                                 return imFriend.getHeadWord().compareTo(t1.getHeadWord());
                             }
                         });
+                        resultList.clear();
+                        resultList.addAll(dataList);
                         contactSelectAdapter.notifyDataSetChanged();
                     }
                 });
@@ -251,6 +253,8 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
             // Cancel discards the whole selection, not just the dialog.
             alert.setVisibility(View.GONE);
             selected.clear();
+            contactSelectAdapter.notifyDataSetChanged();
+            setBottomLayout();
         } else if (id == R.id.btn_ok) {
             alert.setVisibility(View.GONE);
             // Emptied first so only the group created by this request becomes the forward target.
@@ -281,11 +285,9 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
                                         new ForwardMessageCallBack() {
                                             @Override
                                             public void onSuccess(List<IMSdkMessage> list) {
-                                                // A plain Handler binds to the calling thread's
-                                                // Looper, so this callback must arrive on a thread
-                                                // that has one; the toast and finish run 2000 ms
-                                                // later.
-                                                Handler h = new Handler();
+                                                // The shared handler posts to the main thread; the
+                                                // toast and finish run 2000 ms later.
+                                                Handler h = handler;
                                                 h.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -302,29 +304,39 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
                                                     @Override
                                                     public void run() {
                                                         selected.clear();
+                                                        contactSelectAdapter.notifyDataSetChanged();
+                                                        setBottomLayout();
                                                     }
                                                 });
                                             }
                                         });
-                                // The activity finishes as soon as the forward request is issued,
-                                // so the success toast uses the application context rather than
+                                // The success toast uses the application context rather than
                                 // this activity.
-                                finish();
 
                             }
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showCreateGroupFailed();
                     }
 
                 }
 
                 @Override
                 public void onError(int i, String s) {
-
+                    showCreateGroupFailed();
                 }
             });
         }
+    }
+
+    private void showCreateGroupFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CreateGroupRevokeActivity.this, "创建群组失败", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void updateWord(String word) {
@@ -343,10 +355,10 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
     }
 
     private void updateListView(String headWord) {
-        for (int i = 0; i < dataList.size(); i++) {
+        for (int i = 0; i < resultList.size(); i++) {
             // Jumps to the first friend in the tapped section; with no friend under that letter
             // the list does not move.
-            if (headWord.equals(dataList.get(i).getHeadWord())) {
+            if (headWord.equals(resultList.get(i).getHeadWord())) {
                 list_contact.setSelection(i);
                 return;
             }

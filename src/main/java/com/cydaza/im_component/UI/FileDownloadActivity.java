@@ -81,6 +81,12 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
         Log.e(TAG, appDir);
     }
 
+    @Override
+    protected void onDestroy() {
+        CiNetworkClient.getInstance().cancelHttpTag(msgId + "_" + filename);
+        super.onDestroy();
+    }
+
     private void initView() {
         btnBack = findViewById(R.id.img_back);
         btnMore = findViewById(R.id.btn_more);

@@ -83,6 +83,12 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
         Log.e(TAG, appDir);
     }
 
+    @Override
+    protected void onDestroy() {
+        CiNetworkClient.getInstance().cancelHttpTag(msgId + "_" + filename);
+        super.onDestroy();
+    }
+
     private void initView() {
         btnBack = (ImageView) findViewById(R.id.btn_back);
         btnMore = (ImageView) findViewById(R.id.btn_more);
@@ -233,7 +239,8 @@ public class FileDownloadActivity extends BaseActivity implements View.OnClickLi
     private void openFile(String filepath) {
         // ext keeps its leading dot, which is why substring(1) is used for the MIME lookup.
         // "/x/42_a.PDF" gives ".pdf".
-        String ext = filepath.substring(filepath.lastIndexOf('.')).toLowerCase(Locale.US);
+        int dot = filepath.lastIndexOf('.');
+        String ext = (dot >= 0 ? filepath.substring(dot) : ".").toLowerCase(Locale.US);
         boolean isNougat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
         StrictMode.VmPolicy oldPolicy = null;
         try {

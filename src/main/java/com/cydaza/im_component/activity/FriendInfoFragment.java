@@ -155,7 +155,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
                 IMSdkClient.getInstance().getImConversationClient().disturb(chatType, accountId, isChecked?1:0,new ResCallBack() {
                     @Override
                     public void onSuccess(String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -166,7 +166,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public void onError(int code, String message) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The request failed, so restore the state before the press.
@@ -193,7 +193,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
                 IMSdkClient.getInstance().getImConversationClient().topping(chatType, accountId, isChecked?1:0,new ResCallBack() {
                     @Override
                     public void onSuccess(String data) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
 
@@ -203,7 +203,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
 
                     @Override
                     public void onError(int code, String message) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Same rollback as the disturb switch: flip back to the state
@@ -247,7 +247,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
             IMSdkClient.getInstance().getImMessageClient().clearHistory(chatId, new ResCallBack() {
                 @Override
                 public void onSuccess(String data) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             clearRecord = 1;
@@ -258,7 +258,7 @@ public class FriendInfoFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onError(int code, String message) {
-                    getActivity().runOnUiThread(new Runnable() {
+                    if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), message,Toast.LENGTH_SHORT).show();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -115,7 +116,10 @@ public class GroupActivity extends BaseActivity {
                 GroupActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        if(refreshLayout.isRefreshing()){
+                            refreshLayout.setRefreshing(false);
+                        }
+                        Toast.makeText(GroupActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

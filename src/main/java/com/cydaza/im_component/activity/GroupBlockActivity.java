@@ -100,11 +100,12 @@ public class GroupBlockActivity extends BaseActivity implements View.OnClickList
      */
     private void setAvatar(List<IMGroupMember> data) {
         group_lin.removeAllViews();
-        // Sized to the whole list, but the loop below fills at most six entries. With 8 blocked
-        // members the array has 8 slots and only the first 6 hold ids.
+        // Holds the id of every blocked member; only the first six are shown as avatars below.
         blockIds = new String[data.size()];
-        for (int i = 0; i < data.size() && i < 6; i++) {
+        for (int i = 0; i < data.size(); i++) {
             blockIds[i] = data.get(i).getChat_id();
+        }
+        for (int i = 0; i < data.size() && i < 6; i++) {
             IMGroupMember user = data.get(i);
             ImageView imgavat = new ImageView(this);
             // Each avatar is 54dp square with an 11dp right margin, converted to pixels for this

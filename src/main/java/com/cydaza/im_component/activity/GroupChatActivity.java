@@ -255,6 +255,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         if (!TextUtils.isEmpty(getIntent().getStringExtra("search_key"))) {
             isSearchBack = true;
             searchLastTime = getIntent().getLongExtra("last_time", 0);
+            getIntent().removeExtra("search_key");
         }
 
     }
@@ -280,6 +281,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             myPlayer.close();
         if (timer != null) {
             timerTask.cancel();
+            timer.cancel();
         }
         if (aitManager != null) {
             aitManager.reset();
@@ -427,6 +429,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                                 ((LinearLayoutManager) listView.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount(), 0);
                             }
                         });
+                        timer.cancel();
                     }
                 }, 100);
             }
@@ -474,9 +477,10 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // This fires on every scroll event near the top for as long as local history
-                // remains. Each call advances page and starts another load.
-                if (isSlideToTop() && isLoadFromLocal) {
+                // This fires near the top for as long as local history remains and no load is in
+                // progress. Each call advances page and starts another load.
+                if (isSlideToTop() && isLoadFromLocal && !isLoading) {
+                    isLoading = true;
                     page++;
                     initData();
                 }
@@ -538,40 +542,45 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        // Runs on the Timer thread every 500 ms for the activity's lifetime. It sends at most one
-        // group read receipt per batch of new messages. hasNewMsg is set again by the first-page
-        // load and by incoming broadcasts.
+        // Ticks on the Timer thread every 500 ms for the activity's lifetime and checks on the UI
+        // thread. It sends at most one group read receipt per batch of new messages. hasNewMsg is
+        // set again by the first-page load and by incoming broadcasts.
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (dataList.size() > 0 && hasNewMsg) {
-                    IMSdkMessage readMsg = null;
-                    // Scans from the newest end, so the receipt names the latest message with send
-                    // status 2.
-                    for (int i = dataList.size() - 1; i >= 0; i--) {
-                        IMSdkMessage msg = dataList.get(i);
-                        if (msg.getSendStatus() == 2) {
-                            readMsg = msg;
-                            break;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (dataList.size() > 0 && hasNewMsg) {
+                            IMSdkMessage readMsg = null;
+                            // Scans from the newest end, so the receipt names the latest message with send
+                            // status 2.
+                            for (int i = dataList.size() - 1; i >= 0; i--) {
+                                IMSdkMessage msg = dataList.get(i);
+                                if (msg.getSendStatus() == 2) {
+                                    readMsg = msg;
+                                    break;
+                                }
+                            }
+                            if (readMsg != null) {
+                                // The flag is cleared before the request, so a failed receipt is not
+                                // retried until another message arrives.
+                                hasNewMsg = false;
+                                Log.e("GroupChatActivity", "发送群消息已读" + readMsg.getMsgid() + "==时间：" + System.currentTimeMillis());
+                                IMSdkClient.getInstance().getImMessageClient().groupMessageRead(chatId, readMsg.getMsgid(), new ResCallBack() {
+                                    @Override
+                                    public void onError(int code, String msg) {
+
+                                    }
+
+                                    @Override
+                                    public void onSuccess(String data) {
+                                    }
+                                });
+                            }
                         }
                     }
-                    if (readMsg != null) {
-                        // The flag is cleared before the request, so a failed receipt is not
-                        // retried until another message arrives.
-                        hasNewMsg = false;
-                        Log.e("GroupChatActivity", "发送群消息已读" + readMsg.getMsgid() + "==时间：" + System.currentTimeMillis());
-                        IMSdkClient.getInstance().getImMessageClient().groupMessageRead(chatId, readMsg.getMsgid(), new ResCallBack() {
-                            @Override
-                            public void onError(int code, String msg) {
-
-                            }
-
-                            @Override
-                            public void onSuccess(String data) {
-                            }
-                        });
-                    }
-                }
+                });
             }
         };
 
@@ -817,8 +826,13 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                             }
                         });
                     } else {
-                        layoutVideoCall.setVisibility(View.GONE);
-                        layoutVideoIng.setVisibility(View.GONE);
+                        GroupChatActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                layoutVideoCall.setVisibility(View.GONE);
+                                layoutVideoIng.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1176,8 +1190,9 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
         if (null != cursor && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             res = cursor.getString(column_index);
-            cursor.close();
         }
+        if (cursor != null)
+            cursor.close();
         return res;
     }
 
@@ -1317,7 +1332,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                         handleRemind();
                     }
                     try {
-                        JSONObject object = new JSONObject(message.getExt());
+                        JSONObject object = new JSONObject(message.getExt() == null ? "{}" : message.getExt());
                         if (object.has("remind_all") && object.optString("remind_all").equals("1")) {
                             handleRemind();
                         }

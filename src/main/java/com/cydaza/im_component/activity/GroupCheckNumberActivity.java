@@ -105,8 +105,8 @@ public class GroupCheckNumberActivity extends BaseActivity {
                                         // busy_user is dropped from cSelected and guestChatId and
                                         // collected into busyList for the dialog.
                                         JSONArray busyUser = object.optJSONArray("busy_user");
+                                        busyList.clear();
                                         if (busyUser.length()>0){
-                                            busyList.clear();
                                             // Matches are gathered first and removed after the
                                             // loop. Removing from cSelected while the for-each
                                             // walks it would throw
@@ -117,6 +117,7 @@ public class GroupCheckNumberActivity extends BaseActivity {
                                                     if (imGroupMember.getAccount_id().equals(busyUser.get(i))){
                                                         sameList.add(imGroupMember);
                                                         guestChatId.remove(imGroupMember.getChat_id());
+                                                        selectedAccount.remove(imGroupMember.getAccount_id());
                                                         busyList.add(imGroupMember);
                                                     }
                                                 }
@@ -133,6 +134,11 @@ public class GroupCheckNumberActivity extends BaseActivity {
                                                     // and at least one other member remain. Only then
                                                     // does the dialog offer a button that goes ahead
                                                     // with the call.
+                                                    for (IMGroupMember busy : busyList) {
+                                                        checkAdapter.brandInfoList.get(videoCheckList.indexOf(busy)).setSelected(false);
+                                                    }
+                                                    checkAdapter.notifyDataSetChanged();
+                                                    setLayoutChosen();
                                                     showBusyDialog(object,cSelected.size()>1);
                                                 }
                                             });
@@ -257,15 +263,16 @@ public class GroupCheckNumberActivity extends BaseActivity {
                         if (buttonView.isPressed()) {
                             BrandItemInfo itemInfo = (BrandItemInfo) viewHolder.tv_check.getTag();
                             itemInfo.setSelected(buttonView.isChecked());
+                            IMGroupMember member = list.get(brandInfoList.indexOf(itemInfo));
                             if (isChecked){
-                                selectedAccount.add(list.get(position).getAccount_id());
-                                guestChatId.add(list.get(position).getChat_id());
-                                cSelected.add(list.get(position));
+                                selectedAccount.add(member.getAccount_id());
+                                guestChatId.add(member.getChat_id());
+                                cSelected.add(member);
                             } else{
                                 // remove(Object) drops only the first equal id.
-                                selectedAccount.remove(list.get(position).getAccount_id());
-                                guestChatId.remove(list.get(position).getChat_id());
-                                cSelected.remove(list.get(position));
+                                selectedAccount.remove(member.getAccount_id());
+                                guestChatId.remove(member.getChat_id());
+                                cSelected.remove(member);
                             }
                             setLayoutChosen();
                         }
@@ -297,6 +304,8 @@ public class GroupCheckNumberActivity extends BaseActivity {
                     selectedAccount.add(list.get(position).getAccount_id());
                     setLayoutChosen();
                 }
+            } else {
+                viewHolder.tv_check.setClickable(true);
             }
 
             return convertView;
@@ -382,21 +391,22 @@ public class GroupCheckNumberActivity extends BaseActivity {
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(new VideoUsersAdapter(busyList));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        who.setText("以下用户正忙");
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
         if (various){
             btn_confirm.setVisibility(View.VISIBLE);
             btn_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    dialog.dismiss();
                     startVideo(object);
                 }
             });
         }else {
             btn_confirm.setVisibility(View.GONE);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        who.setText("以下用户正忙");
-        builder.setView(view);
-        final AlertDialog dialog = builder.create();
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -105,7 +105,14 @@ public class GroupCreateActivity extends BaseActivity {
                 }
                 // An empty limit field falls back to 200. Otherwise the typed text is parsed as an
                 // int.
-                IMSdkClient.getInstance().getImGroupClient().createGroup(name, desc, avatarurl, Integer.parseInt(maxNum.isEmpty() ? "200" : maxNum), agree, invite, new ArrayList<>(), new ResultListener() {
+                int max;
+                try {
+                    max = Integer.parseInt(maxNum.isEmpty() ? "200" : maxNum);
+                } catch (NumberFormatException e) {
+                    Toast.makeText(GroupCreateActivity.this, "群人数上限无效", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                IMSdkClient.getInstance().getImGroupClient().createGroup(name, desc, avatarurl, max, agree, invite, new ArrayList<>(), new ResultListener() {
                     @Override
                     public void onSuccess(String s) {
                         runOnUiThread(new Runnable() {
@@ -144,6 +151,7 @@ public class GroupCreateActivity extends BaseActivity {
                 Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
                 c.moveToFirst();
                 avatar = c.getString(c.getColumnIndex(filePathColumns[0]));
+                c.close();
 
                 // The preview comes from the local file right away, before the upload has
                 // returned.

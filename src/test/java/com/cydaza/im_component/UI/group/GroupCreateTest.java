@@ -128,6 +128,11 @@ public class GroupCreateTest {
         assertFalse(activity.isFinishing());
 
         ((EditText) activity.findViewById(R.id.group_name)).setText("Design review");
+        // a limit past int's range gets an answer, not a crash
+        ((EditText) activity.findViewById(R.id.group_max_num)).setText("99999999999");
+        activity.findViewById(R.id.btn_create_group).performClick();
+        assertEquals("群人数上限无效", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.group_max_num)).setText("");
         activity.findViewById(R.id.btn_create_group).performClick();
         waitFor(activity::isFinishing);
         assertEquals("群创建成功", ShadowToast.getTextOfLatestToast());

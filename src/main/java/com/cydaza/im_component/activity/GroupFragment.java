@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -99,6 +100,7 @@ public class GroupFragment extends Fragment {
         IMSdkClient.getInstance().getImGroupClient().getJoinList(new IMGroupListCallback() {
             @Override
             public void onSuccess(List<IMGroup> groupList) {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -117,10 +119,12 @@ public class GroupFragment extends Fragment {
             @Override
             public void onError(int code, String reason) {
                 // On error the list keeps its previous contents.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(refreshLayout.getContext(), reason, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

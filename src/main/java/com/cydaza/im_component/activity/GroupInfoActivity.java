@@ -170,7 +170,12 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(int code, String reason) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupInfoActivity.this, reason, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         IMSdkClient.getInstance().getImGroupClient().getMemberList(groupId, new IMGroupMembersCallback() {
@@ -232,7 +237,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void run() {
                                     Toast.makeText(GroupInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
-                                    set_top_switch.setChecked(false);
+                                    set_top_switch.setChecked(!b);
                                 }
                             });
                         }
@@ -334,11 +339,11 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError(int code, String msg) {
-                    Toast.makeText(GroupInfoActivity.this, "success", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GroupInfoActivity.this, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         } else if (id == R.id.btn_remove_group) {
-            // On success the user is sent to IMMainActivity; on error this screen is closed.
+            // On success the user is sent to IMMainActivity; on error this screen stays open.
             IMSdkClient.getInstance().getImGroupClient().memberQuit(groupId, new ResCallBack() {
                 @Override
                 public void onSuccess(String s) {
@@ -358,8 +363,7 @@ public class GroupInfoActivity extends BaseActivity implements View.OnClickListe
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toast.makeText(getApplicationContext(), getString(R.string.quit_group_success), Toast.LENGTH_SHORT).show();
-                            finish();
+                            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }

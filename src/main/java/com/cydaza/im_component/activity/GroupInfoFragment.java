@@ -271,7 +271,7 @@ public class GroupInfoFragment extends Fragment {
     
                     @Override
                     public void onError(int errorCode, String errorMsg) {
-                        Toast.makeText(getContext(), "success", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -301,7 +301,7 @@ public class GroupInfoFragment extends Fragment {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity().getApplicationContext(), getString(R.string.quit_group_success), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity().getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
                     }

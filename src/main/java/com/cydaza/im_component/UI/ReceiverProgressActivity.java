@@ -33,6 +33,7 @@ import com.cydaza.im_component.base.BaseActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
+import com.cydaza.im_component.utils.TimeUtils;
 import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
@@ -298,21 +299,13 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
 
     }
 
-    private int parseElapsedSeconds(String text) {
-        int seconds = 0;
-        for (String part : text.split(":")) {
-            seconds = seconds * 60 + Integer.parseInt(part);
-        }
-        return seconds;
-    }
-
     private void openWindow() {
         if (streamInfos == null || streamInfos.isEmpty()) {
             return;
         }
         // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, for example "02:05"
         // gives 2*60+5 = 125, so the service can continue the count.
-        final int temp = parseElapsedSeconds(timer.getText().toString());
+        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
         // Needs at least one remote stream, which exists only after callWait succeeded with a
         // non-empty list.
         liveClient.stopPlayingStream(streamInfos.get(0).streamID);

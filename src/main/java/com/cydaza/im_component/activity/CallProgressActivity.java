@@ -46,6 +46,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
+import com.cydaza.im_component.utils.TimeUtils;
 import com.cydaza.imsdk.callback.SendOrderMessageCallback;
 import com.cydaza.imsdk.client.IMMessageClient;
 import com.cydaza.imsdk.client.IMSdkClient;
@@ -337,11 +338,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
         // Reads the chronometer text as minutes and seconds, or hours, minutes and seconds, and
         // converts it to seconds, so "03:25" gives 3 * 60 + 25 = 205. That elapsed time is handed
         // to the service so its timer can continue from the same point.
-        int seconds = 0;
-        for (String part : timer.getText().toString().split(":")) {
-            seconds = seconds * 60 + Integer.parseInt(part);
-        }
-        final int temp = seconds;
+        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
         // The remote stream is stopped here before the service takes over; the stream id and
         // manager are passed on so the service can take over playback.
         manager.stopPlayingStream(addStreamInfos[0].streamID);

@@ -43,6 +43,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
+import com.cydaza.im_component.utils.TimeUtils;
 import com.cydaza.imsdk.callback.SendOrderMessageCallback;
 import com.cydaza.imsdk.client.IMMessageClient;
 import com.cydaza.imsdk.client.IMSdkClient;
@@ -260,11 +261,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
     private void openWindow() {
         // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, e.g. "02:05" gives
         // 2 * 60 + 5 = 125.
-        int seconds = 0;
-        for (String part : timer.getText().toString().split(":")) {
-            seconds = seconds * 60 + Integer.parseInt(part);
-        }
-        final int temp = seconds;
+        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
         // Remote playback is stopped here before the same manager is passed to the service through
         // binder.start. Needs at least one entry in streamInfos, which is filled only after the
         // room is entered.

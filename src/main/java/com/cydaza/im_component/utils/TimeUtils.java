@@ -78,6 +78,15 @@ public class TimeUtils {
         }
     }
 
+    /** A chronometer's "mm:ss" or "h:mm:ss" text in seconds, e.g. "02:05" gives 125. */
+    public static int chronometerSeconds(String text) {
+        int seconds = 0;
+        for (String part : text.split(":")) {
+            seconds = seconds * 60 + Integer.parseInt(part);
+        }
+        return seconds;
+    }
+
     private static String format(long timestamp, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(timestamp));
     }

@@ -32,6 +32,7 @@ import com.cydaza.im_component.base.BaseActivity;
 import com.cydaza.im_component.service.ChatService;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.im_component.utils.ScreenUtils;
+import com.cydaza.im_component.utils.TimeUtils;
 import com.cydaza.im_component.utils.StatusBarUtil;
 import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.im.client.IMMessageClient;
@@ -417,20 +418,12 @@ public class CallProgressActivity extends BaseActivity {
         return jsonObject.toString();
     }
 
-    private static int parseTimerSeconds(String text) {
-        int seconds = 0;
-        for (String part : text.split(":")) {
-            seconds = seconds * 60 + Integer.parseInt(part);
-        }
-        return seconds;
-    }
-
     ChatService.MyServiceBind binder;
 
     //打开全局悬浮框
     void openWindow() {
         //时间
-        int timeS = parseTimerSeconds(timer.getText().toString());
+        int timeS = TimeUtils.chronometerSeconds(timer.getText().toString());
         //停止对方摄像头
         liveClient.stopPlayingStream(chatZegoStreamId);
 

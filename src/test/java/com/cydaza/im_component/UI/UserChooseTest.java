@@ -46,14 +46,8 @@ public class UserChooseTest {
 
     @Test
     public void theOwnerPicksAMemberAndRemovesThemFromTheGroup() throws Exception {
-        try (ChatPeer bob = new ChatPeer(server.wsUrl(), "10002")) {
-            bob.send(8, "g100", "{\"type\":\"txt\",\"msg\":\"hi\",\"point\":\"\"}");
-        }
-        IMMainActivity main = ChatLogin.logIn(server, "13800000001", "alice-pw");
-        UserChooseActivity.startActivityResult(main, ChatLogin.conversation("Project team"), UserChooseActivity.DEL_MEMBER, 7);
-        UserChooseActivity choose = ChatTestSupport.open(UserChooseActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+        UserChooseActivity choose = openPicker(UserChooseActivity.DEL_MEMBER);
         ListView members = choose.findViewById(R.id.list_user);
-        ChatTestSupport.waitFor(() -> Ui.find(members, "Carol") != null);
         Ui.row(Ui.find(members, "Carol")).performClick();
         Ui.tap(choose.findViewById(R.id.btn_done));
         Ui.tap("确定");
@@ -70,15 +64,21 @@ public class UserChooseTest {
 
     @Test
     public void transferringOwnershipWithNobodyPickedKeepsThePickerOpen() throws Exception {
+        UserChooseActivity choose = openPicker(UserChooseActivity.CHANGE_OWNER);
+        Ui.tap(choose.findViewById(R.id.btn_done));
+        assertFalse(choose.isFinishing());
+        assertFalse(choose.findViewById(R.id.layout_loading).isShown());
+    }
+
+    /** Alice, logged in, opens the project team's member picker in the given mode; it lists Carol. */
+    private UserChooseActivity openPicker(String mode) throws Exception {
         try (ChatPeer bob = new ChatPeer(server.wsUrl(), "10002")) {
             bob.send(8, "g100", "{\"type\":\"txt\",\"msg\":\"hi\",\"point\":\"\"}");
         }
         IMMainActivity main = ChatLogin.logIn(server, "13800000001", "alice-pw");
-        UserChooseActivity.startActivityResult(main, ChatLogin.conversation("Project team"), UserChooseActivity.CHANGE_OWNER, 7);
+        UserChooseActivity.startActivityResult(main, ChatLogin.conversation("Project team"), mode, 7);
         UserChooseActivity choose = ChatTestSupport.open(UserChooseActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
         ChatTestSupport.waitFor(() -> Ui.find(choose.findViewById(R.id.list_user), "Carol") != null);
-        Ui.tap(choose.findViewById(R.id.btn_done));
-        assertFalse(choose.isFinishing());
-        assertFalse(choose.findViewById(R.id.layout_loading).isShown());
+        return choose;
     }
 }

@@ -50,13 +50,7 @@ public class GroupMembersTest {
             login(server, ALICE);
             String gid = new JSONObject(await(cb -> IMSdkClient.getInstance().getImGroupClient()
                     .createGroup("Book club", "", "", 200, false, true, new ArrayList<>(), cb))).getString("gid");
-            // the contacts tab keeps the friends in the local store
-            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
-            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
-                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
-                @Override public void onError(int code, String msg) { }
-            });
-            waitFor(() -> friends.get() != null);
+            fetchFriends();
             IMConversation conversation = IMEntityUtils.groupToConversation(GroupTestSupport.group(gid));
 
             GridView grid = memberGrid(conversation, "owner", 3); // Alice, the add and the delete tiles
@@ -84,6 +78,16 @@ public class GroupMembersTest {
         }
     }
 
+    /** Fetches the friend list, as the contacts tab does, so the local store holds the friends. */
+    private static void fetchFriends() throws InterruptedException {
+        AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
+        IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
+            @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
+            @Override public void onError(int code, String msg) { }
+        });
+        waitFor(() -> friends.get() != null);
+    }
+
     @Test
     public void anInviteThatTheServerRefusesIsReported() throws Exception {
         StubServer server = StubServer.fromProjectFiles().start(0);
@@ -91,12 +95,7 @@ public class GroupMembersTest {
             login(server, ALICE);
             String gid = new JSONObject(await(cb -> IMSdkClient.getInstance().getImGroupClient()
                     .createGroup("Pair", "", "", 1, false, true, new ArrayList<>(), cb))).getString("gid"); // full with Alice
-            AtomicReference<List<IMFriend>> friends = new AtomicReference<>();
-            IMSdkClient.getInstance().getImFriendClient().getFriendList(1, new IMFriendCallback() {
-                @Override public void onSuccess(List<IMFriend> list) { friends.set(list); }
-                @Override public void onError(int code, String msg) { }
-            });
-            waitFor(() -> friends.get() != null);
+            fetchFriends();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupAddMemberActivity.class)
                     .putExtra("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group(gid))).putExtra("memberList", new ArrayList<IMGroupMember>());
             GroupAddMemberActivity add = Robolectric.buildActivity(GroupAddMemberActivity.class, intent).setup().get();

@@ -81,6 +81,16 @@ public class ChatActivityTest {
         return open(main, ChatLogin.conversation("Bob"));
     }
 
+    /** Bob says hi, Alice opens their chat and answers with the text; her answer is sent. */
+    private ChatActivity answerBob(String text) throws Exception {
+        bob.text("10001", "hi Alice");
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.dataList.size() == 1);
+        type(chat, text);
+        waitFor(() -> chat.dataList.size() == 2 && chat.dataList.get(1).getSendStatus() == 2);
+        return chat;
+    }
+
     /** Alice opens a chat with Bob from her contacts (no message between them yet). */
     private ChatActivity openChatFromContacts() throws Exception {
         IMMainActivity main = ChatLogin.logIn(server, "13800000001", "alice-pw");
@@ -254,11 +264,7 @@ public class ChatActivityTest {
 
     @Test
     public void ownMessageIsRetractedForBoth() throws Exception {
-        bob.text("10001", "hi Alice");
-        ChatActivity chat = openChatWithBob();
-        waitFor(() -> chat.dataList.size() == 1);
-        type(chat, "oops");
-        waitFor(() -> chat.dataList.size() == 2 && chat.dataList.get(1).getSendStatus() == 2);
+        ChatActivity chat = answerBob("oops");
         Ui.longPress(shown(chat, "oops"));
         Ui.tap(chat.getString(R.string.popup_msg_revoke));
         waitFor(() -> onServer(server, "oops").get(0).retract == 1 && chat.dataList.get(1).getRetract() == 1);
@@ -283,11 +289,7 @@ public class ChatActivityTest {
 
     @Test
     public void theirReadReceiptMarksTheLatestSentMessageRead() throws Exception {
-        bob.text("10001", "hi Alice");
-        ChatActivity chat = openChatWithBob();
-        waitFor(() -> chat.dataList.size() == 1);
-        type(chat, "seen this?");
-        waitFor(() -> chat.dataList.size() == 2 && chat.dataList.get(1).getSendStatus() == 2);
+        ChatActivity chat = answerBob("seen this?");
         bob.read("10001", chat.dataList.get(1).getMsgid());
         waitFor(() -> chat.dataList.get(1).getRead() == 2);
     }

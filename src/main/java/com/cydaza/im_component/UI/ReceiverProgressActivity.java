@@ -688,8 +688,8 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
         super.onPause();
         if (broadcast != null) {
             try {
-                // Unregistering twice throws, for example after a second onPause, so the exception
-                // is ignored.
+                // Unregistering a receiver that is not registered throws, so the exception is
+                // ignored; the field is cleared so onResume registers it again.
                 unregisterReceiver(broadcast);
             } catch (Exception e) {
 

@@ -811,7 +811,8 @@ public class CallProgressActivity extends BaseActivity {
         if (broadcast != null) {
             try {
                 // Unregistering a receiver that is no longer registered throws
-                // IllegalArgumentException. It is caught, so a repeated pause does not crash.
+                // IllegalArgumentException, which is caught. The field is cleared so onResume
+                // registers it again.
                 unregisterReceiver(broadcast);
             } catch (Exception e) {
 

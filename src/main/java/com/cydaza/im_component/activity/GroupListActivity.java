@@ -44,6 +44,7 @@ public class GroupListActivity extends BaseActivity {
     private List<IMGroup> dataList = new ArrayList<>();
     private int page = 1;
     private String search = "";
+    private int requestId;
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,10 +125,12 @@ public class GroupListActivity extends BaseActivity {
     }
     
     public void initData() {
-        requestData(0, search);
+        requestData(page, search);
     }
     
     public void requestData(int page, String keyword) {
+        final boolean refresh = isrefresh;
+        final int id = ++requestId;
         // 10 is the page size. Page 2 covers items 11 to 20 of the filtered list.
         IMSdkClient.getInstance().getImGroupClient().getGroupList(page, 10, keyword, new IMGroupListCallback() {
             @Override
@@ -135,14 +138,16 @@ public class GroupListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (isrefresh) {
+                        if (refresh) {
                             // Each branch closes only the list state it started: pull-to-refresh
                             // or load-more.
                             listView.onRefreshComplete();
+                            if (id != requestId) return;
                             dataList.clear();
                             dataList.addAll(groupList);
                         } else {
                             listView.onLoadMoreComplete();
+                            if (id != requestId) return;
                             dataList.addAll(groupList);
                         }
                         adapter.notifyDataSetChanged();
@@ -158,10 +163,12 @@ public class GroupListActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // On error the code cannot tell which request failed, so it closes both
-                        // the refresh and the load-more state.
+                        // On error both the refresh and the load-more state are closed.
                         listView.onRefreshComplete();
                         listView.onLoadMoreComplete();
+                        if (!refresh && id == requestId) {
+                            GroupListActivity.this.page = page - 1;
+                        }
                         Toast.makeText(GroupListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
                     }
                 });

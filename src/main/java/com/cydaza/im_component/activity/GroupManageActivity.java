@@ -123,7 +123,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
                 GroupManageActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        Toast.makeText(GroupManageActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -164,7 +164,7 @@ public class GroupManageActivity extends BaseActivity implements View.OnClickLis
                             GroupManageActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    enter_group_setting.setChecked(false);
+                                    enter_group_setting.setChecked(!isChecked);
                                     Toast.makeText(GroupManageActivity.this,msg,Toast.LENGTH_SHORT).show();
                                 }
                             });

@@ -187,6 +187,7 @@ public class GroupMemberActivity extends BaseActivity {
                     @Override
                     public void run() {
                         showLoading(View.GONE);
+                        Toast.makeText(GroupMemberActivity.this,msg,Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -281,9 +282,10 @@ public class GroupMemberActivity extends BaseActivity {
             }
 
             holder.character.setText(getRole(user.getRole()));
-            // Each bind starts the box unchecked, and the listener for this position is attached
-            // only after that reset.
-            holder.chosen.setChecked(false);
+            // Each bind detaches the previous listener, restores the box from the selection, and
+            // the listener for this position is attached only after that reset.
+            holder.chosen.setOnCheckedChangeListener(null);
+            holder.chosen.setChecked(selected.contains(user));
             holder.chosen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

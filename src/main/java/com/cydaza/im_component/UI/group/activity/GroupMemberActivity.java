@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.group.adapter.GroupInfoMemberAdapter;
@@ -77,6 +78,7 @@ public class GroupMemberActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 showLoading(View.GONE);
+                Toast.makeText(GroupMemberActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -421,22 +422,25 @@ public class GroupVideoActivity extends BaseActivity {
                     for (StreamInfo info : streamInfos) {
                         content += info.toString();
                     }
-                    // Only the first stream of each update is handled, and any other entries are
-                    // only logged.
+                    // Every stream of each update is handled.
                     if (streamInfos != null && streamInfos.length > 0) {
                         switch (type) {
                             case 2001: // stream added
-                                startPlay(streamInfos[0].streamID, streamInfos[0].userID, streamInfos[0].extraInfo);
-                                Log.e("info", "streamid=" + streamInfos[0].streamID);
-                                // The stream is recorded only after playback is started. It is
-                                // removed on 2002 by object equality with the reported StreamInfo.
-                                streamList.add(streamInfos[0]);
+                                for (StreamInfo info : streamInfos) {
+                                    startPlay(info.streamID, info.userID, info.extraInfo);
+                                    Log.e("info", "streamid=" + info.streamID);
+                                    // The stream is recorded only after playback is started. It is
+                                    // removed on 2002 by object equality with the reported StreamInfo.
+                                    streamList.add(info);
+                                }
                                 break;
                             case 2002: // stream removed
-                                streamList.remove(streamInfos[0]);
-                                stopPlay(streamInfos[0].streamID, streamInfos[0].userID);
-                                // Only the stream id is sent as the member list for setLiveStatus.
-                                setLiveUserStatus(streamInfos[0]);
+                                for (StreamInfo info : streamInfos) {
+                                    streamList.remove(info);
+                                    stopPlay(info.streamID, info.userID);
+                                    // Only the stream id is sent as the member list for setLiveStatus.
+                                    setLiveUserStatus(info);
+                                }
                                 break;
                         }
                     }
@@ -579,20 +583,25 @@ public class GroupVideoActivity extends BaseActivity {
                     sendSignalMsg(0, 6, groupId, select_list, false, true);
                     for (int i = 0; i < select_list.size(); i++) {
                         Log.e(TAG, "i:" + i + "  size1:" + guestChatIdList.size() + "  size2:" + select_list.size() + "  size3:" + list.size());
-                        // New placeholders go right after the current guests, so the index uses
-                        // the size before addAll below. For example, with 3 guests and 2 picks,
-                        // slots 3 and 4 are filled and the list then holds 5 ids. Adding first
-                        // would shift the slots.
-                        if (!list.get(guestChatIdList.size() + i).isPlaying()) {
-                            list.get(guestChatIdList.size() + i).setStreamId(select_list.get(i));
-                            list.get(guestChatIdList.size() + i).setAvatar(memberList.get(select_list.get(i)).getAvatar());
-                            list.get(guestChatIdList.size() + i).setLoading(true);
-                            list.get(guestChatIdList.size() + i).setVisibility(View.VISIBLE);
+                        // Each new placeholder takes the first idle view that holds no id, so
+                        // views still reserved for waiting guests are kept.
+                        MyLiveView freeView = null;
+                        for (MyLiveView liveView : list) {
+                            if (!liveView.isPlaying() && liveView.getStreamId() == null) {
+                                freeView = liveView;
+                                break;
+                            }
+                        }
+                        if (freeView != null) {
+                            freeView.setStreamId(select_list.get(i));
+                            freeView.setAvatar(memberList.get(select_list.get(i)).getAvatar());
+                            freeView.setLoading(true);
+                            freeView.setVisibility(View.VISIBLE);
                         }
                     }
-                    // This must run after the loop above, which indexes slots by the old guest
-                    // count.
+                    // The new guests are added after the loop above has placed them.
                     guestChatIdList.addAll(select_list);
+                    resizeLiveView();
                 }
                 Log.e(TAG, data.getStringArrayListExtra("chat_ids_add_list").toString());
             }
@@ -648,6 +657,7 @@ public class GroupVideoActivity extends BaseActivity {
                                             // publishing fails, nothing is sent, although the
                                             // screen still switches and the preview still starts.
                                             if (pubSuccess) {
+                                                timer.setBase(SystemClock.elapsedRealtime());
                                                 timer.start();
                                                 IMGroupMember member = waitingList.get(imUser.getChat_id());
                                                 if (member != null) {
@@ -827,7 +837,7 @@ public class GroupVideoActivity extends BaseActivity {
                 return;
             // Only the first chat id in select_chat_id is acted on. Flag 1 adds a member only if
             // not already a guest. Flags 2, 4 and 5 act only on current guests of this group. Flag
-            // 3 closes the screen without checking the group id.
+            // 3 closes the screen only for this group.
             if (intent.getAction().equals("com.cydaza.chat.signal.video_member_change")) {
                 Bundle bundle = intent.getBundleExtra("call_info");
                 String tid = bundle.getString("group_id");
@@ -848,7 +858,9 @@ public class GroupVideoActivity extends BaseActivity {
                     return;
                 }
                 if (flag == 3) {
-                    finish();
+                    if (!TextUtils.isEmpty(tid) && tid.equals(groupId)) {
+                        finish();
+                    }
                     return;
                 }
                 if (flag == 4) {

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
@@ -601,6 +602,7 @@ public class GroupVideoActivity extends BaseActivity {
                         }
                     }
                     guestAccountIdList.addAll(add_list);
+                    resizeLiveView();
                 }
                 Log.e(TAG,data.getStringArrayListExtra("chat_ids_add_list").toString());
             }
@@ -681,6 +683,7 @@ public class GroupVideoActivity extends BaseActivity {
         groupVideoCalledPart.setVisibility(View.GONE);
         groupVideoPart.setVisibility(View.VISIBLE);
         if (pubSuccess){
+            timer.setBase(SystemClock.elapsedRealtime());
             timer.start();
 
             //本用户切换为推流状态

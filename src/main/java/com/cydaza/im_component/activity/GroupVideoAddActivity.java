@@ -247,6 +247,7 @@ public class GroupVideoAddActivity extends BaseActivity {
                         // isPressed filters out programmatic setChecked calls from recycled rows,
                         // locked rows and the rollback below. Only user taps change the selection.
                         if (buttonView.isPressed()) {
+                            int pos = videoCheckListView.getPositionForView(buttonView);
                             BrandItemInfo item = (BrandItemInfo) holder.tv_check.getTag();
                             item.setSelected(buttonView.isChecked());
                             if (isChecked) {
@@ -256,14 +257,14 @@ public class GroupVideoAddActivity extends BaseActivity {
                                     showDialog();
                                     holder.tv_check.setChecked(false);
                                 } else {
-                                    guestChatId.add(list.get(position).getChat_id());
-                                    cSelected.add(list.get(position));
+                                    guestChatId.add(list.get(pos).getChat_id());
+                                    cSelected.add(list.get(pos));
 
                                 }
 
                             } else {
-                                guestChatId.remove(list.get(position).getChat_id());
-                                cSelected.remove(list.get(position));
+                                guestChatId.remove(list.get(pos).getChat_id());
+                                cSelected.remove(list.get(pos));
                             }
                             setLayoutChosen();
                         }
@@ -286,6 +287,7 @@ public class GroupVideoAddActivity extends BaseActivity {
             holder.tv_name.setText(list.get(position).getNickname());
             ImageUtils.getInstance().showUrl(list.get(position).getAvatar(), R.drawable.ease_default_avatar, R.drawable.ease_default_avatar, holder.tv_image);
 
+            holder.tv_check.setClickable(true);
             //默认邀请自己
             if (TextUtils.equals(IMSdkClient.getInstance().getImLoginClient().getUserInfo().account_id, list.get(position).getAccount_id())) {
                 holder.tv_check.setChecked(true);

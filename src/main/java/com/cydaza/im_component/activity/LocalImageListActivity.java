@@ -270,6 +270,8 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
                 }
                 if (isSelectMode) {//如果是选择模式，那么就需要展示列表中的按钮
                     ((ItemHolder) holder).checkBox.setVisibility(View.VISIBLE);
+                    ((ItemHolder) holder).checkBox.setOnCheckedChangeListener(null);
+                    ((ItemHolder) holder).checkBox.setChecked(selectList.contains(message));
                     ((ItemHolder) holder).checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -336,6 +336,9 @@ public class MergeMsgActivity extends BaseActivity {
                     JSONObject msgContent = new JSONObject(msgObj.optString("Content"));
                     String fromChatId = msgObj.getString("Sender");
                     String fromNickname = MapDataUtils.getHashMapData(MergeMsgActivity.this,"myFriendChatData").get(fromChatId);
+                    if (fromNickname == null) {
+                        fromNickname = fromChatId;
+                    }
                     String msgType = msgContent.optString("type");
                     switch (msgType) {
                         case "txt":

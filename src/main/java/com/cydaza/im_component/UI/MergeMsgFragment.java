@@ -506,6 +506,9 @@ public class MergeMsgFragment extends Fragment {
                     String chatId = json.getString("FromUserid");
                     Map<String, String> nickname = MapDataUtils.getHashMapData(getContext(), "myFriendData");
                     String fromNickName = nickname.get(chatId);
+                    if (fromNickName == null) {
+                        fromNickName = chatId;
+                    }
                     // Types not listed here add no text but still count toward the four.
                     switch (msg1.optString("type")) {
                         case "txt": // 文字类型消息

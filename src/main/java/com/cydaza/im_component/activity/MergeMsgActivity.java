@@ -92,7 +92,7 @@ public class MergeMsgActivity extends BaseActivity {
 
         private final int MSG_TYPE_MERGE = 2;
 
-        // Sender of the previously bound message; consecutive messages from the same sender hide the avatar
+        // Sender of the message above the row being bound; consecutive messages from the same sender hide the avatar
         private String lastChatId = "";
 
         @NonNull
@@ -129,6 +129,7 @@ public class MergeMsgActivity extends BaseActivity {
                 // nickname or avatar URL.
                 String hostNickName = mapNickName.get(chatId);
                 String avatarUrl = mapAvatar.get(chatId);
+                lastChatId = position > 0 ? ((JSONObject) msgList.get(position - 1)).optString("FromUserid") : "";
 
                 // The holder class comes from getItemViewType, so the branch chosen here always
                 // matches the message's "type".
@@ -178,8 +179,8 @@ public class MergeMsgActivity extends BaseActivity {
         }
 
         private void handleMergeTxt(MergeTxtHolder holder,JSONObject msgObj,JSONObject content,String chatId,String avatarUrl,String nickname){
-            // The comparison is against the sender stored at the last bind, not against the
-            // message at position - 1.
+            // The comparison is against the sender of the message at position - 1, which
+            // onBindViewHolder stores before each bind.
             if (lastChatId.equals(msgObj.optString("FromUserid"))){
                 holder.imgAvatar.setVisibility(View.INVISIBLE);
             }else{
@@ -208,6 +209,7 @@ public class MergeMsgActivity extends BaseActivity {
             holder.tvUserName.setText(nickname);
             holder.tvMsgTime.setText(TimeUtils.QQFormatTime(msgObj.optLong("Timestamp")));
             String message = content.optString("type");
+            holder.relContent.setOnClickListener(null);
             switch (message) {
                 case "img":
                     ImageUtils.getInstance().showDrawable(R.drawable.ic_merge_pic, holder.imgContentType);
@@ -328,6 +330,9 @@ public class MergeMsgActivity extends BaseActivity {
 
                     Map<String, String> nickMap = MapDataUtils.getHashMapData(MergeMsgActivity.this, "myFriendData");
                     String sendName = nickMap.get(sender);
+                    if (sendName == null) {
+                        sendName = sender;
+                    }
                     // A type not listed here adds no text, but the newline after it is still
                     // added.
                     switch (innerObj.optString("type")) {

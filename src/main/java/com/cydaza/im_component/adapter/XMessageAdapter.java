@@ -1909,6 +1909,9 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String dataKey = "myFriendChatData";
                 Map<String, String> hashMapData = MapDataUtils.getHashMapData(context, dataKey);
                 String senderName = hashMapData.get(sender);
+                if (senderName == null) {
+                    senderName = sender;
+                }
                 String type = content.optString("type");
                 // Types not listed here add no text but still get a line break.
                 switch (type) {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatPeer;
@@ -22,6 +23,7 @@ import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.UI.singelChat.activity.ChatForwardChooseActivity;
 import com.cydaza.stubserver.Store;
 import com.cydaza.stubserver.StubServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -159,5 +161,39 @@ public class ForwardTest {
         Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
         MergeMsgActivity merged = next(chat, MergeMsgActivity.class);
         waitFor(() -> shown(merged, "first line") != null && shown(merged, "second line") != null);
+    }
+
+    @Test
+    public void aRecordInsideAMergedRecordPreviewsItsLinesWithTheirSenders() throws Exception {
+        // Bob forwards, merged, a record that holds one of Alice's own lines: no friend name is kept for her
+        JsonObject line = new JsonObject();
+        line.addProperty("Sender", "10001");
+        line.addProperty("Receiver", "10002");
+        line.addProperty("Content", "{\"type\":\"txt\",\"msg\":\"inner line\"}");
+        line.addProperty("Timestamp", 1);
+        JsonArray inner = new JsonArray();
+        inner.add(line);
+        JsonObject nested = new JsonObject();
+        nested.addProperty("type", "merge");
+        nested.addProperty("msg", inner.toString());
+        JsonObject item = new JsonObject();
+        item.addProperty("Sender", "10002");
+        item.addProperty("Receiver", "10001");
+        item.addProperty("Content", nested.toString());
+        item.addProperty("Timestamp", 2);
+        JsonArray record = new JsonArray();
+        record.add(item);
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "merge");
+        content.addProperty("msg", record.toString());
+        bob.send(4, "10001", content.toString());
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.findViewById(R.id.txt_merge_title) != null);
+        Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
+        MergeMsgActivity merged = next(chat, MergeMsgActivity.class);
+        waitFor(() -> merged.findViewById(R.id.txt_merge_content) != null);
+        String preview = ((TextView) merged.findViewById(R.id.txt_merge_content)).getText().toString();
+        assertTrue(preview, preview.endsWith("：inner line"));
+        assertFalse(preview, preview.startsWith("null"));
     }
 }

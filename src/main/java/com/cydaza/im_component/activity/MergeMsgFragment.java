@@ -210,8 +210,8 @@ public class MergeMsgFragment extends Fragment {
         private final int MSG_TYPE_IMG = 1;
         private final int MSG_TYPE_MERGE = 2;
         /**
-         * Holds the sender of the most recently bound row, not the sender of the row above. Avatar
-         * hiding therefore follows bind order, and that changes when the list scrolls back.
+         * Holds the sender of the row above the one being bound; it is set at the start of each
+         * bind, so avatar hiding does not depend on bind order.
          */
         private String lastChatId = "";
 
@@ -242,6 +242,7 @@ public class MergeMsgFragment extends Fragment {
             try {
                 JSONObject msgObj = (JSONObject) msgList.get(position);
                 JSONObject msg = new JSONObject(msgObj.optString("Content"));
+                lastChatId = position > 0 ? ((JSONObject) msgList.get(position - 1)).optString("FromUserid") : "";
                 String senderId = msgObj.optString("FromUserid");
                 String nickName = mapNickname.get(senderId);
                 String avatarUrl = mapAvatar.get(senderId);
@@ -311,6 +312,7 @@ public class MergeMsgFragment extends Fragment {
             // For "img", "size" is an object holding width and height; for video and file it is a
             // number of bytes.
             String fileType = msg.optString("type");
+            holder.relContent.setOnClickListener(null);
             switch (fileType) {
                 case "img":
                     ImageUtils.getInstance().showDrawable(R.drawable.ic_merge_pic, holder.imgContentType);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -94,7 +95,16 @@ public class NewFriendActivity extends BaseActivity {
     private void initData(){
         IMSdkClient.getInstance().getImFriendClient().getNotifyFriendList(new ResCallBack() {
             @Override
-            public void onError(int code, String msg) {
+            public void onError(int code, final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(refreshLayout.isRefreshing()){
+                            refreshLayout.setRefreshing(false);
+                        }
+                        Toast.makeText(NewFriendActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override

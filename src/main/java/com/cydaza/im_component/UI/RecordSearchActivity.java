@@ -83,11 +83,15 @@ public class RecordSearchActivity extends BaseActivity {
         edtSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Each text change issues a new search. Every successful result replaces the whole
-                // list.
-                IMSdkClient.getInstance().getImMessageClient().searchChatHistory(conversation.getConversationId(), 10000, 1, edtSearch.getText().toString(), new IMSdkMessageListListener() {
+                // Each text change issues a new search. Only a result for the text still in the box
+                // replaces the whole list.
+                final String query = edtSearch.getText().toString();
+                IMSdkClient.getInstance().getImMessageClient().searchChatHistory(conversation.getConversationId(), 10000, 1, query, new IMSdkMessageListListener() {
                     @Override
                     public void onSuccess(List<IMSdkMessage> messageList) {
+                        if (!query.equals(edtSearch.getText().toString())) {
+                            return;
+                        }
                         dataList.clear();
                         dataList.addAll(messageList);
 

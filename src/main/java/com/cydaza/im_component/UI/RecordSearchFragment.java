@@ -117,15 +117,17 @@ public class RecordSearchFragment extends Fragment {
                 listResult.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 
                 // The search is keyed by the receiver of the search conversation.
+                final String query = edtSearch.getText().toString();
                 IMSdkClient.getInstance().getImMessageClient().searchChatHistory(
                         imSearchConversation.getReceiver(),
                         10000,
                         1,
-                        edtSearch.getText().toString(),
+                        query,
                         new IMSdkMessageListListener() {
                             @Override
                             public void onSuccess(List<IMSdkMessage> list) {
-                                // Each success replaces the list on the UI thread.
+                                // Each success for the text still in the box replaces the list
+                                // on the UI thread.
                                 Activity activity = getActivity();
                                 if (activity == null) {
                                     return;
@@ -133,6 +135,9 @@ public class RecordSearchFragment extends Fragment {
                                 activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!query.equals(edtSearch.getText().toString())) {
+                                            return;
+                                        }
                                         dataList.clear();
                                         dataList.addAll(list);
                                         adapter.notifyDataSetChanged();

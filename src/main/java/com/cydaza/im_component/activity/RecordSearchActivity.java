@@ -87,10 +87,11 @@ public class RecordSearchActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Every text change starts a new search, including deleting the query down to an
-                // empty box. Each response replaces the whole list, so the one that arrives last
-                // is what shows.
+                // empty box. Only a response for the text still in the box replaces the whole
+                // list.
+                final String query = edtSearch.getText().toString();
                 IMSdkClient.getInstance().getImMessageClient().searchChatHistroy(to, 10000, 1,
-                        edtSearch.getText().toString(), new IMSdkMessageListCallback() {
+                        query, new IMSdkMessageListCallback() {
                             @Override
                             public void onSuccess(final List<IMSdkMessage> messages) {
                                 // dataList backs the list adapter, so it is changed only on the UI
@@ -98,6 +99,9 @@ public class RecordSearchActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!query.equals(edtSearch.getText().toString())) {
+                                            return;
+                                        }
                                         dataList.clear();
                                         dataList.addAll(messages);
                                         adapter.notifyDataSetChanged();
@@ -110,7 +114,11 @@ public class RecordSearchActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        if (!query.equals(edtSearch.getText().toString())) {
+                                            return;
+                                        }
+                                        dataList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 });
                             }

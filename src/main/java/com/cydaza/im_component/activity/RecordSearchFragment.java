@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ci123.meeting.beans.EventBusMessage;
 import com.cydaza.im_component.R;
@@ -113,7 +114,11 @@ public class RecordSearchFragment extends Fragment {
                             public void onSuccess(final List<IMSdkMessage> messages) {
                                 // dataList backs the list adapter, so the update is posted to the
                                 // activity's UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                final FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         dataList.clear();
@@ -125,10 +130,15 @@ public class RecordSearchFragment extends Fragment {
 
                             @Override
                             public void onError(int code, String msg) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final FragmentActivity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-
+                                        dataList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                 });
                             }

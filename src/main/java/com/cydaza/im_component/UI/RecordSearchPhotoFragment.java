@@ -44,6 +44,15 @@ public class RecordSearchPhotoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         imgBack = view.findViewById(R.id.img_search_photo_back);
         tvSelect = view.findViewById(R.id.txt_search_photo_select);

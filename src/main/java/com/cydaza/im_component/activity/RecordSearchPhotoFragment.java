@@ -46,6 +46,15 @@ public class RecordSearchPhotoFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         img_back = view.findViewById(R.id.img_search_photo_back);
         tv_select = view.findViewById(R.id.tv_search_photo_select);

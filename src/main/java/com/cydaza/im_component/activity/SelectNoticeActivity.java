@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cydaza.im_component.base.BaseActivity;
 import com.hyphenate.util.HanziToPinyin;
@@ -172,8 +173,13 @@ public class SelectNoticeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int code, String desc) {
-
+            public void onError(int code, final String desc) {
+                SelectNoticeActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(SelectNoticeActivity.this, desc, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -283,7 +289,7 @@ public class SelectNoticeActivity extends BaseActivity {
             // Jumps to the first member whose initial equals the touched letter. With no match the
             // list stays where it is.
             if (words.equals(getPinyin(memberFilters.get(i).getNickname()))){
-                listView.setSelection(i);
+                listView.setSelection(i + listView.getHeaderViewsCount());
                 return;
             }
         }

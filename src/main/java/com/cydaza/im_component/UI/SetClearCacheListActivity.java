@@ -254,6 +254,8 @@ public class SetClearCacheListActivity extends BaseActivity {
                         R.drawable.def_user_avatar,
                         R.drawable.def_user_avatar,
                         mHodler.avatar_img);
+            } else {
+                mHodler.avatar_img.setImageResource(R.drawable.def_user_avatar);
             }
 
             // Check state comes from selectList on each bind, so recycled rows show the right

@@ -241,6 +241,8 @@ public class SetClearCacheListActivity extends BaseActivity {
             if (url != null && url.length() != 0) {
                 ImageUtils.getInstance().showUrl(url, R.drawable.ease_default_avatar,
                         R.drawable.ease_default_avatar, hodler.avatar_img);
+            } else {
+                hodler.avatar_img.setImageResource(R.drawable.ease_default_avatar);
             }
             if (selectList.contains(entity)) {
                 hodler.check_btn.setChecked(true);

@@ -249,6 +249,8 @@ public class SetClearCacheListFragment extends Fragment {
                         R.drawable.def_user_avatar,
                         R.drawable.def_user_avatar,
                         mHodler.avatar_img);
+            } else {
+                mHodler.avatar_img.setImageResource(R.drawable.def_user_avatar);
             }
 
             // Checked state is rebuilt from selectList on each bind, so scrolling keeps it

@@ -170,6 +170,7 @@ public class SetClearCacheListFragment extends Fragment {
         // selectList, not on what is shown.
         selectList.clear();
         isSelectAll = false;
+        all_tv.setText("全选");
         channgeSelect();
         adapter.notifyDataSetChanged();
     }
@@ -227,6 +228,8 @@ public class SetClearCacheListFragment extends Fragment {
             viewHodler.clear_size.setText(FileUtils.getFormatSize(entity.getSize()));
             if (entity.getConverSationAvatar() != null && entity.getConverSationAvatar().length() != 0) {
                 ImageUtils.getInstance().showUrl(entity.getConverSationAvatar(), R.drawable.ease_default_avatar, R.drawable.ease_default_avatar, viewHodler.avatar_img);
+            } else {
+                viewHodler.avatar_img.setImageResource(R.drawable.ease_default_avatar);
             }
             if (selectList.contains(entity)) {
                 viewHodler.check_btn.setChecked(true);

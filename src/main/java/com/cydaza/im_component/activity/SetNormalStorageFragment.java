@@ -158,6 +158,7 @@ public class SetNormalStorageFragment extends Fragment {
                         FileUtils.clearAllCache(getActivity().getApplicationContext());
 
                         initData();
+                        popupWindow.dismiss();
                     }
                 });
             }
@@ -174,9 +175,8 @@ public class SetNormalStorageFragment extends Fragment {
     }
 
     private void showPopView() {
-        View contentView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
         // 设置PopupWindow显示在中间
-        popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(storage_cache_clan, Gravity.CENTER, 0, 0);
     }
 
 }

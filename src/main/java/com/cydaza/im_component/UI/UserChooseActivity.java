@@ -358,7 +358,10 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
         callback = new IMGroupMembersCallback() {
 
             @Override
-            public void onSuccess(List<IMGroupMember> groupMemberList) {
+            public void onSuccess(final List<IMGroupMember> groupMemberList) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 //获取结果,过滤结果
                 dataList.clear();
                 switch(actionType){
@@ -427,6 +430,8 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
                         // This points the adapter back at dataList, so any active search filter is
                         // dropped when results arrive.
                         adapter.notifydatachange(dataList);
+                    }
+                });
                     }
                 });
             }

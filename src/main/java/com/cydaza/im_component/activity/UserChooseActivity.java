@@ -150,7 +150,7 @@ public class UserChooseActivity extends BaseActivity implements View.OnClickList
                 if (dataList.size() != 0 || dataList != null) {
                     for (int j = 0; j < dataList.size(); j++) {
                         member = dataList.get(j);
-                        if (member.getNickname().contains(charSequence)) {
+                        if (member.getNickname() != null && member.getNickname().contains(charSequence)) {
                             serchlist.add(member);
                         }
                     }
@@ -279,6 +279,9 @@ public class UserChooseActivity extends BaseActivity implements View.OnClickList
         callback = new IMGroupMembersCallback() {
             @Override
             public void onSuccess(List<IMGroupMember> data) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
                 // The callback is shared by every member-list action. It maps actionType to a
                 // filter code, and -1 means no filtering.
                 dataList.clear();
@@ -362,6 +365,8 @@ public class UserChooseActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         adapter.notifydatachange(dataList);
+                    }
+                });
                     }
                 });
             }
@@ -545,6 +550,9 @@ public class UserChooseActivity extends BaseActivity implements View.OnClickList
                     }
                 });
             }
+            break;
+            default:
+                layoutLoading.setVisibility(View.GONE);
         }
     }
 

@@ -3,6 +3,7 @@ package com.cydaza.im_component.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -221,7 +222,9 @@ public class UserChooseRevokeActivity extends BaseActivity implements View.OnCli
                 conversationAdapter.notifyDataSetChanged();
             } else {
                 addView();
-                rel_alert.setVisibility(View.VISIBLE);
+                if (setlect.size() > 0) {
+                    rel_alert.setVisibility(View.VISIBLE);
+                }
             }
         } else if (viewId == R.id.btn_cancel) {
             // Cancelling drops the selection and leaves multi-select, so the checkboxes hide on
@@ -246,10 +249,10 @@ public class UserChooseRevokeActivity extends BaseActivity implements View.OnCli
             IMSdkClient.getInstance().getImMessageClient().forwarding(imMessages, imForwardList, forwoardType, edit_leave_msg.getText().toString(), new ForwardMessageCallBack() {
                 @Override
                 public void onSuccess(List<IMSdkMessage> messages) {
-                    // Handler() binds to the Looper of the thread running this callback. The
+                    // The handler is bound to the main Looper. The
                     // toast, RESULT_OK and finish come 2000 ms later, so the overlay stays up
                     // until then.
-                    Handler handler = new Handler();
+                    Handler handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -244,8 +244,7 @@ public class UserInfoFragment extends Fragment {
     }
 
     private void showPopView() {
-        View activityView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
-        popupWindow.showAtLocation(activityView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
     /**

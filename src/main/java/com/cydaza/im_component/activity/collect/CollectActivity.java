@@ -63,7 +63,7 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
         listView = findViewById(R.id.collect_listview);
         titleBar = findViewById(R.id.chat_title_bar);
         img_vedio_tv = findViewById(R.id.img_vedio_tv);
-        link_tv = findViewById(R.id.chat_tv);
+        link_tv = findViewById(R.id.link_tv);
         file_tv = findViewById(R.id.file_tv);
         chat_tv = findViewById(R.id.chat_tv);
         query = findViewById(R.id.query);
@@ -148,7 +148,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 // so per stays on the last page that had data.
                 if (list != null && list.size() > 0) {
                     imSdkMessageList.addAll(list);
-                    adapter.notifyDataSetChanged();
+                    if (query.length() > 0) {
+                        // Re-applies the entered query so the adapter shows the filtered reload.
+                        query.setText(query.getText());
+                    } else {
+                        adapter.notifyDataSetChanged();
+                    }
                 } else {
                     //没有更多的消息可以加载了
                     CollectActivity.this.per = CollectActivity.this.per - 1;
@@ -157,7 +162,8 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(int code, String msg) {
-
+                listView.onLoadMoreComplete();
+                CollectActivity.this.per = CollectActivity.this.per - 1;
             }
         });
     }

@@ -89,7 +89,12 @@ public class CollectFileListActivity extends BaseActivity {
 
             @Override
             public void onError(int code, String msg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CollectFileListActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

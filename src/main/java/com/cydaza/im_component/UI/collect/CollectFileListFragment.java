@@ -75,6 +75,7 @@ public class CollectFileListFragment extends Fragment {
         IMSdkClient.getInstance().getImMessageClient().getCollectList(1, 1000000, new IMSdkMessageListListener() {
             @Override
             public void onSuccess(List<IMSdkMessage> data) {
+                datalist.clear();
                 for (IMSdkMessage message : data) {
                     // Needs non-null data and a non-null type on each message, or this throws
                     // NullPointerException.
@@ -87,7 +88,15 @@ public class CollectFileListFragment extends Fragment {
 
             @Override
             public void onError(int code, String error) {
-
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
         });
 

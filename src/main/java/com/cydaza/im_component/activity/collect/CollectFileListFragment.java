@@ -68,6 +68,7 @@ public class CollectFileListFragment extends Fragment{
         IMSdkClient.getInstance().getImMessageClient().getCollectList(1, 1000000, new IMSdkMessageListCallback() {
             @Override
             public void onSuccess(List<IMSdkMessage> messages) {
+                datalist.clear();
                 for(IMSdkMessage imSdkMessage:messages){
                     // Only entries whose type equals "file" are kept. All other collected types
                     // are dropped from this list.
@@ -79,7 +80,15 @@ public class CollectFileListFragment extends Fragment{
             }
             @Override
             public void onError(int code, String error) {
-
+                final Activity activity = getActivity();
+                if(activity != null){
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
             }
         });
     }

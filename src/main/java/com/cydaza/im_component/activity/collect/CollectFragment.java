@@ -71,7 +71,7 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
       listView = view.findViewById(R.id.collect_listview);
       titleBar = view.findViewById(R.id.chat_title_bar);
       img_vedio_tv = view.findViewById(R.id.img_vedio_tv);
-      link_tv = view.findViewById(R.id.chat_tv);
+      link_tv = view.findViewById(R.id.link_tv);
       file_tv = view.findViewById(R.id.file_tv);
       chat_tv = view.findViewById(R.id.chat_tv);
       meessage_tv = view.findViewById(R.id.img_message_tv);
@@ -156,6 +156,10 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
             if(messages!=null && messages.size()>0){
                imSdkMessageList.addAll(messages);
                adapter.notifyDataSetChanged();
+               if(query.length()>0){
+                  // Re-applies the entered query so the adapter shows the filtered reload.
+                  query.setText(query.getText().toString());
+               }
             }else{
                // An empty page undoes the increment made in onLoadMore, keeping per at the last
                // page that returned data.
@@ -165,7 +169,8 @@ public class CollectFragment extends Fragment implements View.OnClickListener {
 
          @Override
          public void onError(int code, String error) {
-
+            listView.onLoadMoreComplete();
+            per--;
          }
       });
    }

@@ -78,12 +78,13 @@ public class CollectImgVedioListActivity extends BaseActivity {
             public void onClick(View view) {
                // Each selected message is un-collected by its own request. Removal from selectList
                // and datalist happens only in that request's success callback.
-               for(final IMSdkMessage imSdkMessage : selectList){
+               for(final IMSdkMessage imSdkMessage : new ArrayList<>(selectList)){
                    IMSdkClient.getInstance().getImMessageClient().collect(imSdkMessage, 0, new ResCallBack() {
                        @Override
                        public void onSuccess(String s) {
                            selectList.remove(imSdkMessage);
                            datalist.remove(imSdkMessage);
+                           adapter.notifyDataSetChanged();
                        }
 
                        @Override
@@ -188,19 +189,22 @@ public class CollectImgVedioListActivity extends BaseActivity {
             RelativeLayout.LayoutParams layout_parms = new RelativeLayout.LayoutParams(
                     width, width);
             holder.big_img.setLayoutParams(layout_parms);
-           // Every bind starts unchecked. On a recycled row this still fires the previous row's
-           // listener, which removes that earlier message from selectList.
-           holder.checkBox.setChecked(false);
+           // Every bind shows whether this row's message is selected. The previous row's listener
+           // is detached first so that an earlier message stays in selectList.
+           holder.checkBox.setOnCheckedChangeListener(null);
+           holder.checkBox.setChecked(selectList.contains(getItem(position)));
             holder.checkBox.setVisibility(isSelect?View.VISIBLE:View.GONE);
             final IMSdkMessage imSdkMessage = (IMSdkMessage) getItem(position);
             // Videos show the play overlay and load their thumbnail. Images load their url
             // directly.
             if("video".equals(imSdkMessage.getType())){
                 holder.start_img.setVisibility(View.VISIBLE);
-                // && binds tighter than ||, so the thumbnail is requested when it is non-empty or
-                // when the url is non-empty.
-                if(imSdkMessage.getThumb()!=null && imSdkMessage.getThumb().length()>0 || imSdkMessage.getUrl().length()>0){
+                // The thumbnail is requested when it is non-empty, otherwise the url when it is
+                // non-empty.
+                if(imSdkMessage.getThumb()!=null && imSdkMessage.getThumb().length()>0){
                     ImageUtils.getInstance().showUrl(imSdkMessage.getThumb(),0,0,holder.big_img);
+                }else if(imSdkMessage.getUrl()!=null && imSdkMessage.getUrl().length()>0){
+                    ImageUtils.getInstance().showUrl(imSdkMessage.getUrl(),0,0,holder.big_img);
                 }
             }else{
                 holder.start_img.setVisibility(View.GONE);

@@ -212,7 +212,7 @@ public class CollectImgVedioListFragment extends Fragment {
             // Videos get the play badge and their thumbnail; images load the full URL.
             if (entity.getType().equals(MessageType.MESSAGE_TYPE_VIDEO.getValue())) {
                 itembind.imgStart.setVisibility(View.VISIBLE);
-                if ((entity.getThumb() != null && entity.getThumb().length() > 0) || entity.getUrl().length() > 0) {
+                if ((entity.getThumb() != null && entity.getThumb().length() > 0) || (entity.getUrl() != null && entity.getUrl().length() > 0)) {
                     ImageUtils.getInstance().showUrl((entity.getThumb() != null && entity.getThumb().length() > 0) ? entity.getThumb() : entity.getUrl(), 0, 0, itembind.imgBig);
                 }
             } else {

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -102,6 +103,7 @@ public class CollectImgVedioListFragment  extends Fragment {
                         public void onSuccess(String response) {
                             selectList.remove(imSdkMessage);
                             datalist.remove(imSdkMessage);
+                            adapter.notifyDataSetChanged();
                         }
                         @Override
                         public void onError(int error, String msg) {
@@ -133,7 +135,7 @@ public class CollectImgVedioListFragment  extends Fragment {
 
     private void initData() {
         // Requests page 1 with a page size of 10000000 so the whole collect list comes in one
-        // call. On error the grid stays empty.
+        // call. On error the message is shown and the grid stays empty.
         IMSdkClient.getInstance().getImMessageClient().getCollectList(1, 10000000, new IMSdkMessageListCallback() {
             @Override
             public void onSuccess(List<IMSdkMessage> imSdkMessages) {
@@ -147,7 +149,9 @@ public class CollectImgVedioListFragment  extends Fragment {
             }
             @Override
             public void onError(int error, String msg) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -211,18 +215,20 @@ public class CollectImgVedioListFragment  extends Fragment {
             int windth = (textWith - Width)/4;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(windth, windth);
             hodler.big_img.setLayoutParams(params);
-            // A recycled cell still carries the previous row's listener here. Unchecking it
-            // therefore removes that earlier message from selectList before the new listener is
-            // attached.
-            hodler.checkBox.setChecked(false);
+            // A recycled cell still carries the previous row's listener here, so it is detached
+            // before the check state is restored from selectList.
+            hodler.checkBox.setOnCheckedChangeListener(null);
             hodler.checkBox.setVisibility(isSelect ? View.VISIBLE : View.GONE);
             IMSdkMessage imSdkMessage = (IMSdkMessage) getItem(position);
+            hodler.checkBox.setChecked(selectList.contains(imSdkMessage));
 
             // Videos show the start_img overlay on their thumbnail. Images load their own URL.
             if ("video".equals(imSdkMessage.getType())) {
                 hodler.start_img.setVisibility(View.VISIBLE);
-                if (imSdkMessage.getThumb() != null && imSdkMessage.getThumb().length() > 0 || imSdkMessage.getUrl().length() > 0) {
+                if (imSdkMessage.getThumb() != null && imSdkMessage.getThumb().length() > 0) {
                     ImageUtils.getInstance().showUrl(imSdkMessage.getThumb(), 0, 0, hodler.big_img);
+                } else if (imSdkMessage.getUrl() != null && imSdkMessage.getUrl().length() > 0) {
+                    ImageUtils.getInstance().showUrl(imSdkMessage.getUrl(), 0, 0, hodler.big_img);
                 }
             } else {
                 hodler.start_img.setVisibility(View.GONE);

@@ -138,8 +138,8 @@ public class CollectMessageInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // The player is closed only if it is still playing at destroy time.
-        if (myPlayer != null && myPlayer.isPlaying()) {
+        // The player is closed at destroy time, whether or not it is still playing.
+        if (myPlayer != null) {
             myPlayer.close();
         }
     }

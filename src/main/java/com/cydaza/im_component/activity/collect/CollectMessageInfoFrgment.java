@@ -139,8 +139,8 @@ public class CollectMessageInfoFrgment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // The player is closed only if it is still playing when the fragment is destroyed.
-        if (myPlayer != null && myPlayer.isPlaying()) {
+        // The player is closed when the fragment is destroyed, whether playing or paused.
+        if (myPlayer != null) {
             myPlayer.close();
         }
     }

@@ -86,8 +86,13 @@ public class CollectMessageListActivity extends BaseActivity {
 
             }
             @Override
-            public void onError(int error, String msg) {
-
+            public void onError(int error, final String msg) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CollectMessageListActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
 
@@ -193,7 +198,7 @@ public class CollectMessageListActivity extends BaseActivity {
                              }
                          });
                          popupMenuView.show(v);
-                         return false;
+                         return true;
                      }
                  }
             );

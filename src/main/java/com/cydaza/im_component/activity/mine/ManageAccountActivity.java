@@ -101,13 +101,12 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // rootView is a separate inflation of the same layout, not the view passed to
-        // setContentView. It is used only as the anchor for the showAtLocation calls of the three
+        // rootView is the content view. It is the anchor for the showAtLocation calls of the three
         // popups.
         super.onCreate(savedInstanceState);
         ScreenUtils.setScreenDirection(this);
         rootView = this.getLayoutInflater().inflate(R.layout.activity_switch_account, null, false);
-        setContentView(R.layout.activity_switch_account);
+        setContentView(rootView);
         // initView must run before getAllAccount, which sets the adapter on lvAccount. The header
         // and footer must be added before that adapter is set. The popups are built before any row
         // or footer can be tapped.
@@ -378,16 +377,18 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String res) {
                 try {
-                    // dataList is the same list object OrgAdapter holds. It is refilled here and
-                    // then published to the view with notifyDataSetChanged on the UI thread.
-                    dataList.clear();
+                    // dataList is the same list object OrgAdapter holds. It is refilled on the UI
+                    // thread and published to the view with notifyDataSetChanged there.
+                    List<JSONObject> results = new ArrayList<>();
                     JSONArray array = new JSONArray(res);
                     for (int i = 0; i < array.length(); i++) {
-                        dataList.add(array.optJSONObject(i));
+                        results.add(array.optJSONObject(i));
                     }
                     ManageAccountActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            dataList.clear();
+                            dataList.addAll(results);
                             // The result list is hidden when a search returns no organisations.
                             if (dataList.size() > 0) {
                                 mechanismList.setVisibility(View.VISIBLE);
@@ -479,14 +480,15 @@ public class ManageAccountActivity extends BaseActivity implements View.OnClickL
             holder.tagOrg.setText(entity.getSubOrgName());
             // A row counts as the current account only when both the phone and the sub-org key
             // match currentEntity.
-            if (entity.getPhone().equals(currentEntity.getPhone()) && entity.getSubOrgKey().equals(currentEntity.getSubOrgKey())) {
+            boolean isCurrent = currentEntity != null && entity.getPhone().equals(currentEntity.getPhone()) && entity.getSubOrgKey().equals(currentEntity.getSubOrgKey());
+            if (isCurrent) {
                 holder.tagCurrent.setVisibility(View.VISIBLE);
             } else {
                 holder.tagCurrent.setVisibility(View.GONE);
             }
             // Clear is offered only in manage mode and only on rows that are not the current
             // account.
-            if (isManageMode && (!entity.getPhone().equals(currentEntity.getPhone()) || !entity.getSubOrgKey().equals(currentEntity.getSubOrgKey()))) {
+            if (isManageMode && !isCurrent) {
                 holder.btnClear.setVisibility(View.VISIBLE);
                 holder.btnClear.setOnClickListener(new View.OnClickListener() {
                     @Override

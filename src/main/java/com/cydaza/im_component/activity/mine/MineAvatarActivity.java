@@ -177,7 +177,7 @@ public class MineAvatarActivity extends BaseActivity {
 
     private void showPopView() {
 
-        View rootView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode,null);
+        View rootView = getWindow().getDecorView();
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM,0,0);
     }
 
@@ -311,6 +311,8 @@ public class MineAvatarActivity extends BaseActivity {
             if (file.exists()) {
                 file.delete();
             }
+
+            file.getParentFile().mkdirs();
 
             file.createNewFile();
 

@@ -155,10 +155,8 @@ public class MineAvatarFragment extends Fragment {
             // runs on whatever that file holds.
             TakePhoto takePhoto = CameraManager.getInstance().getPhotoResult();
             if(takePhoto != null) {
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(photoPath);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(photoPath)) {
                     fileOutputStream.write(takePhoto.getData());
-                    fileOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                     return;

@@ -170,7 +170,7 @@ public class MineAvatarFragment extends Fragment {
 
     private void showPopView() {
 
-        View rootView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode,null);
+        View rootView = getView();
         // The popup is centered here, while the activity version shows it at the bottom.
         popupWindow.showAtLocation(rootView, Gravity.CENTER,0,0);
     }
@@ -185,12 +185,11 @@ public class MineAvatarFragment extends Fragment {
             // nothing is written, and the file is used as createImgFile left it.
             TakePhoto takePhoto = CameraManager.getInstance().getPhotoResult();
             if(takePhoto != null){
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(photoPath);
+                try (FileOutputStream outputStream = new FileOutputStream(photoPath)) {
                     outputStream.write(takePhoto.getData());
-                    outputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
             }
 
@@ -292,6 +291,7 @@ public class MineAvatarFragment extends Fragment {
                 file.delete();
             }
 
+            file.getParentFile().mkdirs();
             file.createNewFile();
 
         } catch (IOException e) {

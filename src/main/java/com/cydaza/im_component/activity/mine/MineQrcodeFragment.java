@@ -142,7 +142,7 @@ public class MineQrcodeFragment extends Fragment {
 
     //展示自定义弹窗
     private void showPopView() {
-        View rootView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
+        View rootView = view;
         // Gravity.BOTTOM with zero offsets places the popup against the bottom edge.
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }

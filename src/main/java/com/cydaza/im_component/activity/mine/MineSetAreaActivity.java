@@ -97,10 +97,9 @@ public class MineSetAreaActivity extends BaseActivity {
     private void getArea() {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = getAssets();
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"))) {
             // area.json is read from assets as UTF-8. Lines are joined with no separator, which
             // keeps the JSON valid because line breaks only sit between tokens.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null)
                 stringBuilder.append(line);

@@ -102,10 +102,9 @@ public class MineSetAreaFragment extends Fragment {
         // This is called from onCreateView, while the fragment is attached, so getActivity()
         // returns the host here.
         AssetManager assetManager = getActivity().getAssets();
-        try {
-            // area.json is read as UTF-8 and its lines are joined with no separator. That is safe
-            // for JSON because line breaks only sit between tokens.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"));
+        // area.json is read as UTF-8 and its lines are joined with no separator. That is safe
+        // for JSON because line breaks only sit between tokens.
+        try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(assetManager.open("area.json"), "utf-8"))) {
             String line;
             while ((line = bufferedReader.readLine()) != null)
                 stringBuilder.append(line);

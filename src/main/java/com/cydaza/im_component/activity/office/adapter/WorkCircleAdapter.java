@@ -111,11 +111,13 @@ public class WorkCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else {
                 ((ViewHolder) holder).delete_tv.setVisibility(View.GONE);
             }
-            // The time is set only when created_at is non-empty. It is parsed with the pattern
-            // yyyy-MM-dd HH:mm:ss.
+            // The time is shown only when created_at is non-empty; otherwise it is cleared. It is
+            // parsed with the pattern yyyy-MM-dd HH:mm:ss.
             if (!searchAppEntity.getCreated_at().isEmpty()) {
                 long timestamp = TimeUtils.Date2TimeStamp(searchAppEntity.getCreated_at(), "yyyy-MM-dd HH:mm:ss");
                 ((ViewHolder) holder).time_tv.setText(TimeUtils.QQFormatTime(timestamp));
+            } else {
+                ((ViewHolder) holder).time_tv.setText("");
             }
             ((ViewHolder) holder).name_tv.setText(
                     searchAppEntity.getShow_name() == null || searchAppEntity.getShow_name().length() <= 0

@@ -319,6 +319,7 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
             return false;
         }
 
+        try {
         if (Integer.valueOf(newList[0]) > Integer.valueOf(oldList[0])) {
             return true;
         } else if (Integer.valueOf(newList[0]) < Integer.valueOf(oldList[0])) {
@@ -332,6 +333,9 @@ public class EmployeeOfficeFragment extends Fragment implements View.OnClickList
         if (Integer.valueOf(newList[2]) > Integer.valueOf(oldList[2])) {
             return true;
         } else if (Integer.valueOf(newList[2]) < Integer.valueOf(oldList[2])) {
+            return false;
+        }
+        } catch (NumberFormatException e) {
             return false;
         }
 

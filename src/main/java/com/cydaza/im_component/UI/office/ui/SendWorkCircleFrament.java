@@ -204,6 +204,7 @@ public class SendWorkCircleFrament extends Fragment {
                     loadingLayout.setVisibility(View.GONE);
                     Toast.makeText(getActivity(),"图片或者视频内容不能为空",Toast.LENGTH_SHORT).show();
                     SoftKeyboardUtil.hideSoftKeyboard(getActivity());
+                    sendTxt.setClickable(true);
                     return;
                 }
 

@@ -160,6 +160,8 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        loading_layout.setVisibility(View.GONE);
+                        send_tv.setClickable(true);
                         Toast.makeText(SendWorkCircleActivity.this, errInfo, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -186,6 +188,7 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
                 return;
             } else if (workCircleType != 1 && list.size() == 0) {
                 loading_layout.setVisibility(View.GONE);
+                send_tv.setClickable(true);
                 Toast.makeText(getBaseContext(), "图片或者视频内容不能为空", Toast.LENGTH_SHORT).show();
                 SoftKeyboardUtil.hideSoftKeyboard(this);
                 return;
@@ -193,6 +196,8 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
             // With pictures, sending waits until every file has uploaded; without them, a type 1
             // post is sent straight away.
             if (list.size() > 0) {
+                resourceUrls.clear();
+                current_img = 0;
                 upload("img");
             } else {
                 send(1, content, resourceUrls, resourcesize, null, null, "南京", 1, null, null, null);

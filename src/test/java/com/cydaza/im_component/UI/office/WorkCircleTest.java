@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,7 @@ import com.cydaza.im_component.Ui;
 import com.cydaza.im_component.UI.office.adapter.WorkCircleAdapter;
 import com.cydaza.im_component.UI.office.ui.PublicActivity;
 import com.cydaza.im_component.UI.office.ui.SendWorkCircleActivity;
+import com.cydaza.im_component.UI.office.ui.SendWorkCircleFrament;
 import com.cydaza.im_component.UI.office.ui.WorkCircleActivity;
 import com.cydaza.im_component.UI.office.ui.WorkCircleChangeHeaderImgFragment;
 import com.cydaza.im_component.UI.office.ui.WorkCircleMessageFragment;
@@ -149,5 +151,24 @@ public class WorkCircleTest {
             });
             Screens.waitFor(() -> notes.get() == posted);
         }
+    }
+
+    @Test
+    public void aFailedUploadLeavesTheTwoPaneSendReadyToTryAgain() throws Exception {
+        server = OfficeLogin.start("13800000001", "alice-pw");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SendWorkCircleFrament pane = new SendWorkCircleFrament();
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pane).commitNow();
+        File picture = ChatTestSupport.file(host, "lunch.png", ChatTestSupport.png(40, 30));
+        // The main screen hands the picker's result on to its pane.
+        pane.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ((EditText) host.findViewById(R.id.edt_content)).setText("Team lunch");
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(getMainLooper()).idle();
+        Ui.tap(host.findViewById(R.id.txt_send));
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, host.findViewById(R.id.layout_loading).getVisibility());
+        assertTrue(host.findViewById(R.id.txt_send).isClickable());
     }
 }

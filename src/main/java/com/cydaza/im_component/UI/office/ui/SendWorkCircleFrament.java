@@ -151,10 +151,16 @@ public class SendWorkCircleFrament extends Fragment {
             @Override
             public void onError(int code, final String msg) {
                 // Moved to the UI thread because the toast must be shown there.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(), msg , Toast.LENGTH_SHORT).show();
+                        loadingLayout.setVisibility(View.GONE);
+                        sendTxt.setClickable(true);
+                        Toast.makeText(activity, msg , Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -211,6 +217,8 @@ public class SendWorkCircleFrament extends Fragment {
                 // With no pictures, only type 1 gets past the checks above, so this posts a
                 // text-only entry.
                 if (list.size() > 0 ) {
+                    resourceUrls.clear();
+                    currentImg = 0;
                     upload("img");
                 }else {
                     send(1 ,text,
@@ -328,6 +336,7 @@ public class SendWorkCircleFrament extends Fragment {
         }else {
             path = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES)+"/DCIM/";
         }
+        new File(path).mkdirs();
         File file = new File(path,imgName);
         if (file.exists())
         {
@@ -409,12 +418,16 @@ public class SendWorkCircleFrament extends Fragment {
                             public void onSuccess(String response) {
                                 // Both outcomes clear the loading view and re-enable the send
                                 // button on the UI thread.
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         loadingLayout.setVisibility(View.GONE);
                                         sendTxt.setClickable(true);
-                                        Toast.makeText(getActivity().getApplicationContext(),"发表成功",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity.getApplicationContext(),"发表成功",Toast.LENGTH_SHORT).show();
                                         // Posts the same event as the back button after a
                                         // successful post.
                                         EventBus.getDefault().post(new EventBusMessage("sendWorkCicleFragment","work_circle"));
@@ -424,12 +437,16 @@ public class SendWorkCircleFrament extends Fragment {
 
                             @Override
                             public void onError(int code, String msg) {
-                                getActivity().runOnUiThread(new Runnable() {
+                                final Activity activity = getActivity();
+                                if (activity == null) {
+                                    return;
+                                }
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         sendTxt.setClickable(true);
                                         loadingLayout.setVisibility(View.GONE);
-                                        Toast.makeText(getActivity().getBaseContext(),"发表失败,请重试",Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity.getBaseContext(),"发表失败,请重试",Toast.LENGTH_SHORT).show();
                                     }
                                 });
                             }

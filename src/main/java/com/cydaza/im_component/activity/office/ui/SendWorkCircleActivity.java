@@ -289,6 +289,7 @@ public class SendWorkCircleActivity extends BaseActivity implements View.OnClick
         String fileDir = state.equals(Environment.MEDIA_MOUNTED) ?
                 Environment.getExternalStorageDirectory() + "/DCIM/" :  //SD卡路径
                 getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/DCIM/";
+        new File(fileDir).mkdirs();
         File file = new File(fileDir, fileName);// 新建文件
         try {
             if (file.exists()) {

@@ -1,5 +1,6 @@
 package com.cydaza.im_component.activity.office.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,10 +146,16 @@ public class SendWorkCircleFrament extends Fragment{
 
                 // Upload callbacks may arrive off the main thread, and Toast must be shown on the
                 // UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getContext(),message,Toast.LENGTH_SHORT).show();
+                        loading_layout.setVisibility(View.GONE);
+                        send_tv.setClickable(true);
+                        Toast.makeText(activity,message,Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -200,6 +207,7 @@ public class SendWorkCircleFrament extends Fragment{
                 // With images, the post is sent from upLoadCallBack after all uploads finish,
                 // using workCircleType. Without images, it goes out directly as type 1.
                 if (list.size() > 0) {
+                    resourceUrls.clear();
                     upload("img");
                 } else {
                     send(1, content, resourceUrls,resourcesize, null, null,
@@ -287,7 +295,8 @@ public class SendWorkCircleFrament extends Fragment{
                     // The path of the failed file, not the server message, is passed on and shown
                     // as the toast text.
                     upLoadCallBack.onError(500, list.get(current_img));
-                    current_img = current_img + 1;
+                    current_img = 0;
+                    resourceUrls.clear();
                 }
             });
 
@@ -313,6 +322,9 @@ public class SendWorkCircleFrament extends Fragment{
         } else {//应用专属外部目录
             //路径2：应用外部图片目录/DCIM
             mediaStorageDir = new File(getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + dir);
+        }
+        if (!mediaStorageDir.exists()) {
+            mediaStorageDir.mkdirs();
         }
         File file = new File(mediaStorageDir, fileName);
         try {
@@ -367,12 +379,16 @@ public class SendWorkCircleFrament extends Fragment{
                     public void onSuccess(String data) {
                         // The SDK callback may run off the main thread, so view changes are posted
                         // to the UI thread.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loading_layout.setVisibility(View.GONE);
                                 send_tv.setClickable(true);
-                                Toast.makeText(getActivity().getApplicationContext(), "发表成功", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getApplicationContext(), "发表成功", Toast.LENGTH_SHORT).show();
                                 // Posts the same event as the back button, so a successful post
                                 // also leaves this screen.
                                 EventBus.getDefault().post(new EventBusMessage("sendWorkCicleFragment","work_circle"));
@@ -382,12 +398,16 @@ public class SendWorkCircleFrament extends Fragment{
 
                     @Override
                     public void onError(int code, String message) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 send_tv.setClickable(true);
                                 loading_layout.setVisibility(View.GONE);
-                                Toast.makeText(getActivity().getBaseContext(), "发表失败,请重试", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getBaseContext(), "发表失败,请重试", Toast.LENGTH_SHORT).show();
                             }
                         });
 

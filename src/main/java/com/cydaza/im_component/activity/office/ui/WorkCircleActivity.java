@@ -137,9 +137,8 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                 // must be set before the request goes out.
                 isRefresh = false;
                 // Load-more uses the id of the last, oldest-loaded entry as the minId cursor for
-                // the next page. get(size - 1) throws on an empty list, so this relies on at least
-                // one page having arrived.
-                initData(workCircleList.get(workCircleList.size() - 1).getId());
+                // the next page. With an empty list it asks for the first page instead.
+                initData(workCircleList.isEmpty() ? "0" : workCircleList.get(workCircleList.size() - 1).getId());
             }
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -187,15 +186,15 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                 // Only a non-empty page changes the list: it is replaced on refresh and appended
                 // on load-more.
                 if (temp.size() != 0) {
-                    if (isRefresh ==true){ //判断是否下拉刷新,若是,必须清空原数据数据源
-                        workCircleList.clear();
-                    }
-                    workCircleList.addAll(temp);
-                    // The adapter notification and the refresh/load-more completion calls are
-                    // posted to the UI thread after the list has been changed.
+                    // The list change, the adapter notification and the refresh/load-more
+                    // completion calls are all posted to the UI thread.
                     WorkCircleActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isRefresh ==true){ //判断是否下拉刷新,若是,必须清空原数据数据源
+                                workCircleList.clear();
+                            }
+                            workCircleList.addAll(temp);
                             adapter.notifyDataSetChanged();
                             if (isRefresh) {
                                 recyclerView.refreshComplete();
@@ -227,6 +226,11 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
                 WorkCircleActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (isRefresh) {
+                            recyclerView.refreshComplete();
+                        } else {
+                            recyclerView.loadMoreComplete();
+                        }
                         Toast.makeText(getBaseContext(), s, Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -270,6 +274,7 @@ public class WorkCircleActivity extends BaseActivity implements View.OnClickList
             } else if (requestCode == 2) {
                 // Result of the publish screen started in onClick with code 2. A successful
                 // publish reloads from the first page.
+                isRefresh = true;
                 initData("0");
             }
         }

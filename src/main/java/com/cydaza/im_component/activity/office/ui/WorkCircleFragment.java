@@ -238,6 +238,7 @@ public class WorkCircleFragment extends Fragment  {
                 });
             } else if (requestCode == 2) {
                 // requestCode 2 reloads from the first page.
+                isRefresh = true;
                 initData("0");
             }
         }

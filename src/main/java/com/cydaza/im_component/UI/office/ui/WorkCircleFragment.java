@@ -38,7 +38,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Objects;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -183,9 +182,13 @@ public class WorkCircleFragment extends Fragment {
                 // Only an empty page sets setNoMore(true). An empty refresh keeps the entries
                 // already shown.
                 if (list.size() != 0) {
-                    // Objects.requireNonNull throws a NullPointerException if the fragment is no
-                    // longer attached to an activity when the response arrives.
-                    Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                    // The response is dropped if the fragment is no longer attached to an activity
+                    // when it arrives.
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isRefresh) {
@@ -223,7 +226,10 @@ public class WorkCircleFragment extends Fragment {
 
             @Override
             public void onError(int code, final String msg) {
-                Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Activity activity = getActivity();

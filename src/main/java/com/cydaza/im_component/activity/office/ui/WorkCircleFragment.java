@@ -127,8 +127,11 @@ public class WorkCircleFragment extends Fragment  {
                 // appending and between the two completion calls, so it is set before the request.
                 isRefresh = false;
                 // Load-more passes the id of the last, oldest-loaded entry as the minId cursor.
-                // get(size - 1) throws on an empty list, so at least one page must already be
-                // loaded.
+                // An empty list has no cursor, so the first page is requested instead.
+                if (workCircleList.isEmpty()) {
+                    initData("0");
+                    return;
+                }
                 initData(workCircleList.get(workCircleList.size() - 1).getId());
             }
         });
@@ -169,16 +172,20 @@ public class WorkCircleFragment extends Fragment  {
                 }.getType());
                 // Only a non-empty page changes the list: it is replaced on refresh and appended
                 // on load-more.
+                // getActivity() returns null once the fragment is detached, so the response is
+                // dropped then.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 if (temp.size() != 0) {
-                    if (isRefresh){ //判断是否下拉刷新,若是,必须清空原数据数据源
-                        workCircleList.clear();
-                    }
-                    workCircleList.addAll(temp);
-                    // getActivity() returns null once the fragment is detached, so this post
-                    // assumes the fragment is still attached when the response arrives.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isRefresh){ //判断是否下拉刷新,若是,必须清空原数据数据源
+                                workCircleList.clear();
+                            }
+                            workCircleList.addAll(temp);
                             adapter.notifyDataSetChanged();
                             if (isRefresh) {
                                 recyclerView.refreshComplete();
@@ -191,7 +198,7 @@ public class WorkCircleFragment extends Fragment  {
                 else {
                     // An empty page keeps the current list, even on refresh, and marks the list as
                     // having no more pages so load-more stops.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (isRefresh) {
@@ -207,10 +214,19 @@ public class WorkCircleFragment extends Fragment  {
 
             @Override
             public void onError(int i, String s) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity().getBaseContext(), s, Toast.LENGTH_SHORT).show();
+                        if (isRefresh) {
+                            recyclerView.refreshComplete();
+                        } else {
+                            recyclerView.loadMoreComplete();
+                        }
+                        Toast.makeText(activity.getBaseContext(), s, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

@@ -150,6 +150,10 @@ public class GlobalSearchActivity extends BaseActivity {
         IMSdkClient.getInstance().getImFriendClient().globalSearch(searchKey, new ResCallBack() {
             @Override
             public void onSuccess(String response) {
+                // Responses for a key that is no longer in the field are ignored.
+                if (!searchKey.equals(edtSearchKey.getText().toString())) {
+                    return;
+                }
                 // All four containers are emptied first so rows from the previous keystroke don't
                 // pile up.
                 containerMostUse.removeAllViews();

@@ -190,11 +190,14 @@ public class GlobalSearchFragment extends Fragment {
      * @param s
      */
     private void doSearch(String s) {
-        // Each onSuccess first empties all four containers, so whichever response arrives last
-        // decides what is shown.
+        // Each onSuccess first empties all four containers; a response for a key that is no
+        // longer in the field is ignored.
         IMSdkClient.getInstance().getImFriendClient().globalSearch(s, new ResCallBack() {
             @Override
             public void onSuccess(String info) {
+                if (!s.equals(edtSearchKey.getText().toString())) {
+                    return;
+                }
                 //清空所有搜索记录
                 containerMostUse.removeAllViews();
                 containerContact.removeAllViews();

@@ -54,10 +54,14 @@ public class ChanelListAdapter extends BaseAdapter {
         holder.name.setText(orgEntity.getName());
         if(!TextUtils.isEmpty(orgEntity.getSub_org_name())){
             holder.subOrgName.setText(orgEntity.getSub_org_name());
+        } else {
+            holder.subOrgName.setText("");
         }
         if (orgEntity.getGroupNumber() != 0) {
-            // Member count with a suffix, e.g. 25 shows as "25人". A count of 0 writes nothing.
+            // Member count with a suffix, e.g. 25 shows as "25人". A count of 0 shows nothing.
             holder.number.setText(String.format("%d人", orgEntity.getGroupNumber()));
+        } else {
+            holder.number.setText("");
         }
         ImageUtils.getInstance().setUserAvatar(context, orgEntity.getAvatar(), orgEntity.getName(), 12, holder.avatar);
         return convertView;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -14,7 +15,10 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.utils.ImageUtils;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 联系人选择列表适配器
@@ -28,6 +32,8 @@ public class ContactSelectAdapter extends BaseAdapter {
      * Rows are expected in head-word order so that each letter header appears once.
      */
     private List<IMFriend> list;
+    /** Contacts whose toggle is checked. */
+    private final Set<IMFriend> selected = Collections.newSetFromMap(new IdentityHashMap<IMFriend, Boolean>());
     public ContactSelectAdapter(Context context, List<IMFriend> list) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -94,6 +100,19 @@ public class ContactSelectAdapter extends BaseAdapter {
             } catch (Exception e) {
             }
         }
+        final IMFriend friend = list.get(position);
+        holder.btn_select.setOnCheckedChangeListener(null);
+        holder.btn_select.setChecked(selected.contains(friend));
+        holder.btn_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
+                    selected.add(friend);
+                } else {
+                    selected.remove(friend);
+                }
+            }
+        });
         return convertView;
     }
 

@@ -73,14 +73,16 @@ public class FriendInfoListAdapter extends BaseAdapter {
                 holder.tv_word.setVisibility(TextUtils.isEmpty(imFriend.getHeadWord()) ? View.GONE : View.VISIBLE);
             } else {
                 String preWord = list.get(position - 1).getHeadWord();
-                // When the previous head word is empty, visibility is not set, so a recycled row
-                // keeps its earlier state. word must not be null here.
+                // When the previous head word is empty, the header shows only if this row has a
+                // head word. word must not be null here.
                 if (!TextUtils.isEmpty(preWord)) {
                     if (word.equals(preWord)) {
                         holder.tv_word.setVisibility(View.GONE);
                     } else {
                         holder.tv_word.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.tv_word.setVisibility(TextUtils.isEmpty(word) ? View.GONE : View.VISIBLE);
                 }
             }
         }

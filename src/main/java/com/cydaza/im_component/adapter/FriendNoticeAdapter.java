@@ -71,6 +71,10 @@ public class FriendNoticeAdapter extends BaseAdapter {
         }
 
         final JSONObject object = dataList.get(i);
+        holder.validate_message.setVisibility(View.GONE);
+        holder.btnAgree.setVisibility(View.VISIBLE);
+        holder.tvAdd.setVisibility(View.GONE);
+        holder.tvPass.setVisibility(View.GONE);
         //我发给对方的请求
         if (object.optString("other_chat_id").equals(IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id())) {
             ImageUtils.getInstance().showDrawable(R.drawable.def_user_avatar,holder.avatar);

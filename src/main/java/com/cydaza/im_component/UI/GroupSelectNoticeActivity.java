@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -238,6 +239,9 @@ public class GroupSelectNoticeActivity extends BaseActivity {
      * 获取拼音
      */
     private String getPinyin(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return "#";
+        }
         ArrayList<HanziToPinyin.Token> tokens = HanziToPinyin.getInstance().get(text.substring(0, 1));
         HanziToPinyin.Token token = tokens.get(0);
         String pinyin = token.target;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.AdapterView;
@@ -236,8 +237,11 @@ public class SelectNoticeActivity extends BaseActivity {
      * @param nickname nickname
      */
     private String getPinyin(String nickname){
-        // Expects a non-empty nickname. Only its first character is converted, and only the first
+        // An empty nickname gets "#". Only the first character is converted, and only the first
         // letter of the first token is kept.
+        if (TextUtils.isEmpty(nickname)) {
+            return "#";
+        }
         String headString = nickname.substring(0,1);
         ArrayList<HanziToPinyin.Token> tokenList = HanziToPinyin.getInstance().get(headString);
         String head = tokenList.get(0).target.substring(0,1);

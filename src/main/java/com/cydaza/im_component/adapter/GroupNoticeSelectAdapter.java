@@ -63,10 +63,9 @@ public class GroupNoticeSelectAdapter extends BaseAdapter {
             ImageUtils.getInstance().showDrawable(R.drawable.def_user_avatar, holder.tv_image);
         }
 
-        // Requires a non-empty nickname and a non-empty pinyin target. substring(0, 1) throws on
-        // an empty string, and get(0) fails if no token is returned.
-        HanziToPinyin.Token token = HanziToPinyin.getInstance().get(groupMember.getNickname().substring(0, 1)).get(0);
-        String hearder = token.target.substring(0, 1);
+        // An empty nickname gets "#". Otherwise a non-empty pinyin target is required, and get(0)
+        // fails if no token is returned.
+        String hearder = initial(groupMember.getNickname());
         holder.tv_word.setText(hearder);
         holder.tv_name.setText(TextUtils.isEmpty(groupMember.getNickname()) ? groupMember.getAccount_id() : groupMember.getNickname());
 
@@ -76,9 +75,8 @@ public class GroupNoticeSelectAdapter extends BaseAdapter {
             holder.tv_word.setVisibility(View.VISIBLE);
         } else {
 
-            // The previous row's letter is recomputed on each bind. It has the same non-empty
-            // requirements as above.
-            String preWord = HanziToPinyin.getInstance().get(list.get(position - 1).getNickname().substring(0, 1)).get(0).target.substring(0, 1);
+            // The previous row's letter is recomputed on each bind, in the same way as above.
+            String preWord = initial(list.get(position - 1).getNickname());
 
             try {
                 if (hearder.equals(preWord)) {
@@ -92,6 +90,14 @@ public class GroupNoticeSelectAdapter extends BaseAdapter {
 
         }
         return convertView;
+    }
+
+    private static String initial(String nickname) {
+        if (TextUtils.isEmpty(nickname)) {
+            return "#";
+        }
+        HanziToPinyin.Token token = HanziToPinyin.getInstance().get(nickname.substring(0, 1)).get(0);
+        return token.target.substring(0, 1);
     }
 
     private static class ViewHolder {

@@ -87,7 +87,7 @@ public class UserChooseAdaPeter extends BaseSwipeAdapter {
             public void onClick(View v) {
                 // The user is read at click time using the position captured when the row was
                 // filled.
-                JSONObject user = mDatas.get(position);
+                final JSONObject user = mDatas.get(position);
                 try {
                     // getString throws when account_id is missing. That exception is caught below,
                     // so no request is sent; an empty id also sends nothing.
@@ -102,7 +102,7 @@ public class UserChooseAdaPeter extends BaseSwipeAdapter {
                                     public void run() {
                                         // The list change and notify run on the UI thread, because
                                         // adapter data is read from there.
-                                        mDatas.remove(mDatas.get(position));
+                                        mDatas.remove(user);
                                         notifyDataSetChanged();
                                     }
                                 });

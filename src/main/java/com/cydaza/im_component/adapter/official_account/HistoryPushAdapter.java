@@ -78,6 +78,7 @@ public class HistoryPushAdapter extends BaseAdapter {
                     context.startActivity(ArticleActivity.getMyIntent(context));
                 }
             });
+            holder.lLayoutMulti.removeViews(holder.multiBaseChildCount, holder.lLayoutMulti.getChildCount() - holder.multiBaseChildCount);
             for (int j = 1; j < articleList.size(); j++) {
                 PushMsgArticle getArticle = articleList.get(j);
                 // Inflated with no parent and attached by addView below.
@@ -138,6 +139,7 @@ public class HistoryPushAdapter extends BaseAdapter {
         private LinearLayout lLayoutMulti;
         private ImageView imgFirstCover;
         private TextView txtFirstTitle;
+        private int multiBaseChildCount;
 
         public PushViewHolder(View itemView) {
             super(itemView);
@@ -147,6 +149,7 @@ public class HistoryPushAdapter extends BaseAdapter {
             txtSingleTitle = itemView.findViewById(R.id.txt_single_article_title);
             txtSingleDesc = itemView.findViewById(R.id.txt_single_article_desc);
             lLayoutMulti = itemView.findViewById(R.id.llayout_multi_article);
+            multiBaseChildCount = lLayoutMulti.getChildCount();
             imgFirstCover = itemView.findViewById(R.id.img_multi_first_article_cover);
             txtFirstTitle = itemView.findViewById(R.id.txt_multi_first_article_title);
         }

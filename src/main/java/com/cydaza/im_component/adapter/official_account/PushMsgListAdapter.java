@@ -28,6 +28,8 @@ public class PushMsgListAdapter extends BaseAdapter {
 
     private Context context;
     private List<OfficialPushMsg> dataList;
+    // Marks rows and dividers added by renderMoreArticle, so a rebind can remove them.
+    private static final Object ADDED_ROW_TAG = new Object();
 
     public PushMsgListAdapter(Context context, List<OfficialPushMsg> dataList) {
         this.context = context;
@@ -78,6 +80,11 @@ public class PushMsgListAdapter extends BaseAdapter {
         if (pushMsg.getArticleList().size() > 1) {
             holder.lLayoutSingle.setVisibility(View.GONE);
             holder.lLayoutMulti.setVisibility(View.VISIBLE);
+            for (int c = holder.lLayoutMulti.getChildCount() - 1; c >= 0; c--) {
+                if (holder.lLayoutMulti.getChildAt(c).getTag() == ADDED_ROW_TAG) {
+                    holder.lLayoutMulti.removeViewAt(c);
+                }
+            }
             List<PushMsgArticle> articleList = pushMsg.getArticleList();
             PushMsgArticle article = articleList.get(0);
             ImageUtils.getInstance().showUrl(article.getCover(), R.drawable.ease_default_image, R.drawable.ease_default_image, holder.imgFirstCover);
@@ -144,6 +151,7 @@ public class PushMsgListAdapter extends BaseAdapter {
         for (int k = start; k < size; k++) {
             PushMsgArticle getArticle = articleList.get(k);
             LinearLayout moreArticleView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_official_more_article, null, false);
+            moreArticleView.setTag(ADDED_ROW_TAG);
             TextView txtTitle = moreArticleView.findViewById(R.id.txt_more_article_title);
             ImageView imgCover = moreArticleView.findViewById(R.id.img_more_article_cover);
             txtTitle.setText(getArticle.getTitle());
@@ -155,9 +163,9 @@ public class PushMsgListAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
-            // Inserted at child index k. k must not exceed the container's current child count, or
-            // addView throws.
-            holder.lLayoutMulti.addView(moreArticleView, k);
+            // Inserted at child index 2k-1, with its divider at 2k. That index must not exceed the
+            // container's current child count, or addView throws.
+            holder.lLayoutMulti.addView(moreArticleView, 2 * k - 1);
             // This compares against the full list size, not size. So in the collapsed view of 5
             // articles, a divider still follows index 1.
             if (k != articleList.size() - 1) {
@@ -165,7 +173,8 @@ public class PushMsgListAdapter extends BaseAdapter {
                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 divider.setBackgroundResource(R.color.div_divider);
                 divider.setLayoutParams(param);
-                holder.lLayoutMulti.addView(divider);
+                divider.setTag(ADDED_ROW_TAG);
+                holder.lLayoutMulti.addView(divider, 2 * k);
             }
         }
     }

@@ -67,9 +67,13 @@ public class LocalImageAdapter extends SimpleSectionedAdapter<LocalImageAdapter.
     @Override
     protected void onBindSectionItemViewHolder(LocalImageHolder holder, int section, int position) {
 
-        // position is the index inside the section, not the adapter position, so each section
-        // reads messages from index 0 again.
-        final IMSdkMessage message = messages.get(position);
+        // position is the index inside the section, not the adapter position, so the item counts
+        // of the earlier sections are added to it.
+        int index = position;
+        for (int s = 0; s < section; s++) {
+            index += getItemCountForSection(s);
+        }
+        final IMSdkMessage message = messages.get(index);
 
         ImageUtils.getInstance().showUrl(message.getUrl(),R.drawable.chat_img_default,R.drawable.chat_img_default,holder.imgImage);
 
@@ -85,6 +89,8 @@ public class LocalImageAdapter extends SimpleSectionedAdapter<LocalImageAdapter.
 
         if (isSelectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(selectList.contains(message));
             // Setting a new listener replaces the one left by an earlier bind of this recycled
             // holder. Checking adds the message; unchecking removes one matching entry.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -276,11 +276,13 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                     .setNumber(1)
                     .setPriority(4)
                     .setFullScreenIntent(pPendingIntent, true);
-            // "notice_voice" defaults to on. The builder is reused, so a default set here stays on
-            // it for later messages.
+            // "notice_voice" defaults to on. The builder is reused, so the defaults are set again
+            // for every message.
             if(CISpManager.getInstance().get("notice_voice",true)){
                 //开启提示声
                 builder.setDefaults(Notification.DEFAULT_SOUND);//开启声音
+            }else{
+                builder.setDefaults(0);
             }
             // A fixed id of 1 means each new notification replaces the previous one instead of
             // stacking.

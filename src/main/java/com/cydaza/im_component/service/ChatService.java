@@ -298,7 +298,11 @@ public class ChatService extends Service {
 
             @Override
             public void onError(int code, String message) {
+                if (relative != null) {
+                    windowManager.removeView(relative);
+                }
                 updateImSdkMessage(chatType, imSdkMessage);
+                liveClient.unInitZeog();
             }
         });
     }

@@ -25,6 +25,12 @@ public class BellAndVibrationUtils {
             // is caught and printed.
             MediaPlayer mPlayer = MediaPlayer.create(context, getDefaultRingtoneUri(context, type));
             mPlayer.setLooping(false) ;
+            mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mPlayer.start();
         } catch (Exception exception) {
             exception.printStackTrace();

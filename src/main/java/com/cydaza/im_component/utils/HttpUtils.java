@@ -6,6 +6,8 @@ import com.cydaza.imsdk.callback.ResCallBack;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -87,7 +89,7 @@ public class HttpUtils {
                 bu.append("?");
                 if (params != null && !params.isEmpty()) {
                     for (String key : params.keySet()) {
-                        bu.append(key).append("=").append(params.get(key)).append("&");
+                        bu.append(key).append("=").append(encodeValue(params.get(key))).append("&");
                     }
                 }
                 // Drops the trailing '&', or the lone '?' when there are no params. For example,
@@ -124,8 +126,10 @@ public class HttpUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError(500, "网络请求出错");
                     }
                 } else {
+                    response.close();
                     callback.onError(response.code(), response.message());
                 }
             }
@@ -170,11 +174,21 @@ public class HttpUtils {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        callback.onError(500, "网络请求出错");
                     }
                 } else {
+                    response.close();
                     callback.onError(response.code(), response.message());
                 }
             }
         });
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }

@@ -61,7 +61,8 @@ public class WordsNavigation extends View {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_MOVE:
                 int index = (int) (event.getY() / getHeight() * WORDS.length);
-                if (index >= 0 && index < WORDS.length && index != touchIndex) {
+                if (index >= 0 && index < WORDS.length
+                        && (index != touchIndex || event.getAction() == MotionEvent.ACTION_DOWN)) {
                     touchIndex = index;
                     invalidate();
                     if (listener != null) {

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Map;
 
 /** The contacts tab: friends under their first letters, a friend's row opening the profile and its chat, the groups one is in, and the rows that open new friends, groups, channels and external contacts. */
@@ -50,6 +51,14 @@ public class ContactTabTest {
                 assertEquals(expected[i][0], ((TextView) row.findViewById(R.id.tv_word)).getText().toString());
                 assertEquals(View.VISIBLE, row.findViewById(R.id.tv_word).getVisibility());
                 assertEquals(expected[i][1], ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+            }
+            TextView letter = main.findViewById(R.id.txt_center);
+            for (int i = 0; i < 2; i++) { // touching the same letter again shows it again
+                Ui.touch(main.findViewById(R.id.WordsNavigation));
+                assertEquals(View.VISIBLE, letter.getVisibility());
+                assertEquals("A", letter.getText().toString());
+                shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600));
+                assertEquals(View.GONE, letter.getVisibility());
             }
             StubSession.waitFor(() -> MapDataUtils.getHashMapData(main, "myGroupName") != null);
             Map<String, String> groups = MapDataUtils.getHashMapData(main, "myGroupName");
@@ -82,4 +91,5 @@ public class ContactTabTest {
             server.stop();
         }
     }
+
 }

@@ -49,6 +49,7 @@ public class CeshiHp {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callback.onError(500, apiName + "====parse_error");
                     }
                 }
             }

@@ -71,6 +71,9 @@ public class IMAPiHttpUtils {
                             // through, e.g. 404 with "Not Found".
                             callBack.onError(strResul.code(), strResul.message());
                         }
+                    } catch (JSONException | IOException e) {
+                        e.printStackTrace();
+                        callBack.onError(500, apiName + "====network_error");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -145,9 +148,11 @@ public class IMAPiHttpUtils {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBack.onError(500, "网络请求出错");
                         } catch (IOException e) {
 
                             e.printStackTrace();
+                            callBack.onError(500, "网络请求出错");
                         }
 
 

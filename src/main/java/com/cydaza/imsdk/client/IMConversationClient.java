@@ -34,9 +34,8 @@ public class IMConversationClient implements ConversationService{
         ConversationApi.getInstance().getSessionList(appkey,channel,access_token,limit, offset, new ResCallBack() {
             @Override
             public void onSuccess(String result) {
-                // The table is cleared before parsing. If parsing throws partway, only the rows
-                // saved so far remain, and the callback is not called.
-                DbManager.getInstance().getDelete().deleteAll(IMConversation.class);
+                // The table is replaced only after the whole list parses. If parsing throws,
+                // the cached rows are returned instead.
                 try{
                     JSONArray jsonArray = new JSONArray(result);
                     List<IMConversation> sessionBeans = new ArrayList<>();
@@ -73,12 +72,17 @@ public class IMConversationClient implements ConversationService{
                             sessionBean.setLastNickName(jsonObject.optString("nickname"));
                             sessionBean.setRemind(jsonObject.optString("remind"));
                         }
-                        sessionBean.save();
                         sessionBeans.add(sessionBean);
+                    }
+                    DbManager.getInstance().getDelete().deleteAll(IMConversation.class);
+                    for(IMConversation bean : sessionBeans){
+                        bean.save();
                     }
                     imConversationCallBack.onSuccess(sessionBeans);
                 }catch (Exception e){
                     e.printStackTrace();
+                    List<IMConversation> imConversations = DbManager.getInstance().getDbQuery().findAll(IMConversation.class);
+                    imConversationCallBack.onSuccess(imConversations);
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.cydaza.imsdk.client;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.ci123.cifilemodule.CIFileManager;
 import com.ci123.cifilemodule.listener.CopyListener;
@@ -48,14 +49,29 @@ public class IMFileManageClient {
     }
 
     /**
-     * Read once when the singleton is built. Later account changes are not reflected in any path.
+     * Read when the singleton is built and refreshed by currentAccount() when the account changes.
      */
     String accountPath = IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id;
     Context context = IMSdkClient.getInstance().context;
     String savePath;
 
+    private String currentAccount(){
+        String id = IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id;
+        if(!TextUtils.equals(id, accountPath)){
+            accountPath = id;
+            try {
+                CIFileManager.getInstance().createDirOrFile(accountPath+"/");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            savePath = context.getExternalFilesDir("imcache").getPath()+"/"+accountPath;
+        }
+        return accountPath;
+    }
+
     //文件保存
     public void fileCopy(IMFile imFile, String absoluteDirPath, final FileUtils.CopyListener copyListener){
+        currentAccount();
         File srcFile = new File(imFile.getLocalPath());
         CIFileManager.getInstance().copyFile(srcFile, new CopyListener() {
             @Override
@@ -77,6 +93,7 @@ public class IMFileManageClient {
 
     //下载文件到会话目录并记录本地路径
     public void fileDown(final IMFile imFile, final OnFileDownLoadListener fileDownLoadListener){
+        currentAccount();
         try {
             boolean createDir = CIFileManager.getInstance().createDirOrFile(accountPath,imFile.getBelongTo(),imFile.getFileType()+"/");
             String savepath = CIFileManager.getInstance().getDirPath(accountPath,imFile.getBelongTo(),imFile.getFileType());
@@ -85,11 +102,11 @@ public class IMFileManageClient {
                 FileUtils.download(imFile.getUrl(), savepath, new FileUtils.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(String path) {
-                        fileDownLoadListener.onDownLoadSucess();
-                        // The path is stored after the success callback, so getlocalFilePath
-                        // cannot find it inside that callback.
+                        // The path is stored before the success callback, so getlocalFilePath
+                        // can find it inside that callback.
                         imFile.setLocalPath(path);
                         imFile.save();
+                        fileDownLoadListener.onDownLoadSucess();
                     }
 
                     @Override
@@ -146,6 +163,7 @@ public class IMFileManageClient {
     }
 
     public List<IMCacheEntity> getCacheList(){
+        currentAccount();
         List<IMCacheEntity> cacheListItemBeans = new ArrayList<>();
         File file = new File(CIFileManager.getInstance().getDirPath(accountPath));
         // The directory is created if absent, so list() gives an empty array. null, and thus a
@@ -185,14 +203,17 @@ public class IMFileManageClient {
      * This only builds the path; the directory is not created here.
      */
     public String getImageCacheDir(String conversationId){
+        currentAccount();
         return savePath+"/"+conversationId+"/img";
     }
 
     public String getFileCacheDir(String conversationId){
+        currentAccount();
         return savePath+"/"+conversationId+"/file";
     }
 
     public boolean deleteDir(String path){
+        currentAccount();
         try {
             // Only the last segment is used: "x/y/abc" and "x/y/abc/" both give "abc".
             String timeStamp = path.split("/")[path.split("/").length-1];

@@ -92,11 +92,11 @@ public class IMFileManageClient {
                 FileUtils.download(imFile.getUrl(), localFilePath, new FileUtils.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess(String fileSavePath) {
-                        // The listener is told before localPath is saved, so a lookup inside this
-                        // callback may not yet find the new path.
-                        fileDownLoadListener.onDownLoadSuccess(fileSavePath);
+                        // localPath is saved before the listener is told, so a lookup inside this
+                        // callback finds the new path.
                         imFile.setLocalPath(fileSavePath);
                         imFile.save();
+                        fileDownLoadListener.onDownLoadSuccess(fileSavePath);
                     }
 
                     @Override

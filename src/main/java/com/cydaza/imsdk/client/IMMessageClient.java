@@ -42,6 +42,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -583,7 +584,7 @@ public class IMMessageClient implements MessageService {
                     imSdkMessage2.setRead(2);
                     imSdkMessage2.updateAll("conversionId =? and msgid = ?",
                             toUser,
-                            String.valueOf(imSdkMessage2.getMsgid())
+                            String.valueOf(jsonObject.optLong("MsgId"))
                     );
                     if (messageCallback != null) {
                         messageCallback.onMessageResult(msg);
@@ -809,6 +810,7 @@ public class IMMessageClient implements MessageService {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                continue;
             }
 
             imSdkMessage.saveOrUpdate("conversionId =? and msgid = ?",
@@ -993,7 +995,7 @@ public class IMMessageClient implements MessageService {
                 if (isSuccess) {
                     back.onSuccess(context.getResources().getString(R.string.cancle_collect_success));
                 } else {
-                    back.onSuccess(context.getResources().getString(R.string.cancle_collect_fail));
+                    back.onError(1001, context.getResources().getString(R.string.cancle_collect_fail));
                 }
             }
         }
@@ -1176,23 +1178,33 @@ public class IMMessageClient implements MessageService {
                         // completes asynchronously, so each sent note is added to messageList only
                         // when its own callback runs.
                         if (context != null && context.length() != 0) {
+                            final AtomicInteger pending = new AtomicInteger(receivers.size());
                             for (int i = 0; i < receivers.size(); i++) {
                                 IMSdkMessage message = MessageHelper.txtMessage(receivers.get(i).getChatId(), context, null, null, receivers.get(i).getChatType(), null);
                                 sendMessage(message, new IMSendMessageCallback() {
                                     @Override
                                     public void onSuccess(IMSdkMessage sentMessage) {
-                                        messageList.add(sentMessage);
+                                        synchronized (messageList) {
+                                            messageList.add(sentMessage);
+                                        }
+                                        if (pending.decrementAndGet() == 0) {
+                                            callBack.onSuccess(messageList);
+                                        }
                                     }
 
                                     @Override
                                     public void onError(int code, String msg) {
-
+                                        if (pending.decrementAndGet() == 0) {
+                                            callBack.onSuccess(messageList);
+                                        }
                                     }
                                 });
                             }
 
 
-                            callBack.onSuccess(messageList);
+                            if (receivers.isEmpty()) {
+                                callBack.onSuccess(messageList);
+                            }
 
                         } else {
                             callBack.onSuccess(messageList);
@@ -1369,9 +1381,10 @@ public class IMMessageClient implements MessageService {
 
         // The copy is named with 24 random letters and digits plus the original extension. For
         // example, ".../b.jpg" becomes a 24-character name ending in ".jpg". A path without a "."
-        // makes substring(-1) throw StringIndexOutOfBoundsException.
+        // gives a name with no extension.
         final IMFile imFile = new IMFile(url, filePath, conversationId, type);
-        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + filePath.substring(filePath.lastIndexOf(".")), new FileUtils.CopyListener() {
+        int dotIndex = filePath.lastIndexOf(".");
+        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + (dotIndex >= 0 ? filePath.substring(dotIndex) : ""), new FileUtils.CopyListener() {
             @Override
             public void onSuccess(String filePath) {
                 // The IMFile row is stored only after a successful copy. From then on
@@ -1397,9 +1410,9 @@ public class IMMessageClient implements MessageService {
      * @param url
      */
     private void getRemoteTolocal(final String url, final String conversationId, final String filePath) {
-        // A null URL does nothing. Any IMFile row with the same URL counts as already local,
+        // A null or empty URL does nothing. Any IMFile row with the same URL counts as already local,
         // whichever conversation it belongs to. The download result is not reported to anyone.
-        if (url == null) return;
+        if (TextUtils.isEmpty(url)) return;
 
         IMFile imFile = new IMFile(url, conversationId, filePath);
 

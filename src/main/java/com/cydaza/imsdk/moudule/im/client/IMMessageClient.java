@@ -1574,7 +1574,7 @@ public class IMMessageClient implements MessageService {
      */
     private void getRemoteToLocal(final IMSdkMessage imSdkMessage) {
         String url = imSdkMessage.getUrl();
-        if (url == null) {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         final String beloneTo = imSdkMessage.getConversionId();

@@ -177,7 +177,7 @@ class Api {
     //创建
     final static String ROOM_CREATE = "main.php/v2/room/createRoom.json";
     //房间列表
-    final static String ROOM_GET_ROOM_LIST = " main.php/v2/room/getRoomList.json";
+    final static String ROOM_GET_ROOM_LIST = "main.php/v2/room/getRoomList.json";
     //删除
     final static String ROOM_DELETE = "main.php/v2/room/deleteRoom.json";
     //变更人数限制

@@ -274,9 +274,9 @@ public class GroupApi {
         String api = "main.php/v2/group/update.json";
         String method = "post";
         Map<String, String> map = getParams();
-        // This overload keys the group as "group_info", not "gid". It always puts all seven
+        // This overload sends the groupInfo value under the "gid" key. It always puts all seven
         // fields, even null ones, since HashMap accepts null values.
-        map.put("group_info", groupInfo);
+        map.put("gid", groupInfo);
         map.put("name", groupName);
         map.put("desc", desc);
         map.put("avatar", avatar);

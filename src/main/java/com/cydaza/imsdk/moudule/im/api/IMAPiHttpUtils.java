@@ -100,9 +100,12 @@ public class IMAPiHttpUtils {
                         callback.onError(response.code(), response.message());
                     }
 
+                } catch (JSONException | IOException e) {
+                    // A body that can't be read or is not JSON gets onError with code 500.
+                    e.printStackTrace();
+                    callback.onError(500, apiName + "====network_error");
                 } catch (Exception e) {
-                    // A body that is not JSON, or an exception thrown by the listener, ends here.
-                    // In that case neither listener method is called.
+                    // An exception thrown by the listener ends here; it was already called.
                     e.printStackTrace();
                 }
 
@@ -181,6 +184,8 @@ public class IMAPiHttpUtils {
                 Logger.t("IMAPI").d("im第三层接口===" + domain+apiName + "\n=====请求头=====" +
                         headers.toString() + "\n====接口参数===\n" + paramsForLog(params) + "\n =======返回值=======\n"
                         + strResult);
+            } else {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -223,6 +228,7 @@ public class IMAPiHttpUtils {
                                 }
                             } catch (JSONException | IOException e) {
                                 e.printStackTrace();
+                                callback.onError(500, "网络请求出错");
                             }
 
                         } else {

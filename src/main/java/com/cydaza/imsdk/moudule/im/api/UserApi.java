@@ -128,9 +128,8 @@ public class UserApi {
      * @param resultListener
      */
     public void getAddress(ResultListener resultListener) {
-        // The body is empty. None of the common appkey, channel or token parameters are added
-        // here.
-        HashMap<String, String> params = new HashMap<>();
+        // The body carries only the common appkey, channel and token parameters.
+        Map<String, String> params = getParams();
         getHttp().request("main.php/v2/user/getAddress.json", "post", params, resultListener);
     }
 

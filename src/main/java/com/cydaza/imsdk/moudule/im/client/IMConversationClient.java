@@ -37,13 +37,12 @@ public class IMConversationClient implements ConversationService {
      * 获取会话列表
      */
     @Override
-    public void getSessionList(int page, int per_page, final IMConversationCallback callback) {
+    public void getSessionList(final int page, int per_page, final IMConversationCallback callback) {
         ConversationApi.getInstance().getSessionList(page, per_page, new ResultListener() {
             @Override
             public void onSuccess(String data) {
-                // The whole local table is cleared before the response is parsed, so afterwards it
-                // holds only the rows of the latest response page.
-                DbManager.getInstance().getDelete().deleteAll(IMConversation.class);
+                // For the first page, the whole local table is cleared once the response has been
+                // parsed. Later pages are added to the rows already stored.
                 try {
                     JSONArray jsonArray = new JSONArray(data);
                     List<IMConversation> list = new ArrayList<>();
@@ -56,7 +55,7 @@ public class IMConversationClient implements ConversationService {
                         conversation.setIsTopping(jsonObject.optString("top"));
                         conversation.setDisturb(jsonObject.optString("disturb"));
                         // A missing unread_num gives "" and parseInt throws. The catch below then
-                        // ends the loop, and the callback is not called.
+                        // ends the loop, and the callback receives the cached rows.
                         conversation.setUnread_num(Integer.parseInt(jsonObject.optString("unread_num")));
                         // created arrives in seconds; appending "000" turns it into milliseconds,
                         // e.g. "1234567890" becomes 1234567890000.
@@ -90,14 +89,20 @@ public class IMConversationClient implements ConversationService {
                             conversation.setType(1);
 
                         }
-                        // Rows are keyed by conversationId. Duplicates in one response collapse
-                        // into one stored row but stay twice in the returned list.
-                        conversation.saveOrUpdate("conversationId = ?", conversation.getConversationId());
                         list.add(conversation);
+                    }
+                    if (page == 1) {
+                        DbManager.getInstance().getDelete().deleteAll(IMConversation.class);
+                    }
+                    // Rows are keyed by conversationId. Duplicates in one response collapse
+                    // into one stored row but stay twice in the returned list.
+                    for (IMConversation conversation : list) {
+                        conversation.saveOrUpdate("conversationId = ?", conversation.getConversationId());
                     }
                     callback.onSuccess(list);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    callback.onSuccess(DbManager.getInstance().getDbQuery().findAll(IMConversation.class));
                 }
             }
 

@@ -15,12 +15,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cydaza.im_component.ChatLogin;
+import com.cydaza.im_component.ChatPeer;
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.MineScreens;
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.UI.MineFragment;
+import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.Ui;
+import com.cydaza.imsdk.moudule.im.client.IMFileManageClient;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.stubserver.StubServer;
 
@@ -122,5 +126,25 @@ public class ManageAccountTest {
             server.closeOrgGateway();
         }
         assertNull(shadowOf(accounts).getNextStartedActivity());
+    }
+
+    @Test
+    public void theChatFilesFollowTheAccountSwitchedTo() throws Exception {
+        ManageAccountActivity accounts = openAccounts();
+        ChatPeer bob = new ChatPeer(server.wsUrl(), "10002");
+        bob.send(4, "10001", "{\"type\":\"file\",\"url\":\"" + ChatTestSupport.upload(server, "plan.pdf", "%PDF-1.4".getBytes())
+                + "\",\"file_name\":\"plan.pdf\",\"size\":8}");
+        bob.close();
+        ChatActivity.startFromConversation(accounts, ChatLogin.conversation("Bob"));
+        next(accounts);
+        waitFor(() -> IMFileManageClient.getInstance().getChatFileSize() == 8); // in Alice's chat files
+        server.openOrgGateway(300_000);
+        try {
+            addAccount(accounts, "Sample Org", "13800000002", "bob-pw");
+            waitForMainScreen(accounts);
+        } finally {
+            server.closeOrgGateway();
+        }
+        assertTrue(IMFileManageClient.getInstance().getCacheList().isEmpty());
     }
 }

@@ -27,9 +27,13 @@ public class IMFileManageClient {
     String accountPath;
 
     private IMFileManageClient() {
-        // The chat_id is read once, when the first getInstance call runs, so a user must be logged
-        // in by then. Later account changes do not move accountPath.
-        accountPath = IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id;
+        // The chat_id is read when the first getInstance call runs, so a user must be logged
+        // in by then. A later account change moves accountPath on the next getInstance call.
+        initAccount(IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id);
+    }
+
+    private void initAccount(String chatId) {
+        accountPath = chatId;
         context = IMSdkClient.getInstance().context;
         // The namespace must be set before createDirOrFile so the account directory is created
         // inside it.
@@ -44,7 +48,17 @@ public class IMFileManageClient {
     }
 
     public static IMFileManageClient getInstance() {
-        return StaicHodler.instance;
+        IMFileManageClient instance = StaicHodler.instance;
+        instance.checkAccount();
+        return instance;
+    }
+
+    private synchronized void checkAccount() {
+        if (IMSdkClient.getInstance().getImLoginClient().getUserInfo() == null) return;
+        String chatId = IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id;
+        if (chatId != null && !chatId.equals(accountPath)) {
+            initAccount(chatId);
+        }
     }
 
     /**

@@ -379,7 +379,7 @@ public class IMFriendClient implements FriendService {
                         for (IMFriend friend : friendListAll) {
                             // This match uses String.contains, which is case-sensitive and checks
                             // only name, so it can differ from the SQL LIKE match above.
-                            if (friend.getName().contains(keyWord)) {
+                            if (friend.getName() != null && friend.getName().contains(keyWord)) {
                                 int count = DbManager.getInstance().getDbQuery().where("conversionId = ?", friend.getChat_id())
                                                .count(IMSdkMessage.class);
                                 // Strict comparison keeps the first friend on ties and skips
@@ -453,10 +453,10 @@ public class IMFriendClient implements FriendService {
                                         .put("desc", "包含：" + groupMember.getNickname())
                                         .put("chatType", ChatType.GROUP_CHAT.getValue()));
 
-                                // The stop is checked only after a member match is added and only
-                                // at a length of exactly three, so name matches count toward it
+                                // The stop is checked only after a member match is added, at a
+                                // length of three or more, so name matches count toward it
                                 // but are not cut.
-                                if (jsonGroupArray.length() == 3) {
+                                if (jsonGroupArray.length() >= 3) {
                                     break;
                                 }
                             }

@@ -87,7 +87,7 @@ public class IMGroupClient implements GroupService {
                     HandlerUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            groupCallback.onSuccess(group);
+                            if (groupCallback != null) groupCallback.onSuccess(group);
                         }
                     });
                 }
@@ -221,6 +221,9 @@ public class IMGroupClient implements GroupService {
 
                 }
             });
+        } else {
+            if (callback!=null)
+            callback.onError(20001, "参数异常");
         }
 
     }
@@ -475,6 +478,9 @@ if (listener!=null)
         if (!TextUtils.isEmpty(notify_id)) {
             GroupApi.getInstance().handRequest(notify_id, status, listener);
 
+        } else {
+            if (listener!=null)
+            listener.onError(20001, "参数异常");
         }
     }
 
@@ -540,9 +546,8 @@ if (listener!=null)
     public void muteAll(String gid, final ResultListener listener) {
         if (!TextUtils.isEmpty(gid)) {
 
-            // Gson encodes a String as a quoted JSON string, so gid is sent with surrounding
-            // quotes here. cancelMuteAll sends the plain value.
-            GroupApi.getInstance().muteAll(gson.toJson(gid), listener);
+            // gid is sent as the plain value, as in cancelMuteAll.
+            GroupApi.getInstance().muteAll(gid, listener);
         } else {
             listener.onError(20001, "参数异常");
 
@@ -590,8 +595,8 @@ if (listener!=null)
 
         if (!TextUtils.isEmpty(gid)) {
 
-            // gid is JSON-quoted as in muteAll, and member_only is sent as its decimal text.
-            GroupApi.getInstance().enterGroupSetting(gson.toJson(gid), member_only + "", listener);
+            // gid is sent as the plain value as in muteAll, and member_only is sent as its decimal text.
+            GroupApi.getInstance().enterGroupSetting(gid, member_only + "", listener);
         } else {
             listener.onError(20001, "参数异常");
         }

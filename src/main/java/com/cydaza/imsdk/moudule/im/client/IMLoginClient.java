@@ -121,7 +121,8 @@ public class IMLoginClient implements LoginService{
     public void autoLogin(ResultListener callback) {
         // This depends on a previous login having stored im_last_login_user. With nothing stored,
         // getUserInfo returns null.
-        imLogin(getUserInfo().account_id,callback);
+        IMUser lastUser = getUserInfo();
+        imLogin(lastUser == null ? "" : lastUser.account_id,callback);
     }
 
     /**

@@ -349,6 +349,9 @@ public class IMMessageClient implements MessageService {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onError(3006, "消息seq获取错误");
+            }
         }
 
     }
@@ -374,6 +377,7 @@ public class IMMessageClient implements MessageService {
             read_message = MessageProtocol.Message.newBuilder().setCmd(11).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setReceiptMsg(receiptMessage).build();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         MessageClitent.getInstance().sendMessage(read_message, new WsSendMessageListener() {
             @Override
@@ -501,7 +505,7 @@ public class IMMessageClient implements MessageService {
         if (TextUtils.isEmpty(conversationID) || TextUtils.isEmpty(sesstionTo)) {
             if (callback != null)
                 callback.onError(20001, "参数异常");
-
+            return;
         }
 
         List<IMSdkMessage> list = null;
@@ -550,14 +554,14 @@ public class IMMessageClient implements MessageService {
                     //对 历史记录是已读消息悬浮条的做删除逻辑
                     String saveMsgId = CISpManager.getInstance().get(conversationID, "");
 
-                    List<IMSdkMessage> saveList = new ArrayList<>();
+                    List<IMSdkMessage> saveList = resultList;
                     List<IMSdkMessage> subList = new ArrayList<>();
                     if (!saveMsgId.equals("")) {
 
                         for (int i = 0; i < resultList.size(); i++) {
                             // The stored value must parse as a long. If the id occurs more than
-                            // once, the last match decides the split. If it never occurs, both
-                            // lists stay empty.
+                            // once, the last match decides the split. If it never occurs, nothing
+                            // is deleted and every fetched message is returned.
                             if (resultList.get(i).getMsgid() == Long.parseLong(saveMsgId)) {
                                 // subList returns views backed by resultList, so these lists stay
                                 // valid only while resultList is not structurally changed.
@@ -1061,7 +1065,7 @@ public class IMMessageClient implements MessageService {
                         if (isSuccess) {
                             resCallBack.onSuccess(context.getResources().getString(R.string.cancle_collect_success));
                         } else {
-                            resCallBack.onSuccess(context.getResources().getString(R.string.cancle_collect_fail));
+                            resCallBack.onError(1001, context.getResources().getString(R.string.cancle_collect_fail));
                         }
                     }
 
@@ -1260,6 +1264,7 @@ public class IMMessageClient implements MessageService {
                         forwardMessageListener.onSuccess(returnList);
 
                     } else {
+                        final int[] pending = {forwards.size()};
                         for (int i = 0, len = forwards.size(); i < len; i++) {
                             RelayUser relayUser = forwards.get(i);
 
@@ -1271,16 +1276,29 @@ public class IMMessageClient implements MessageService {
                             sendMessage(sdkMessage, new IMSendMessageListener() {
                                 @Override
                                 public void onSuccess(IMSdkMessage imSdkMessage) {
-                                    returnList.add(imSdkMessage);
+                                    synchronized (returnList) {
+                                        returnList.add(imSdkMessage);
+                                    }
+                                    finishNote();
                                 }
 
                                 @Override
                                 public void onFail(int errorCode, String errorMsg) {
                                     Logger.d("留言失败");
+                                    finishNote();
+                                }
+
+                                private void finishNote() {
+                                    boolean done;
+                                    synchronized (returnList) {
+                                        done = --pending[0] == 0;
+                                    }
+                                    if (done) {
+                                        forwardMessageListener.onSuccess(returnList);
+                                    }
                                 }
                             });
                         }
-                        forwardMessageListener.onSuccess(returnList);
 
                     }
 
@@ -1294,6 +1312,7 @@ public class IMMessageClient implements MessageService {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (forwardMessageListener != null) forwardMessageListener.onError(3006, "消息seq获取错误");
         }
 
 
@@ -1458,6 +1477,7 @@ public class IMMessageClient implements MessageService {
     public void getMsgDetail(String msgid, final IMSdkMessageListListener callback) {
         if (TextUtils.isEmpty(msgid)) {
             callback.onError(3004, SdkError.MSG_ID_NULL.getErrorMsg());
+            return;
         }
         // msgid is matched across all conversations, so the list can hold more than one row.
         DbManager.getInstance().getDbQuery().where("msgid = ?", msgid).order("msgid asc").findAsync(IMSdkMessage.class, new QueryListener() {
@@ -1626,8 +1646,8 @@ public class IMMessageClient implements MessageService {
         final IMFile imFile = new IMFile(url, filePath, beloneTo, fileType);
         // The copy is named with 24 random characters plus the source extension, so "/x/photo.jpg"
         // becomes a 24-character name ending in ".jpg". The name is cut from the last "." in
-        // filePath, so the path must contain one.
-        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + filePath.substring(filePath.lastIndexOf(".")), new FileUtils.CopyListener() {
+        // filePath; a path without one gives a name with no extension.
+        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + (filePath.lastIndexOf(".") >= 0 ? filePath.substring(filePath.lastIndexOf(".")) : ""), new FileUtils.CopyListener() {
 
             @Override
             public void onSuccess(String localSavePath) {

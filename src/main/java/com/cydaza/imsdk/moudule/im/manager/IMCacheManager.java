@@ -70,7 +70,7 @@ public class IMCacheManager {
      * @param accountId
      * @return
      */
-    public IMFriend getIMFriend(String accountId) {
+    public synchronized IMFriend getIMFriend(String accountId) {
         // Returns null for an empty id, or when no friend has been added yet.
         if (!TextUtils.isEmpty(accountId) && friendMap != null) {
             return friendMap.get(accountId);
@@ -102,11 +102,11 @@ public class IMCacheManager {
      */
     public synchronized void addIMGroupMember(String gid, List<IMGroupMember> imGroupMembers) {
         try {
-            // Every call drops the cached members of all groups before storing this list. Only the
-            // group from the latest call can be looked up afterwards.
-            groupMemberMap = null;
-            groupMemberMap = new HashMap<>(MAP_SIZE);
-            // A null list or an empty gid still leaves the member cache empty.
+            // The map is created on first use and keeps the cached members of every group.
+            if (groupMemberMap == null) {
+                groupMemberMap = new HashMap<>(MAP_SIZE);
+            }
+            // A null list or an empty gid stores nothing.
             if (imGroupMembers == null || TextUtils.isEmpty(gid)) {
                 return;
             }
@@ -134,7 +134,7 @@ public class IMCacheManager {
      * @param accountId
      * @return
      */
-    public IMGroupMember getGroupMember(String gid, String accountId) {
+    public synchronized IMGroupMember getGroupMember(String gid, String accountId) {
         // Returns null when the group or the account is not cached.
         IMGroupMember imGroupMember = null;
         if (groupMemberMap != null) {

@@ -138,6 +138,8 @@ public class FileUtils {
      */
     public static void download(String url, String path, final OnDownloadListener listener) {
         String name = Uri.parse(url).getLastPathSegment();
+        name = name == null ? null : new File(name).getName();
+        if (name != null && (name.isEmpty() || ".".equals(name) || "..".equals(name))) name = null;
         CiNetworkClient.download().url(url).path(path).fileName(name == null ? String.valueOf(url.hashCode()) : name)
                 .build().enqueue(new com.ci123.cinetwork.listener.OnDownloadListener() {
                     @Override

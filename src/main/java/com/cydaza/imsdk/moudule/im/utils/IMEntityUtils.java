@@ -36,9 +36,11 @@ public class IMEntityUtils {
             Logger.d("类型转化错误，群会话无法转为好友");
             throw new Exception("类型转化错误，群会话无法转为好友");
         }
-        // Only appkey, channel, avatar and name carry over. The friend's chat and account ids stay
-        // unset.
+        // Appkey, channel, avatar and name carry over. The conversation id becomes the friend's
+        // chat id, matching FriendToConversation.
         IMFriend friend = new IMFriend();
+        friend.setChat_id(imConversation.getConversationId());
+        friend.setAccount_id(imConversation.getAccountID());
         friend.setAppkey(imConversation.getAppkey());
         friend.setChannel(imConversation.getChannel());
         friend.setAvatar(imConversation.getAvatar());

@@ -226,7 +226,7 @@ public class ImSdkMessageFactory {
         IMUser imUser = IMUser.getUser();
         // One timestamp serves as both msgid and create time, so the two fields are equal for
         // every message built here.
-        long curTime = System.currentTimeMillis();
+        long curTime = nextTime();
         IMSdkMessage imMessage = new IMSdkMessage();
         imMessage.setMsgid(curTime);
         imMessage.setConversionId(conversationID);
@@ -243,6 +243,17 @@ public class ImSdkMessageFactory {
         imMessage.setRetract(0);
         imMessage.setSendStatus(0);
         return imMessage;
+    }
+
+    private static long lastTime;
+
+    /**
+     * 当前毫秒时间，保证每次调用严格递增
+     */
+    private static synchronized long nextTime() {
+        long now = System.currentTimeMillis();
+        lastTime = now > lastTime ? now : lastTime + 1;
+        return lastTime;
     }
 
 }

@@ -115,6 +115,7 @@ public class LiveApi implements ILive, ILiveRoom, ILiveRoomUser, ILiveAcl {
         params.put("creator_camera", "1") ;
         params.put("zego_stream_platform", "2");
         params.put("allow_guest", "1");
+        params.put("disconnected_notice", disconnected_notice);
         getHttp().request(LiveInterfaceApi.CREATE_ROOM, "post", params, callBack);
     }
 

@@ -419,9 +419,15 @@ public final class LiveClient {
                         }
                     });
                 } catch (Exception e) {
-                    // Any exception from parsing or from manager ends here. It is only logged, and
-                    // createQuickCallBack receives neither success nor error.
+                    // Any exception from parsing or from manager ends here. It is logged, the
+                    // server room is closed when its id can be read, and createQuickCallBack
+                    // receives an error.
                     Logger.t("liveClient").d("创建快速开始会议失败：createQuickStartMeeting()");
+                    String failedRoomId = optRoomId(data);
+                    if (!TextUtils.isEmpty(failedRoomId)) {
+                        liveApi.closeRoom(failedRoomId, null);
+                    }
+                    createQuickCallBack.onError(SdkError.LIVE_CREATE_LIVE_ROOM.getCode(), SdkError.LIVE_CREATE_LIVE_ROOM.getErrorMsg());
 
                 }
             }
@@ -447,8 +453,8 @@ public final class LiveClient {
         checkInit();
         checkLogin();
         // Same order as createQuickStartMeeting: server room, then Zego join as Audience, and on
-        // Zego failure the server room is closed. An exception in this block is swallowed without
-        // any log or callback.
+        // Zego failure the server room is closed. An exception in this block closes the server
+        // room when its id can be read and reports LIVE_CREATE_LIVE_ROOM.
         liveApi.createLiveRoom(title, room_name, disconnected_time, new ResultListener() {
             @Override
             public void onSuccess(final String data) {
@@ -472,6 +478,11 @@ public final class LiveClient {
                         }
                     });
                 } catch (Exception e) {
+                    String failedRoomId = optRoomId(data);
+                    if (!TextUtils.isEmpty(failedRoomId)) {
+                        liveApi.closeRoom(failedRoomId, null);
+                    }
+                    createLiveCallBack.onError(SdkError.LIVE_CREATE_LIVE_ROOM.getCode(), SdkError.LIVE_CREATE_LIVE_ROOM.getErrorMsg());
                 }
             }
 
@@ -520,8 +531,8 @@ public final class LiveClient {
                     final String zegoROomId = createRoomResultJb.optString("zego_room_id");
                     tempRoomInfo.setZegoRoomId(zegoROomId);
                     // getJSONObject throws when zego_stream_info is missing. That ends in the
-                    // JSONException catch below, where the error is only printed and
-                    // createCallBack is not called.
+                    // JSONException catch below, which releases the server room and reports
+                    // the failure to createCallBack.
                     tempRoomInfo.setZegoStreamId(createRoomResultJb.getJSONObject("zego_stream_info").optString("zego_stream_id"));
                     tempRoomInfo.setGid(createRoomResultJb.optString("im_group_id"));
 
@@ -579,6 +590,15 @@ public final class LiveClient {
 
                 } catch (JSONException jsonException) {
                     jsonException.printStackTrace();
+                    String failedRoomId = optRoomId(createRoomData);
+                    if (!TextUtils.isEmpty(failedRoomId)) {
+                        List<String> roomIDList = new ArrayList<>();
+                        roomIDList.add(failedRoomId);
+                        releaseRoom(roomIDList, "3", "1", null);//请求服务器销毁房间
+                    }
+                    if (createCallBack != null) {
+                        createCallBack.onFail(SdkError.LIVE_CREATE_SINGLE_VIDEO_CALL.getCode(), SdkError.LIVE_CREATE_SINGLE_VIDEO_CALL.getErrorMsg());
+                    }
                 }
             }
 
@@ -1550,7 +1570,7 @@ public final class LiveClient {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("operator_role", operator_role);
-                    jsonObject.put("del_role", Role.INTERACTOR);
+                    jsonObject.put("del_role", Role.ARBITER);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -1686,7 +1706,7 @@ public final class LiveClient {
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("operator_role", operator_role);
-                    jsonObject.put("del_role", Role.INTERACTOR);
+                    jsonObject.put("del_role", Role.AUDIENCE);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -3276,10 +3296,10 @@ public final class LiveClient {
             ZegoSoundLevelMonitor.getInstance().setCallback(new IZegoSoundLevelCallback() {
                 @Override
                 public void onSoundLevelUpdate(final ZegoSoundLevelInfo[] soundLevelInfos) {
-                    soundLevelListener.onSoundLevelUpdate(soundLevelInfos);
                     if (soundLevelListener == null) {
                         return;
                     }
+                    soundLevelListener.onSoundLevelUpdate(soundLevelInfos);
                     // Loudest entry: 0 entries give null, 1 entry gives that entry, and otherwise
                     // the highest soundLevel wins, with ties keeping the earliest. For example,
                     // levels 3, 7, 7 give the entry at index 1.
@@ -3396,6 +3416,14 @@ public final class LiveClient {
     private void checkLogin() throws SDKException {
         if (getLogin() != 2) {
             throw new SDKException("音视频sdk尚未登录");
+        }
+    }
+
+    private String optRoomId(String data) {
+        try {
+            return new JSONObject(data).optString("id");
+        } catch (JSONException e) {
+            return null;
         }
     }
 

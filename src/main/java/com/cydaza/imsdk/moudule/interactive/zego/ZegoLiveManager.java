@@ -167,6 +167,7 @@ public class ZegoLiveManager implements ILiveManager{
     public boolean setPreViewMode(StreamPlayMode mode) {
         if (check()) {
             zegoLiveRoom.setPreviewViewMode(mode.getMode());
+            return true;
         }
         return false;
     }

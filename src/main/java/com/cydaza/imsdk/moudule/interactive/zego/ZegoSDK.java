@@ -46,6 +46,7 @@ public class ZegoSDK {
         // Each call replaces both objects, so references handed out earlier keep pointing at the
         // old ones.
         mZegoLiveRoom = new ZegoLiveRoom();
+        hasInit = false;
         zegoLiveManager = new ZegoLiveManager();
         checkInstantiation();
         ZegoLiveRoom.SDKContextEx mZegoSDKContextEx = new ZegoLiveRoom.SDKContextEx() {
@@ -119,7 +120,7 @@ public class ZegoSDK {
                 bitrate = VIDEO_BITRATES[3];
                 break;
             case 4:
-                bitrate = VIDEO_BITRATES[5];
+                bitrate = VIDEO_BITRATES[4];
                 break;
             case 5:
                 bitrate = VIDEO_BITRATES[5];

@@ -121,6 +121,7 @@ public class FileUpLoad {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            callback.onError(207, "request_error");
                         }
                     }
 

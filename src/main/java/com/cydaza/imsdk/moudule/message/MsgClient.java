@@ -162,12 +162,17 @@ public class MsgClient implements IMsgClient {
 
                                     }
                                 });
+                            } else {
+                                listener.onFail(207, "request_error");
                             }
 
+                        } else {
+                            listener.onFail(207, "request_error");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logger.t("msgClient").d("消息封装层消息解析异常");
+                        listener.onFail(207, "request_error");
                     }
                 } else {
                     listener.onFail(207, "request_error");
@@ -222,6 +227,10 @@ public class MsgClient implements IMsgClient {
                             extInfo = new JSONObject(extraInfo);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.onFail(207, "request_error");
+                            }
+                            return;
                         }
                         // In this branch extraInfo must be JSON object text, and its own keys are
                         // sent. The text branch below sends the whole string under the key
@@ -330,6 +339,7 @@ public class MsgClient implements IMsgClient {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.d( "===========有异常");
+                            listener.onError(response.code(), e.getMessage());
                         }
                     }
 
@@ -418,6 +428,7 @@ public class MsgClient implements IMsgClient {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.d( "===========有异常");
+                            callback.onError(response.code(), e.getMessage());
                         }
                     }
 
@@ -499,6 +510,7 @@ public class MsgClient implements IMsgClient {
                         } catch (Exception e) {
                             e.printStackTrace();
                             Logger.d( "===========有异常");
+                            callback.onError(response.code(), e.getMessage());
                         }
                     }
 

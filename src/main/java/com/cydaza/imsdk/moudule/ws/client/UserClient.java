@@ -25,7 +25,7 @@ public final class UserClient implements IUserClient {
      * 0 = logged out, 1 = socket connected and waiting for the auth reply, 2 = authenticated. Only
      * 2 counts as logged in.
      */
-    private int loginState = 0;
+    private volatile int loginState = 0;
 
     /**
      * 登入逻辑
@@ -37,10 +37,6 @@ public final class UserClient implements IUserClient {
             Logger.d("登录失败，原因userID，登录回调不能为null");
             return;
         }
-
-        // This is stored before the duplicate-login check because sendAccess reads the user ID
-        // back from spManager, not from this argument.
-        spManager.put("userID", userID);
 
         Error error = null;
         if (loginState == 2) {
@@ -54,6 +50,9 @@ public final class UserClient implements IUserClient {
             callback.onLoginStatus(userID, error);
             return;
         }
+        // This is stored after the duplicate-login check because sendAccess reads the user ID
+        // back from spManager, not from this argument.
+        spManager.put("userID", userID);
         imclient.getWsClient().startConnect();
 
     }

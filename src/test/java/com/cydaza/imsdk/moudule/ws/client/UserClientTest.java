@@ -30,6 +30,6 @@ public class UserClientTest {
         userClient.login("10001", (userID, error) -> errors.add(error));
         assertEquals(1, errors.size());
         assertEquals(202, errors.get(0).code);
-        assertEquals("10001", CISpManager.getInstance().get("userID", ""));
+        assertEquals("", CISpManager.getInstance().get("userID", ""));
     }
 }

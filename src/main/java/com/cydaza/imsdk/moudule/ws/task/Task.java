@@ -46,10 +46,13 @@ public class Task {
                         } catch (InterruptedException e) {
                             // An interrupt reports error 201.
                             callback.onTaskEnd(null, new Error(201, e.getMessage()));
+                            state = 2;
+                            done = true;
                             e.printStackTrace();
                         }
                     }
-                    // State 2 here means cancel() ran while waiting, so no callback is made.
+                    // State 2 here means cancel() ran while waiting or an interrupt was already
+                    // reported, so no further callback is made.
                     if (state == 2) {
                         return;
                     }

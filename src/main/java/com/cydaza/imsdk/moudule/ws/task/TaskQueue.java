@@ -1,6 +1,7 @@
 package com.cydaza.imsdk.moudule.ws.task;
 
 import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.ws.utils.Error;
 
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -45,9 +46,16 @@ public class TaskQueue {
                         if (task.msg == null) continue;
                         task.seq = task.msg.getSeq();
                         // The reply timer starts only if the send succeeded and a callback exists.
+                        // A failed send gets no reply: its pending entry goes, and the callback
+                        // hears of it at once on a pool thread, as of a reply.
                         if (executor.execTask(task.msg)) {
                             if (task.callback != null) {
                                 task.start();
+                            }
+                        } else {
+                            taskMap.remove(task.seq, task);
+                            if (task.callback != null) {
+                                ThreadPool.getInstance().exec(() -> task.callback.onTaskEnd(null, new Error(201, "消息发送失败")));
                             }
                         }
                     } catch (InterruptedException ignored) {
@@ -107,6 +115,9 @@ public class TaskQueue {
         for (Map.Entry<Long, Task> entry : taskMap.entrySet()) {
             entry.getValue().cancel();
         }
+        // Cancelled and finished tasks wait for nothing more. One not started yet stays: its reply
+        // may still come.
+        taskMap.values().removeIf(task -> task.state == 2);
     }
 
     /**

@@ -100,4 +100,16 @@ public class TaskQueueTest {
         assertNull(pushed.poll());
         assertEquals(5, replies.poll(5, TimeUnit.SECONDS).getCmd());
     }
+
+    @Test
+    public void aSendTheSocketRefusesFailsAtOnce() throws Exception {
+        BlockingQueue<com.cydaza.imsdk.moudule.ws.utils.Error> errors = new LinkedBlockingQueue<>();
+        TaskQueue queue = new TaskQueue(message -> false, message -> { });
+        queue.run();
+
+        queue.push(new Task(frame(4, queue.getSeq()), (response, error) -> errors.add(error)));
+        // not after the 150 s timeout
+        assertEquals(201, errors.poll(5, TimeUnit.SECONDS).code);
+        assertEquals(0, queue.taskMap.size());
+    }
 }

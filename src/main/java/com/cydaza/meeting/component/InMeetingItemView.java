@@ -119,7 +119,7 @@ public class InMeetingItemView extends RelativeLayout {
      * than the four listed change nothing.
      */
     public void changeStatus(String extra) {
-        switch (extra) {
+        switch (extra == null ? "" : extra) {
             case "00":
                 Drawable imgMicroClose = context.getDrawable(R.drawable.ic_person_micro_close);
                 tv_name_1.setCompoundDrawablesWithIntrinsicBounds(imgMicroClose, null, null, null);
@@ -134,8 +134,12 @@ public class InMeetingItemView extends RelativeLayout {
                 Drawable imgCameraMicroClose = context.getDrawable(R.drawable.ic_person_micro_close);
                 tv_name_1.setCompoundDrawablesWithIntrinsicBounds(imgCameraMicroClose, null, null, null);
                 if (!isPlaying) {
-                    isPlaying = true;
-                    liveManager.startPlayingStream(streamInfo.streamID, liveView_1);
+                    if (streamInfo.userID.equals(imUser.getAccount_id())) {
+                        startPreView();
+                    } else {
+                        isPlaying = true;
+                        liveManager.startPlayingStream(streamInfo.streamID, liveView_1);
+                    }
                 }
                 break;
             // Audio only. The stream keeps playing or is started, but the avatar stays over the
@@ -156,8 +160,12 @@ public class InMeetingItemView extends RelativeLayout {
                 Drawable imgCameraopen = context.getDrawable(R.drawable.ic_person_micro_open);
                 tv_name_1.setCompoundDrawablesWithIntrinsicBounds(imgCameraopen, null, null, null);
                 if (!isPlaying) {
-                    isPlaying = true;
-                    liveManager.startPlayingStream(streamInfo.streamID, liveView_1);
+                    if (streamInfo.userID.equals(imUser.getAccount_id())) {
+                        startPreView();
+                    } else {
+                        isPlaying = true;
+                        liveManager.startPlayingStream(streamInfo.streamID, liveView_1);
+                    }
                 }
                 break;
         }

@@ -121,6 +121,7 @@ public class ImMsgClient implements MessageService {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        callBack.onError(207,null,"request_error");
                     }
                 }else {
                     callBack.onError(207,null,"request_error");
@@ -279,7 +280,7 @@ public class ImMsgClient implements MessageService {
                     }
                 }
             });
-        }
+        } else callback.onError(201,"unLogin");
     }
 
     @Override
@@ -339,7 +340,7 @@ public class ImMsgClient implements MessageService {
             IMClient.getInstance().switchMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    list.clear();
+                    ArrayList<IMMessage> list = new ArrayList<>();
                     list.add(imMessage);
                     messageCallback.onPeerMessage(list);
                 }
@@ -363,7 +364,7 @@ public class ImMsgClient implements MessageService {
             IMClient.getInstance().switchMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    list.clear();
+                    ArrayList<IMMessage> list = new ArrayList<>();
                     list.add(imMessage);
                     messageCallback.onGroupMessage(list);
                 }
@@ -781,6 +782,7 @@ public class ImMsgClient implements MessageService {
                                     }
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
+                                    getTokenResult.onError(response.code(),e.getMessage());
                                 }
                             }
                         }else {

@@ -43,8 +43,9 @@ public abstract class CustomObserver implements Observer<ResponseBody> {
                 }
             }
         } catch (Exception e) {
-            // A parse or cast failure ends here, and no callback is called.
+            // A parse or cast failure ends here and is reported through onError.
             e.printStackTrace();
+            onError(e);
         }
     }
 

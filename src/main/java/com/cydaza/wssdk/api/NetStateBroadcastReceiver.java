@@ -28,7 +28,7 @@ public class NetStateBroadcastReceiver extends BroadcastReceiver {
                 NetworkInfo mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                 if (mWifi.isConnected()) {
                     netStateCallback.onChange(NetStateCallback.WIFI_CONNECTED);
-                } else if (mobile.isConnected()) {
+                } else if (mobile != null && mobile.isConnected()) {
                     netStateCallback.onChange(NetStateCallback.MODILE_CONNECTED);
                 } else {
                     netStateCallback.onChange(NetStateCallback.NO_NET);

@@ -168,10 +168,9 @@ public class IMClient implements IMSDKService {
                 Map<?,?> map = (Map<?, ?>)message.Body;
                 String fromUserId = map.get("FromUserid").toString();
                 String receiver = map.get("Receiver").toString();
-                // Gson decodes untyped JSON numbers as Double. intValue drops any fraction and
-                // clamps values beyond the int range.
+                // Gson decodes untyped JSON numbers as Double. longValue drops any fraction.
                 Double msgID = (Double)map.get("MsgId");
-                int msgId = msgID.intValue();
+                long msgId = msgID.longValue();
                 // The delivery receipt (Cmd 11, chatType 1) is queued before the message reaches
                 // the callback.
                 return_receive(fromUserId, receiver, msgId, 1);

@@ -71,13 +71,12 @@ public class RoomClient implements RoomService {
                     }
                     return;
                 }
+                // The id is stored before the callback is posted and before polling starts.
+                RoomClient.this.roomId = roomId;
                 if (callback != null) {
                     IMClient.getInstance().switchMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The id is assigned inside the posted runnable, so it is stored only
-                            // when a callback was supplied.
-                            RoomClient.this.roomId = roomId;
                             callback.onResult(new ResultMessage(200, "进入房间成功"));
                         }
                     });
@@ -172,7 +171,7 @@ public class RoomClient implements RoomService {
         // An empty id means no room was entered or the last leave succeeded; code 202 is reported
         // and nothing is sent.
         if (roomId.equals("")) {
-            IMClient.getInstance().switchMainThread(new Runnable() {
+            if (callback != null) IMClient.getInstance().switchMainThread(new Runnable() {
                 @Override
                 public void run() {
                     callback.onResult(new ResultMessage(202, "不在房间内"));

@@ -42,6 +42,9 @@ public class Task {
                         } catch (InterruptedException e) {
                             callback.onTaskEnd(null, new com.cydaza.wssdk.Error(201, e.getMessage()));
                             e.printStackTrace();
+                            state = 2;
+                            done = true;
+                            return;
                         }
                     }
                     // 已经被取消了

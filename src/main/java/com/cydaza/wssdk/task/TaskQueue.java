@@ -75,7 +75,7 @@ public class TaskQueue {
                         Message msg = receiveQueue.take(); // 阻塞
                         // Replies are matched by seq. A seq with no waiting task goes to the
                         // default handler.
-                        Task task = taskMap.get(msg.Seq);
+                        Task task = taskMap.remove(msg.Seq);
                         if (task == null) { // 没有异步回复任务
                             handler.handleMessage(msg);
                         } else {
@@ -120,6 +120,7 @@ public class TaskQueue {
         for (Map.Entry<Integer, Task> entry : taskMap.entrySet()) {
             entry.getValue().cancel();
         }
+        taskMap.clear();
     }
 
     public interface DefaultHandler {

@@ -50,12 +50,12 @@ public class MyLiveView extends RelativeLayout implements ILiveView {
 
 
     /**
-     * Unlike the other constructors, this one never calls init, so liveView, imgUserAvatar and
-     * layoutLoading stay null and the setters below would throw.
+     * Like the other constructors, this one calls init, so liveView, imgUserAvatar and
+     * layoutLoading are set before the setters below are used.
      */
     public MyLiveView(Context context) {
         super(context);
-
+        init(context);
     }
 
     public MyLiveView(Context context, AttributeSet attrs, int defStyleAttr) {

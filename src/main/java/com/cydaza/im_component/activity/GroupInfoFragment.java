@@ -200,7 +200,15 @@ public class GroupInfoFragment extends Fragment {
     
             @Override
             public void onError(int errorCode, String errorMsg) {
-    
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -243,17 +251,15 @@ public class GroupInfoFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Uses groupInfo, which is assigned only after getGroupInfo succeeds.
+                if (groupInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), GroupEditActivity.class);
                 intent.putExtra("group_id", groupId);
                 intent.putExtra("avatar", groupInfo.getAvatar());
                 intent.putExtra("name", groupInfo.getName());
                 intent.putExtra("desc", groupInfo.getDesc());
                 startActivity(intent);
-            }
-        });
-        tvChatSearch.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
             }
         });
         //清除聊天记录
@@ -284,6 +290,9 @@ public class GroupInfoFragment extends Fragment {
                 IMSdkClient.getInstance().getImGroupClient().memberQuit(groupId, new ResCallBack() {
                     @Override
                     public void onSuccess(String s) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

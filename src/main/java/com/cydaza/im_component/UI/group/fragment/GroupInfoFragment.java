@@ -225,8 +225,16 @@ public class GroupInfoFragment extends Fragment {
             }
 
             @Override
-            public void onError(int i, String s) {
-
+            public void onError(int i, final String s) {
+                if (GroupInfoFragment.this.getActivity() == null) {
+                    return;
+                }
+                GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -427,6 +435,9 @@ public class GroupInfoFragment extends Fragment {
                     @Override
                     public void onSuccess(String msg) {
 
+                        if (GroupInfoFragment.this.getActivity() == null) {
+                            return;
+                        }
                         GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -272,7 +272,8 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
         bindService(service, conn, BIND_AUTO_CREATE);
         // binder is assigned only in onServiceConnected, which runs asynchronously after
         // bindService. The 500 ms delay gives the connection time to arrive. If it has not, binder
-        // is still null, the exception is caught, and the activity stays open.
+        // is still null, the exception is caught, the remote stream plays again here, and the
+        // activity stays open.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -281,6 +282,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    manager.startPlayingStream(streamInfos[0].streamID, big_vedio);
                 }
             }
         }, 500);
@@ -349,6 +351,10 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                                     object = new JSONObject(response);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    roomMemberClient.updateUserLiveRoomStatus(roomId, 0, null);
+                                    roomMemberClient.updateLiveStatus(roomId, 4, null);
+                                    updateMessage(imSdkMessage, chatType, 3);
+                                    return;
                                 }
                                 zego_stream_id = object.optString("zego_stream_id", "");
                                 loginRoom(zego_room_id);
@@ -356,6 +362,8 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
 
                             @Override
                             public void onError(int errorCode, String message) {
+                                roomMemberClient.updateUserLiveRoomStatus(roomId, 0, null);
+                                roomMemberClient.updateLiveStatus(roomId, 4, null);
                                 updateMessage(imSdkMessage, chatType, 3);
                             }
                         });
@@ -363,6 +371,8 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
 
                     @Override
                     public void onError(int errorCode, String message) {
+                        roomMemberClient.updateUserLiveRoomStatus(roomId, 0, null);
+                        roomMemberClient.updateLiveStatus(roomId, 4, null);
                         updateMessage(imSdkMessage, chatType, 3);
                     }
                 });

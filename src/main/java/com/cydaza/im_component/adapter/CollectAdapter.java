@@ -110,6 +110,8 @@ public class CollectAdapter extends BaseAdapter {
                 break;
             case MESSAGE_TYPE_IMG:
                 hodler.title.setVisibility(View.GONE);
+                hodler.messgeInfo.setVisibility(View.GONE);
+                hodler.txtLength.setVisibility(View.GONE);
                 hodler.vedioRel.setVisibility(View.VISIBLE);
                 hodler.startImg.setVisibility(View.GONE);
                 ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
@@ -131,6 +133,7 @@ public class CollectAdapter extends BaseAdapter {
                 break;
             case MESSAGE_TYPE_AUDIO:
                 hodler.title.setVisibility(View.VISIBLE);
+                hodler.txtLength.setVisibility(View.GONE);
                 hodler.messgeInfo.setVisibility(View.VISIBLE);
                 hodler.vedioRel.setVisibility(View.VISIBLE);
                 hodler.startImg.setVisibility(View.GONE);

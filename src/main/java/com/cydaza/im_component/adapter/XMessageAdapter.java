@@ -107,6 +107,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private AnimationDrawable lastAniDrawable = null;
     private ImageView lastImg = null;
+    private boolean lastIsSender;
 
     /**
      * This is the message id of the voice message started last. A tap on the same id toggles pause
@@ -770,6 +771,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 imageEntityList.clear();
 
                 int position = -1;
+                final List<IMSdkMessage> imageMsgList = new ArrayList<>();
 
                 // Only img messages that are not retracted are included, in list order. The tapped
                 // message's index in this filtered list becomes the start page. If its msgid is
@@ -790,6 +792,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     entity.setShowOrigin(!TextUtils.isEmpty(msg.getOriginalUrl()));
 
                     imageEntityList.add(entity);
+                    imageMsgList.add(msg);
 
                     if (message.getMsgid() == msg.getMsgid()) {
                         position = imageEntityList.size() - 1;
@@ -828,17 +831,18 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .setDownloadClick(new OnClickListener() {
                             @Override
                             public void onClick(final FragmentActivity activity, ImageView imageView, int position, String url) {
-                                String oriUrl = message.getUrl();
+                                IMSdkMessage shown = imageMsgList.get(position);
+                                String oriUrl = shown.getUrl();
                                 String originalUrl = oriUrl;
                                 // The original-size URL is preferred. The display URL is used when
                                 // no original is set.
-                                if (!TextUtils.isEmpty(message.getOriginalUrl())){
-                                    originalUrl = message.getOriginalUrl();
+                                if (!TextUtils.isEmpty(shown.getOriginalUrl())){
+                                    originalUrl = shown.getOriginalUrl();
                                 }
 
                                 // baseFileName keeps only the last path segment of the message
                                 // file name, so the file is written directly in appDir.
-                                CiNetworkClient.download().url(originalUrl).path(appDir).fileName(baseFileName(message.getFile_name())).build().enqueue(new OnDownloadListener() {
+                                CiNetworkClient.download().url(originalUrl).path(appDir).fileName(baseFileName(shown.getFile_name())).build().enqueue(new OnDownloadListener() {
                                     @Override
                                     public void onDownloadSuccess(Response response, File file) {
                                         ((Activity)context).runOnUiThread(new Runnable() {
@@ -862,7 +866,12 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                     @Override
                                     public void onDownloadFailed(Exception e) {
-
+                                        ((Activity)context).runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
                                 });
 
@@ -942,10 +951,11 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // restores its icon before this one starts.
                     if (lastAniDrawable != null) {
                         lastAniDrawable.stop();
-                        lastImg.setImageResource(isSender ? R.drawable.ic_ani_voice_white_3 : R.drawable.ic_ani_voice_3);
+                        lastImg.setImageResource(lastIsSender ? R.drawable.ic_ani_voice_white_3 : R.drawable.ic_ani_voice_3);
                     }
                     lastAniDrawable = aniDrawable;
                     lastImg = img;
+                    lastIsSender = isSender;
                     aniDrawable.start();
                     lastPlayId = message.getMsgid();
                     myPlayer.reset();
@@ -1212,7 +1222,6 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             ));
                         } else if (TextUtils.equals(message.getType(), MessageType.MESSAGE_TYPE_AUDIO.getValue())) {
                             popupMenuView.setMenuItems(Arrays.asList(
-                                    new OptionMenu(context.getString(R.string.popup_msg_revoke)),
                                     new OptionMenu(context.getString(R.string.popup_msg_collect)),
                                     new OptionMenu(context.getString(R.string.popup_msg_more))
                             ));
@@ -1230,9 +1239,9 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (context.getString(R.string.popup_msg_copy).contentEquals(menu.getTitle())) {
                                 copyTxt(message.getMsg());
                             } else if (context.getString(R.string.popup_msg_revoke).contentEquals(menu.getTitle())) {
-                                // withdraw and collect look the message up again by the position
-                                // captured when this row was bound.
-                                withdraw(pos);
+                                // withdraw and collect look the message up again by its current
+                                // position in the list.
+                                withdraw(messageList.indexOf(message));
                             } else if (context.getString(R.string.popup_msg_convey).contentEquals(menu.getTitle())) {
                                 // The selection is emptied first, so forward() sends exactly this
                                 // one message.
@@ -1263,7 +1272,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 notifyDataSetChanged();
                             } else if (context.getString(R.string.popup_msg_collect)
                                     .contentEquals(menu.getTitle())) {
-                                collect(pos);
+                                collect(messageList.indexOf(message));
                             }
 
                             return true;
@@ -1364,10 +1373,12 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         // 0: 发送中, 1: 发送失败, 2: 发送成功
         switch (imSdkMessage.getSendStatus()) {
-            // While sending, the status is checked once more after 500 ms, and both indicators are
-            // hidden only if it has become 2 by then. Otherwise they keep their current state.
+            // While sending, the progress is shown and the status icon hidden. The status is checked
+            // once more after 500 ms, and both indicators are hidden only if it has become 2 by then.
             // Status values other than 0, 1 and 2 leave the indicators untouched.
             case 0:
+                progressBar.setVisibility(View.VISIBLE);
+                msgStatusImg.setVisibility(View.GONE);
                 HandlerUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -15,9 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.cydaza.im_component.ChatLogin;
 import com.cydaza.im_component.ChatPeer;
@@ -34,6 +36,7 @@ import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.stubserver.StubServer;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -324,5 +327,38 @@ public class ChatActivityTest {
         ChatActivity again = open(main, ChatLogin.conversation("Bob"));
         waitFor(() -> shown(again, "keep") != null);
         assertEquals(1, again.dataList.size());
+    }
+
+    @Test
+    public void theirVoiceMessageOffersNoRetract() throws Exception {
+        bob.send(4, "10001", media("audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> shown(chat, "3s") != null);
+        Ui.longPress(shown(chat, "3s"));
+        assertTrue(Ui.find(chat.getString(R.string.popup_msg_collect)) != null);
+        assertTrue(Ui.find(chat.getString(R.string.popup_msg_revoke)) == null);
+    }
+
+    @Test
+    public void theViewerSavesThePictureOnTheShownPage() throws Exception {
+        String[] names = {"a.png", "b.png"};
+        for (String name : names) {
+            String url = ChatTestSupport.upload(server, name, ChatTestSupport.png(40, 40));
+            bob.send(4, "10001", "{\"type\":\"img\",\"url\":\"" + url + "\",\"original_url\":\"" + url + "\",\"file_name\":\"" + name + "\",\"size\":{\"width\":40,\"height\":40}}");
+        }
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.dataList.size() == 2 && chat.findViewById(R.id.image) != null);
+        chat.findViewById(R.id.image).performClick();
+        waitFor(() -> Ui.find("下载") != null);
+        // the user swipes to the other picture, then saves it
+        ViewPager pager = (ViewPager) ((ViewGroup) Ui.find("下载").getParent().getParent()).getChildAt(0);
+        int page = 1 - pager.getCurrentItem();
+        pager.setCurrentItem(page);
+        Ui.tap("下载");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        File saved = new File(Environment.getExternalStorageDirectory() + "/ci123/im_img/");
+        assertTrue(new File(saved, names[page]).exists());
+        assertFalse(new File(saved, names[1 - page]).exists());
     }
 }

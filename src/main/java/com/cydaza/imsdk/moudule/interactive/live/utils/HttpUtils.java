@@ -113,7 +113,7 @@ public class HttpUtils {
                     HandlerUtils.post(new Runnable() {
                         @Override
                         public void run() {
-                            Logger.d("strResult", "互动直播接口===" + domain + apiName + "\n====接口参数===\n" + map.toString() + "\n=====请求头=====" + headers.toString() + "\n =======请求失败=======\n错误原因：\n" + response.message());
+                            Logger.t("strResult").d("互动直播接口===" + domain + apiName + "\n====接口参数===\n" + map.toString() + "\n=====请求头=====" + headers.toString() + "\n =======请求失败=======\n错误原因：\n" + response.message());
                             callback.onError(response.code(), response.message());
                         }
                     });
@@ -188,7 +188,7 @@ public class HttpUtils {
                         if (response.code() == 200) {
                             try {
                                 String s = response.body().string();
-                                Logger.d("strResult", s);
+                                Logger.t("strResult").d(s);
                                 JSONObject jsonObject = new JSONObject(s);
                                 if (jsonObject.optInt("ret") == 1) {
                                     callback.onSuccess(jsonObject.optString("data"));

@@ -362,76 +362,71 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                //获取结果,过滤结果
-                dataList.clear();
-                switch(actionType){
-                    case ADD_BLOCK:
-                        // These are the ids already blocked. The owner and these ids are left out.
-                        // The extra must be supplied, because Arrays.asList is applied to it
-                        // directly.
-                        String[] block_list = getIntent().getStringArrayExtra("block_list");
-                        for(int i = 0; i<groupMemberList.size();i++){
-                            if(!groupMemberList.get(i).getRole().equals("owner")&&
-                                    !Arrays.asList(block_list).contains(groupMemberList.get(i).getAccount_id())){
-                                dataList.add(groupMemberList.get(i));
-                            }
-                        }
-                        break;
+                        //获取结果,过滤结果
+                        dataList.clear();
+                        switch(actionType){
+                            case ADD_BLOCK:
+                                // These are the ids already blocked. The owner and these ids are left out.
+                                // The extra must be supplied, because Arrays.asList is applied to it
+                                // directly.
+                                String[] block_list = getIntent().getStringArrayExtra("block_list");
+                                for(int i = 0; i<groupMemberList.size();i++){
+                                    if(!groupMemberList.get(i).getRole().equals("owner")&&
+                                            !Arrays.asList(block_list).contains(groupMemberList.get(i).getAccount_id())){
+                                        dataList.add(groupMemberList.get(i));
+                                    }
+                                }
+                                break;
 
-                    case ADD_MANAGE:
-                        for(int i = 0; i<groupMemberList.size();i++){
-                            // Only plain members qualify, so the owner and existing admins are
-                            // excluded.
-                            if(groupMemberList.get(i).getRole().equals("member")){
-                                dataList.add(groupMemberList.get(i));
-                            }
-                        }
-                        break;
+                            case ADD_MANAGE:
+                                for(int i = 0; i<groupMemberList.size();i++){
+                                    // Only plain members qualify, so the owner and existing admins are
+                                    // excluded.
+                                    if(groupMemberList.get(i).getRole().equals("member")){
+                                        dataList.add(groupMemberList.get(i));
+                                    }
+                                }
+                                break;
 
-                    case DEL_MANAGE:
-                        for(int i = 0; i<groupMemberList.size();i++){
-                            // Only admins are listed as candidates for removal.
-                            if(groupMemberList.get(i).getRole().equals("admin")){
-                                dataList.add(groupMemberList.get(i));
-                            }
-                        }
-                        break;
+                            case DEL_MANAGE:
+                                for(int i = 0; i<groupMemberList.size();i++){
+                                    // Only admins are listed as candidates for removal.
+                                    if(groupMemberList.get(i).getRole().equals("admin")){
+                                        dataList.add(groupMemberList.get(i));
+                                    }
+                                }
+                                break;
 
-                    case ADD_SILENT:
-                        String[] silent_list = getIntent().getStringArrayExtra("silent_list");
-                        for(int i = 0; i<groupMemberList.size();i++){
-                            // The empty branch skips the owner and anyone already muted; everyone
-                            // else is added.
-                            if(groupMemberList.get(i).getRole().equals("owner")||
-                                    Arrays.asList(silent_list).contains(groupMemberList.get(i).getAccount_id())){
-                            }else{
-                                dataList.add(groupMemberList.get(i));
-                            }
-                        }
-                        break;
+                            case ADD_SILENT:
+                                String[] silent_list = getIntent().getStringArrayExtra("silent_list");
+                                for(int i = 0; i<groupMemberList.size();i++){
+                                    // The empty branch skips the owner and anyone already muted; everyone
+                                    // else is added.
+                                    if(groupMemberList.get(i).getRole().equals("owner")||
+                                            Arrays.asList(silent_list).contains(groupMemberList.get(i).getAccount_id())){
+                                    }else{
+                                        dataList.add(groupMemberList.get(i));
+                                    }
+                                }
+                                break;
 
-                    case CHANGE_OWNER:
-                        for(int i = 0;i< groupMemberList.size();i++){
-                            // Anyone but the current owner can receive ownership.
-                            if(!groupMemberList.get(i).getRole().equals("owner")){
-                                dataList.add(groupMemberList.get(i));
-                            }
-                        }
-                        break;
+                            case CHANGE_OWNER:
+                                for(int i = 0;i< groupMemberList.size();i++){
+                                    // Anyone but the current owner can receive ownership.
+                                    if(!groupMemberList.get(i).getRole().equals("owner")){
+                                        dataList.add(groupMemberList.get(i));
+                                    }
+                                }
+                                break;
 
-                    // DEL_BLOCK and DEL_SILENT reach here and show their fetched lists unfiltered.
-                    default:
-                        dataList.addAll(groupMemberList);
-                        break;
-                }
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        // This points the adapter back at dataList, so any active search filter is
-                        // dropped when results arrive.
+                            // DEL_BLOCK and DEL_SILENT reach here and show their fetched lists unfiltered.
+                            default:
+                                dataList.addAll(groupMemberList);
+                                break;
+                        }
+                        // This points the adapter back at dataList, so any active search filter
+                        // is dropped when results arrive.
                         adapter.notifydatachange(dataList);
-                    }
-                });
                     }
                 });
             }

@@ -152,14 +152,7 @@ public class ForwardTest {
     public void aMergedRecordOpensWithItsMessages() throws Exception {
         String record = "[{\"Sender\":\"10002\",\"Receiver\":\"10003\",\"Content\":\"{\\\"type\\\":\\\"txt\\\",\\\"msg\\\":\\\"first line\\\"}\",\"Timestamp\":1,\"MsgId\":7},"
                 + "{\"Sender\":\"10003\",\"Receiver\":\"10002\",\"Content\":\"{\\\"type\\\":\\\"txt\\\",\\\"msg\\\":\\\"second line\\\"}\",\"Timestamp\":2,\"MsgId\":8}]";
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "merge");
-        content.addProperty("msg", record);
-        bob.send(4, "10001", content.toString());
-        ChatActivity chat = openChatWithBob();
-        waitFor(() -> chat.findViewById(R.id.txt_merge_title) != null);
-        Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
-        MergeMsgActivity merged = next(chat, MergeMsgActivity.class);
+        MergeMsgActivity merged = openMergedRecord(record);
         waitFor(() -> shown(merged, "first line") != null && shown(merged, "second line") != null);
     }
 
@@ -173,27 +166,34 @@ public class ForwardTest {
         line.addProperty("Timestamp", 1);
         JsonArray inner = new JsonArray();
         inner.add(line);
-        JsonObject nested = new JsonObject();
-        nested.addProperty("type", "merge");
-        nested.addProperty("msg", inner.toString());
         JsonObject item = new JsonObject();
         item.addProperty("Sender", "10002");
         item.addProperty("Receiver", "10001");
-        item.addProperty("Content", nested.toString());
+        item.addProperty("Content", merge(inner.toString()));
         item.addProperty("Timestamp", 2);
         JsonArray record = new JsonArray();
         record.add(item);
-        JsonObject content = new JsonObject();
-        content.addProperty("type", "merge");
-        content.addProperty("msg", record.toString());
-        bob.send(4, "10001", content.toString());
-        ChatActivity chat = openChatWithBob();
-        waitFor(() -> chat.findViewById(R.id.txt_merge_title) != null);
-        Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
-        MergeMsgActivity merged = next(chat, MergeMsgActivity.class);
+        MergeMsgActivity merged = openMergedRecord(record.toString());
         waitFor(() -> merged.findViewById(R.id.txt_merge_content) != null);
         String preview = ((TextView) merged.findViewById(R.id.txt_merge_content)).getText().toString();
         assertTrue(preview, preview.endsWith("：inner line"));
         assertFalse(preview, preview.startsWith("null"));
+    }
+
+    /** A merged message's content: the record, a JSON array of its lines. */
+    private static String merge(String record) {
+        JsonObject content = new JsonObject();
+        content.addProperty("type", "merge");
+        content.addProperty("msg", record);
+        return content.toString();
+    }
+
+    /** Bob sends the record merged; Alice opens it from her chat with him. */
+    private MergeMsgActivity openMergedRecord(String record) throws Exception {
+        bob.send(4, "10001", merge(record));
+        ChatActivity chat = openChatWithBob();
+        waitFor(() -> chat.findViewById(R.id.txt_merge_title) != null);
+        Ui.tap(Ui.row(chat.findViewById(R.id.txt_merge_title)).findViewById(R.id.bubble));
+        return next(chat, MergeMsgActivity.class);
     }
 }

@@ -88,13 +88,7 @@ public class ManageAccountTest {
     public void anotherAccountIsAddedAndSwitchedTo() throws Exception {
         ManageAccountActivity accounts = openAccounts();
         assertEquals(3, ((ListView) accounts.findViewById(R.id.list_account)).getAdapter().getCount()); // header, Alice, "add an account"
-        server.openOrgGateway(300_000);
-        try {
-            addAccount(accounts, "Sample Org", "13800000002", "bob-pw");
-            waitForMainScreen(accounts);
-        } finally {
-            server.closeOrgGateway();
-        }
+        addBob(accounts);
         assertEquals("10002", IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id());
 
         accounts = openAccounts();
@@ -138,6 +132,12 @@ public class ManageAccountTest {
         ChatActivity.startFromConversation(accounts, ChatLogin.conversation("Bob"));
         next(accounts);
         waitFor(() -> IMFileManageClient.getInstance().getChatFileSize() == 8); // in Alice's chat files
+        addBob(accounts);
+        assertTrue(IMFileManageClient.getInstance().getCacheList().isEmpty());
+    }
+
+    /** Adds Bob's account, its organisation found by the search, and waits for his main screen. */
+    private void addBob(ManageAccountActivity accounts) throws Exception {
         server.openOrgGateway(300_000);
         try {
             addAccount(accounts, "Sample Org", "13800000002", "bob-pw");
@@ -145,6 +145,5 @@ public class ManageAccountTest {
         } finally {
             server.closeOrgGateway();
         }
-        assertTrue(IMFileManageClient.getInstance().getCacheList().isEmpty());
     }
 }

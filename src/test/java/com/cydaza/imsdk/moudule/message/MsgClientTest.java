@@ -21,6 +21,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,18 +31,7 @@ public class MsgClientTest {
     public void sendingBeforeTheSocketLoginFailsWith201() {
         IMClient.getInstance().getUserClient().setLoginState(0);
         final List<Integer> codes = new ArrayList<>();
-        MsgClient.getInstance().sendMessage(ChatType.SINGLE_CHAT, MessageType.MESSAGE_TYPE_TXT, "bob", "hi", null, null, null, false,
-                new MsgSendListener() {
-                    @Override
-                    public void onSuccess(String msgId, MessageProtocol.ReceiptMessage receiptMsg) {
-                        codes.add(0);
-                    }
-
-                    @Override
-                    public void onFail(int code, String msg) {
-                        codes.add(code);
-                    }
-                });
+        sendHi(codes);
         assertEquals(List.of(201), codes);
     }
 
@@ -60,22 +50,27 @@ public class MsgClientTest {
             MsgClient.getInstance().updateHost("http://127.0.0.1:" + server.getAddress().getPort() + "/");
             IMClient.getInstance().getUserClient().setLoginState(2);
             BlockingQueue<Integer> codes = new LinkedBlockingQueue<>();
-            MsgClient.getInstance().sendMessage(ChatType.SINGLE_CHAT, MessageType.MESSAGE_TYPE_TXT, "bob", "hi", null, null, null, false,
-                    new MsgSendListener() {
-                        @Override
-                        public void onSuccess(String msgId, MessageProtocol.ReceiptMessage receiptMsg) {
-                            codes.add(0);
-                        }
-
-                        @Override
-                        public void onFail(int code, String msg) {
-                            codes.add(code);
-                        }
-                    });
+            sendHi(codes);
             assertEquals(Integer.valueOf(207), codes.poll(10, TimeUnit.SECONDS));
         } finally {
             IMClient.getInstance().getUserClient().setLoginState(0);
             server.stop(0);
         }
+    }
+
+    /** Sends "hi" to bob; the outcome lands in codes: 0 on success, else the failure's code. */
+    private static void sendHi(final Collection<Integer> codes) {
+        MsgClient.getInstance().sendMessage(ChatType.SINGLE_CHAT, MessageType.MESSAGE_TYPE_TXT, "bob", "hi", null, null, null, false,
+                new MsgSendListener() {
+                    @Override
+                    public void onSuccess(String msgId, MessageProtocol.ReceiptMessage receiptMsg) {
+                        codes.add(0);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        codes.add(code);
+                    }
+                });
     }
 }

@@ -47,13 +47,10 @@ public class Command {
         return this;
     }
 
-    /**
-     * action is read through getAIMForwardction and written through setAction.
-     */
     public int action;
 
 
-    public int getAIMForwardction() {
+    public int getAction() {
         return action;
     }
 

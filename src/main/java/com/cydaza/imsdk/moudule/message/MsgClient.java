@@ -24,6 +24,7 @@ import com.cydaza.imsdk.moudule.ws.client.IMClient;
 import com.cydaza.imsdk.moudule.ws.client.MessageClitent;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
+import com.cydaza.imsdk.moudule.ws.utils.CmdCode;
 
 import java.io.File;
 import java.util.HashMap;
@@ -140,7 +141,7 @@ public class MsgClient implements IMsgClient {
                                         .build();
 
                                 MessageProtocol.Message wsMessage = MessageProtocol.Message.newBuilder()
-                                        .setCmd(chatType.getValue() == 1 ? 4 : 8)
+                                        .setCmd(chatType.getValue() == 1 ? CmdCode.MSG_SINGLE_IM : CmdCode.MSG_GROUP_IM)
                                         .setSeq(IMClient.getInstance().getSeq())
                                         .setVersion(1)
                                         .setImMsg(imMessage)

@@ -44,6 +44,7 @@ import com.cydaza.imsdk.moudule.ws.client.IMClient;
 import com.cydaza.imsdk.moudule.ws.client.MessageClitent;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
+import com.cydaza.imsdk.moudule.ws.utils.CmdCode;
 import com.cydaza.imsdk.moudule.ws.utils.MsgReturnType;
 import com.cydaza.imsdk.utils.CiDataUtils;
 import com.cydaza.imsdk.utils.HandlerUtils;
@@ -224,7 +225,7 @@ public class IMMessageClient implements MessageService {
         try {
             // Command value 0 selects cmd 204; any other value selects 205. A failure from getSeq
             // is reported as 3006.
-            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(command.getValue() == 0 ? 204 : 205).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setOrderMsg(orderMessage).build();
+            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(command.getValue() == 0 ? CmdCode.SENDER_SIGNAL_KEY : CmdCode.RECEIVER_RETURN_KEY).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setOrderMsg(orderMessage).build();
             MessageClitent.getInstance().sendMessage(message, sendOrderListener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -253,7 +254,7 @@ public class IMMessageClient implements MessageService {
                     .build();
             // Always cmd 206. userInfo is read inside the try, so a failure there is also reported
             // as 3006.
-            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(206).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setOrderMsg(orderMessage).build();
+            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(CmdCode.DEFAULT_SIGNAL_SEND).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setOrderMsg(orderMessage).build();
             MessageClitent.getInstance().sendMessage(message, sendOrderListener);
         } catch (Exception e) {
             e.printStackTrace();
@@ -280,7 +281,7 @@ public class IMMessageClient implements MessageService {
                 .build();
         try {
             // sendType 0 selects cmd 206; any other value selects 207.
-            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(sendType == 0 ? 206 : 207).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setPluginMsg(pluginMessage).build();
+            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(sendType == 0 ? CmdCode.DEFAULT_SIGNAL_SEND : CmdCode.DEFAULT_SIGNAL_REPLY).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setPluginMsg(pluginMessage).build();
             MessageClitent.getInstance().sendMessage(message, callback);
         } catch (Exception e) {
             e.printStackTrace();
@@ -296,7 +297,7 @@ public class IMMessageClient implements MessageService {
     @Override
     public void sendTranseMessage(MessageProtocol.TransMessage message, WsSendMessageListener sendMessageListener) {
         try {
-            MessageProtocol.Message wsMessage = MessageProtocol.Message.newBuilder().setCmd(37)
+            MessageProtocol.Message wsMessage = MessageProtocol.Message.newBuilder().setCmd(CmdCode.MSG_TRANSMISSION)
                     .setSeq(IMClient.getInstance().getSeq()).setVersion(1).setTransMsg(message).build();
             MessageClitent.getInstance().sendMessage(wsMessage, sendMessageListener);
         } catch (Exception e) {
@@ -323,7 +324,7 @@ public class IMMessageClient implements MessageService {
                     .setMsgId(msgId)
                     .build();
             // Chat type value 1 selects cmd 12; any other value selects 13.
-            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(chatType.getValue() == 1 ? 12 : 13).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setRetractMsg(retractMessage).build();
+            MessageProtocol.Message message = MessageProtocol.Message.newBuilder().setCmd(chatType.getValue() == 1 ? CmdCode.SIGNAL_MSG_RETRACT : CmdCode.GROUP_MSG_RETRACT).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setRetractMsg(retractMessage).build();
             MessageClitent.getInstance().sendMessage(message, new WsSendMessageListener() {
                 @Override
                 public <T> void onSuccess(T result) {
@@ -374,7 +375,7 @@ public class IMMessageClient implements MessageService {
                 .build();
         MessageProtocol.Message read_message = null;
         try {
-            read_message = MessageProtocol.Message.newBuilder().setCmd(11).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setReceiptMsg(receiptMessage).build();
+            read_message = MessageProtocol.Message.newBuilder().setCmd(CmdCode.MSG_RETRUN_RECEIPT).setSeq(IMClient.getInstance().getSeq()).setVersion(1).setReceiptMsg(receiptMessage).build();
         } catch (Exception e) {
             e.printStackTrace();
             return;
@@ -1173,7 +1174,7 @@ public class IMMessageClient implements MessageService {
                 .build();
         try {
             MessageProtocol.Message msgMSG = MessageProtocol.Message.newBuilder()
-                    .setCmd(21)
+                    .setCmd(CmdCode.IM_MSG_RELAY)
                     .setSeq(IMClient.getInstance().getSeq())
                     .setVersion(1)
                     .setRelayMsg(message).build();

@@ -13,6 +13,7 @@ import com.cydaza.imsdk.moudule.ws.service.IImClient;
 import com.cydaza.imsdk.moudule.ws.task.Task;
 import com.cydaza.imsdk.moudule.ws.task.TaskQueue;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
+import com.cydaza.imsdk.moudule.ws.utils.CmdCode;
 import com.cydaza.imsdk.moudule.ws.utils.MsgReturnType;
 import com.cydaza.imsdk.utils.CiDataUtils;
 
@@ -86,7 +87,7 @@ public class IMClient implements IImClient {
         // here.
         switch (message.getCmd()){
             //单聊消息
-            case 4:{
+            case CmdCode.MSG_SINGLE_IM:{
                 MessageProtocol.IMMessage imMessageMsg = message.getImMsg();
                 // The listener is called first, then a RECEIVER_RETURN receipt goes back to the
                 // sender; group messages send no such receipt.
@@ -99,56 +100,56 @@ public class IMClient implements IImClient {
             }
 
             //群聊消息
-            case 8:{
+            case CmdCode.MSG_GROUP_IM:{
                 messageClient.handleGroupMessage(message.getImMsg());
                 CiDataUtils.receiveMessage(2,message.getImMsg().getSender(),message.getImMsg().getMsgId(),message.getImMsg().getReceiver());
                 break;
             }
 
             //消息回执
-            case 11:{
+            case CmdCode.MSG_RETRUN_RECEIPT:{
                 messageClient.handleReceiptMessage(message.getReceiptMsg());
                 break;
             }
 
             //单聊消息撤回
-            case 12:{
+            case CmdCode.SIGNAL_MSG_RETRACT:{
                 messageClient.handleRetractMessage(message.getRetractMsg(),ChatType.SINGLE_CHAT);
                 break;
             }
 
             //群聊消息撤回
-            case 13:{
+            case CmdCode.GROUP_MSG_RETRACT:{
                 messageClient.handleRetractMessage(message.getRetractMsg(),ChatType.GROUP_CHAT);
                 break;
             }
 
             //系统消息
-            case 36: {
+            case CmdCode.MSG_SYSTEM: {
                 messageClient.handleSystemMessage(message.getSystemMsg());
                 break;
             }
 
             //透传消息
-            case 37: {
+            case CmdCode.MSG_TRANSMISSION: {
                 messageClient.handleTransMessage(message.getTransMsg());
                 break;
             }
 
             //控制信号
-            case 204:{
+            case CmdCode.SENDER_SIGNAL_KEY:{
                 messageClient.handleSendSignal(message.getOrderMsg());
                 break;
             }
 
             //控制信号
-            case 205:{
+            case CmdCode.RECEIVER_RETURN_KEY:{
                 messageClient.handleReceiverSignal(message.getOrderMsg());
                 break;
             }
 
             //控制信号
-            case 206:{
+            case CmdCode.DEFAULT_SIGNAL_SEND:{
                 messageClient.handlePlugMessage(message.getOrderMsg());
                 break;
             }
@@ -306,7 +307,7 @@ public class IMClient implements IImClient {
             @Override
             public void run() {
                 final MessageProtocol.Message heartBeat = MessageProtocol.Message.newBuilder()
-                        .setCmd(1).setSeq(taskQueue.getSeq()).setVersion(1)
+                        .setCmd(CmdCode.MSG_HEARTBEAT).setSeq(taskQueue.getSeq()).setVersion(1)
                         .setHeartMsg(MessageProtocol.HeartBeatMessage.newBuilder().build()).build();
                 taskQueue.push(new Task(heartBeat, new Task.TaskCallback() {
                     @Override

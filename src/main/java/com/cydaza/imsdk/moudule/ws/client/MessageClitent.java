@@ -11,6 +11,7 @@ import com.cydaza.imsdk.moudule.ws.service.IImClient;
 import com.cydaza.imsdk.moudule.ws.service.IMessageClient;
 import com.cydaza.imsdk.moudule.ws.task.Task;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
+import com.cydaza.imsdk.moudule.ws.utils.CmdCode;
 import com.cydaza.imsdk.moudule.ws.utils.MsgReturnType;
 
 /**
@@ -74,7 +75,7 @@ public class MessageClitent implements IMessageClient{
         int code = (int)(messge.getSystemMsgId());
         switch (code) {
             //异地登录
-            case 51: {
+            case CmdCode.SYS_ANOTHER: {
                 // The listener is read before disconnect and notified only after the queue,
                 // heartbeat and socket are torn down.
                 IImClient.AnotherLoginListener anotherLoginListener = IMClient.getInstance().getUserClient().getAnotherLoginListener();
@@ -90,7 +91,7 @@ public class MessageClitent implements IMessageClient{
             }
 
             //自定义普通系统消息
-            case 54: {
+            case CmdCode.SYS_CUSTOM: {
                 if (messageListener == null)
                     Logger.d("消息监听为null");
                 else
@@ -196,7 +197,7 @@ public class MessageClitent implements IMessageClient{
                     .setMsgId(msgId).setMsgStatus(msgReturnType.getValue()).setTimestamp(System.currentTimeMillis()).build();
 
             MessageProtocol.Message receiptMessage = MessageProtocol.Message.newBuilder().setReceiptMsg(receiptMsg)
-                    .setCmd(11).setSeq(IMClient.getInstance().getSeq()).setVersion(1).build();
+                    .setCmd(CmdCode.MSG_RETRUN_RECEIPT).setSeq(IMClient.getInstance().getSeq()).setVersion(1).build();
             sendMessage(receiptMessage,null);
         } catch (Exception e) {
             throw new IllegalArgumentException("回复消息参数异常");

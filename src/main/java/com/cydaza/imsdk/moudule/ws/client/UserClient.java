@@ -8,6 +8,7 @@ import com.cydaza.imsdk.MessageProtocol;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
 import com.cydaza.imsdk.moudule.ws.service.IUserClient;
 import com.cydaza.imsdk.moudule.ws.task.Task;
+import com.cydaza.imsdk.moudule.ws.utils.CmdCode;
 import com.cydaza.imsdk.moudule.ws.utils.Error;
 import com.cydaza.imsdk.utils.CiDataUtils;
 
@@ -143,9 +144,9 @@ public final class UserClient implements IUserClient {
         try {
             MessageProtocol.AuthTokenMessage authTokenMessage = MessageProtocol.AuthTokenMessage.newBuilder()
                     .setUserId(spManager.get("userID", ""))
-                    .setPlatformId(101).build();
+                    .setPlatformId(CmdCode.PLATFORM_ANDROID).build();
             MessageProtocol.Message message = MessageProtocol.Message.newBuilder()
-                    .setCmd(2)
+                    .setCmd(CmdCode.MSG_AUTH_TOKEN)
                     .setSeq(IMClient.getInstance().getSeq())
                     .setVersion(1)
                     .setAuthTokenMsg(authTokenMessage)

@@ -31,6 +31,7 @@ import com.cydaza.imsdk.moudule.interactive.live.listener.JoinRoomListener;
 import com.cydaza.imsdk.moudule.interactive.live.listener.RoomUserListCallback;
 import com.cydaza.imsdk.moudule.interactive.live.listener.SoundLevelListener;
 import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.interactive.zego.MyVideoCaptureFactory;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoInitListener;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoSDK;
@@ -658,7 +659,7 @@ public final class LiveClient {
                             List<String> onlySingleChatID = new ArrayList<>();
                             onlySingleChatID.add(gID);
                             //向群聊发送通话创建成功信令
-                            sendSignal(6, newOrderCommand, onlySingleChatID, OrderCmdType.SENDET_CMD, null);
+                            sendSignal(SignalType.GROUP_CHAT, newOrderCommand, onlySingleChatID, OrderCmdType.SENDET_CMD, null);
                             createRoomCallBack.onSuccess(data);
                         }
 
@@ -863,7 +864,7 @@ public final class LiveClient {
                                                 .build();
                                 groupIDList.add(groupID);//此处为gid
                                 //主动加入群视频时向群发送
-                                sendSignal(7, singalRefData, groupIDList, OrderCmdType.SENDET_CMD, null);
+                                sendSignal(SignalType.GROUP_NOTICE, singalRefData, groupIDList, OrderCmdType.SENDET_CMD, null);
 
                             } else if (sendRef) {
                                 final OrderCommand singalWsAccept =
@@ -876,7 +877,7 @@ public final class LiveClient {
                                 // The inviter's chat id goes into a list named for group ids, so
                                 // this signal is addressed to one person.
                                 groupIDList.add(ignoreFirstChatID);//回复邀请者
-                                sendSignal(10, singalWsAccept, groupIDList, OrderCmdType.RECEIVER_CMD, null);
+                                sendSignal(SignalType.GROUP_REPLY, singalWsAccept, groupIDList, OrderCmdType.RECEIVER_CMD, null);
                             }
 
                         }
@@ -948,7 +949,7 @@ public final class LiveClient {
 
                             List<String> groupCmdID = new ArrayList<>();
                             groupCmdID.add(groupID);
-                            sendSignal(11, merageIgnoreOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                            sendSignal(SignalType.ENTER_ROOM, merageIgnoreOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                             if (enterMeetingCallBack != null) {
                                 enterMeetingCallBack.onSuccess(data, zegoRoomId, Arrays.asList(zegoStreamInfos));
@@ -1019,7 +1020,7 @@ public final class LiveClient {
 
                             List<String> groupCmdID = new ArrayList<>();
                             groupCmdID.add(groupID);  // --------//此处为gid
-                            sendSignal(11, merageIgnoreOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                            sendSignal(SignalType.ENTER_ROOM, merageIgnoreOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                             //真正的进房success
                             if (joinMeetingListener != null) {
@@ -1075,7 +1076,7 @@ public final class LiveClient {
         final OrderCommand mergeIgnoreOrderCommand = OrderCommand.newBuilder()
                 .setCommand(senderInfo)
                 .build();
-        sendSignal(12, mergeIgnoreOrderCommand, whoInMeeting, OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
+        sendSignal(SignalType.LEAVE_ROOM, mergeIgnoreOrderCommand, whoInMeeting, OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
             @Override
             public <T> void onSuccess(T response) {
                 if (manager.leaveRoom()) {
@@ -1170,7 +1171,7 @@ public final class LiveClient {
                                 .setGroup(gID)
                                 .addCallUser(imUser.getChat_id())
                                 .build();
-                        sendSignal(7, orderCommand, groupIDList, OrderCmdType.SENDET_CMD, null);
+                        sendSignal(SignalType.GROUP_NOTICE, orderCommand, groupIDList, OrderCmdType.SENDET_CMD, null);
                     }
 
 
@@ -1182,7 +1183,7 @@ public final class LiveClient {
                                         .setRoom(rid)
                                         .setReply(2)
                                         .build();
-                        sendSignal(10, singalCancel, groupIDList, OrderCmdType.RECEIVER_CMD, null);
+                        sendSignal(SignalType.GROUP_REPLY, singalCancel, groupIDList, OrderCmdType.RECEIVER_CMD, null);
                     }
                 }
             }
@@ -1223,7 +1224,7 @@ public final class LiveClient {
                     groupCmdID.add(gID);  // 此处为gid
 
                     // leaveRoom uses the same subtype 12 for its leave notice.
-                    sendSignal(12, exitOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.LEAVE_ROOM, exitOrderCommand, groupCmdID, OrderCmdType.SENDET_CMD, null);
                 }
 
                 // sendSignal goes through the IM client, not Zego, so tearing Zego down right
@@ -1272,7 +1273,7 @@ public final class LiveClient {
                 OrderCommand orderCommand = OrderCommand.newBuilder()
                         .setRoom(rid)
                         .build();
-                sendSignal(29, orderCommand, groupCmdID, OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
+                sendSignal(SignalType.CLOSE_ROOM, orderCommand, groupCmdID, OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                     @Override
                     public <T> void onSuccess(T response) {
                         Logger.d("关闭房间信令成功");
@@ -1430,7 +1431,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(18, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_ROLE, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -1480,7 +1481,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(18, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_ROLE, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -1525,7 +1526,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(18, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_ROLE, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
 
             }
@@ -1583,7 +1584,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(19, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.DELETE_ROOM_USER, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -1627,7 +1628,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(19, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.DELETE_ROOM_USER, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -1674,7 +1675,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(19, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.DELETE_ROOM_USER, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -1718,7 +1719,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
-                sendSignal(19, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.DELETE_ROOM_USER, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -1781,7 +1782,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(13, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.FORBIDDEN_ALL_MUTE, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1824,7 +1825,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(14, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.FORBIDDEN_ALL_CAMERA, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1867,7 +1868,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(15, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.FORBIDDEN_ALL_IM, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1910,7 +1911,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(16, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.FORBIDDEN_ALL_SCREEN_SHARE, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1953,7 +1954,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(17, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.FORBIDDEN_ALL_SCREEN_RECORDING, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -2001,7 +2002,7 @@ public final class LiveClient {
                                 .build();
                         List<String> groupCmdID = new ArrayList<>();
                         groupCmdID.add(gid);
-                        sendSignal(20, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                        sendSignal(SignalType.USER_PUSH, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
                     }
 
                 } catch (Exception e) {
@@ -2046,7 +2047,7 @@ public final class LiveClient {
                                 .build();
                         List<String> groupCmdID = new ArrayList<>();
                         groupCmdID.add(receiver);
-                        sendSignal(21, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                        sendSignal(SignalType.ROOM_USER_MIC, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
                     }
 
                 } catch (Exception e) {
@@ -2093,7 +2094,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(22, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.ROOM_USER_CAMERA, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
@@ -2137,7 +2138,7 @@ public final class LiveClient {
                             .build();
                     List<String> groupCmdID = new ArrayList<>();
                     groupCmdID.add(gid);
-                    sendSignal(23, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.ROOM_USER_IM, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
                 } catch (JSONException exception) {
                     exception.printStackTrace();
                 }
@@ -2193,7 +2194,7 @@ public final class LiveClient {
                             .build();
 
                     // One signal naming every host goes to every receiver in the list.
-                    sendSignal(24, singalOcOne, receviers, OrderCmdType.SENDET_CMD, null);
+                    sendSignal(SignalType.ROOM_USER_SCREEN_SHARE, singalOcOne, receviers, OrderCmdType.SENDET_CMD, null);
                 } catch (Exception e) {
                 }
             }
@@ -2252,7 +2253,7 @@ public final class LiveClient {
                         .build();
                 // Subtype 25 is shared with setInteractorScreenRecord. Here parseInt runs outside
                 // any catch.
-                sendSignal(25, singalOcOne, receviers, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_SCREEN_RECORD, singalOcOne, receviers, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2309,7 +2310,7 @@ public final class LiveClient {
 
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(groupID);//群的gid
-                sendSignal(20, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.USER_PUSH, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2361,7 +2362,7 @@ public final class LiveClient {
                         .build();
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(groupID);//群id
-                sendSignal(21, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_MIC, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -2415,7 +2416,7 @@ public final class LiveClient {
                 List<String> groupCmdID = new ArrayList<>();
 
                 groupCmdID.add(groupID);//群id
-                sendSignal(22, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_CAMERA, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2470,7 +2471,7 @@ public final class LiveClient {
                 List<String> groupCmdID = new ArrayList<>();
 
                 groupCmdID.add(groupID);//群id
-                sendSignal(23, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_IM, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2522,7 +2523,7 @@ public final class LiveClient {
                         .build();
                 // There is no group id here. The signal is addressed to the interactors' own chat
                 // ids.
-                sendSignal(24, singalOcOne, accountIDs, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_SCREEN_SHARE, singalOcOne, accountIDs, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2573,7 +2574,7 @@ public final class LiveClient {
 
                 // As in setInteractorScreenShare, the interactors themselves are the signal
                 // targets.
-                sendSignal(25, singalOcOne, accountIDs, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_SCREEN_RECORD, singalOcOne, accountIDs, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2628,7 +2629,7 @@ public final class LiveClient {
                 groupCmdID.add(groupID);//群id
                 // Subtype 23 is shared by the host, interactor, arbiter and audience IM setters.
                 // Only user_role in the command differs.
-                sendSignal(23, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_IM, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2682,7 +2683,7 @@ public final class LiveClient {
                 List<String> groupCmdID = new ArrayList<>();
 
                 groupCmdID.add(groupID);//群id
-                sendSignal(23, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.ROOM_USER_IM, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
 
             }
 
@@ -2771,7 +2772,7 @@ public final class LiveClient {
                 List<String> groupCmdID = new ArrayList<>();
                 groupCmdID.add(gid);
                 // Signal 30 names the new host in its call user list.
-                sendSignal(30, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
+                sendSignal(SignalType.TRANSFER_HOST, singalOcOne, groupCmdID, OrderCmdType.SENDET_CMD, null);
             }
 
             @Override
@@ -3367,7 +3368,7 @@ public final class LiveClient {
                 .setCommand(jsonObject.toString())
                 .build();
 
-        sendSignal(28, singalOcFour, signalReplys, OrderCmdType.SENDET_CMD, null);
+        sendSignal(SignalType.ROOM_USER_ACTION_NOTIFY, singalOcFour, signalReplys, OrderCmdType.SENDET_CMD, null);
 
     }
 

@@ -14,6 +14,7 @@ import com.cydaza.msgsdk.callback.SignalingListener;
 import com.cydaza.msgsdk.msg.MessageService;
 import com.cydaza.wssdk.client.IMClient;
 import com.cydaza.wssdk.client.MessageClient;
+import com.cydaza.wssdk.msg.Constant;
 import com.cydaza.wssdk.msg.Message;
 import com.cydaza.wssdk.msg.model.Command;
 import com.cydaza.wssdk.msg.model.ForwardMessage;
@@ -287,7 +288,7 @@ public class ImMsgClient implements MessageService {
     public void forwardingMessage(final int fwdType,final String fwdContent,final List fwdFrom,final List fwdMetaData,final List<String> idListByAppKey,final List<String> idListByChannel,final long destId,final ForWardingMessageCallback callback) {
         ForwardMessage forwardMessage = new ForwardMessage(fwdType,fwdContent,fwdFrom,fwdMetaData,idListByAppKey,idListByChannel,destId);
         // Forwarded messages use type 21. When not logged in, 201 "unLogin" is reported.
-        Message message = new Message(21, 0, 1, forwardMessage);
+        Message message = new Message(Constant.IM_MSG_FORWARD, 0, 1, forwardMessage);
         if (IMClient.getInstance().isWsLogin()) {
             IMClient.getInstance().pushTask(message, new IMSDKService.ResultCallback() {
                 @Override
@@ -309,7 +310,7 @@ public class ImMsgClient implements MessageService {
         TransMessage transMessage = new TransMessage(transType, from, to, body, 0L);
         // Pass-through messages use type 37, and the raw ResultMessage goes to the caller's
         // callback unfiltered.
-        Message message = new Message(37, 0, 1, transMessage);
+        Message message = new Message(Constant.MSG_TRANSMISSION, 0, 1, transMessage);
         IMClient.getInstance().pushTask(message, callback);
     }
 
@@ -397,7 +398,7 @@ public class ImMsgClient implements MessageService {
         final SystemMessage systemMessage = gson.fromJson(str, SystemMessage.class);
         switch (systemMessage.SystemMsgId) {
             // custom system message
-            case 54:
+            case Constant.SYS_CUSTOM:
                 if (messageCallback != null) {
                     IMClient.getInstance().switchMainThread(new Runnable() {
                         @Override
@@ -408,7 +409,7 @@ public class ImMsgClient implements MessageService {
                 }
                 break;
             // logged in on another device
-            case 51:
+            case Constant.SYS_ANOTHER:
                 // The socket is disconnected before the callback is posted, and only if a callback
                 // is registered. Because setAnotherLoginCallback always registers a wrapper, even
                 // a null app callback still causes the disconnect once that method has been

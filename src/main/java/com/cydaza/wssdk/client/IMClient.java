@@ -12,6 +12,7 @@ import com.ci123.wsclient.WsStatusListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cydaza.wssdk.Error;
+import com.cydaza.wssdk.msg.Constant;
 import com.cydaza.wssdk.msg.Message;
 import com.cydaza.wssdk.msg.model.HeartbeatMessage;
 import com.cydaza.wssdk.msg.model.ModifyMessage;
@@ -143,7 +144,7 @@ public class IMClient implements IMSDKService {
         heartbeatTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                Message message = new Message(1, 0, 1, new HeartbeatMessage());
+                Message message = new Message(Constant.MSG_HEARTBEAT, 0, 1, new HeartbeatMessage());
                 taskQueue.push(new Task(message, new Task.TaskCallback() {
                     @Override
                     public void onTaskEnd(Message message, Error e) {
@@ -164,7 +165,7 @@ public class IMClient implements IMSDKService {
     private void handleMessage(Message message) {
         Gson gson = new Gson();
         switch (message.Cmd) {
-            case 4:
+            case Constant.MSG_IM:
                 Map<?,?> map = (Map<?, ?>)message.Body;
                 String fromUserId = map.get("FromUserid").toString();
                 String receiver = map.get("Receiver").toString();
@@ -178,21 +179,21 @@ public class IMClient implements IMSDKService {
                 //回执
                 break;
 
-            case 8:
+            case Constant.MSG_GROUP_IM:
                 messageClient.handleGroupIMMessage(message);
                 break;
-            case 11:
+            case Constant.MSG_RETRUN_RECEIPT:
                 String msgResultJson = gson.toJson(message.Body);
                 messageClient.handleMsgResult(msgResultJson);
                 break;
-            case 20:
+            case Constant.MSG_ROOM_IM:
                 roomClient.handleRoomIMMessage(message);
                 break;
-            case 36:
+            case Constant.MSG_SYSTEM:
                 messageClient.handleSysMessage(message);
                 break;
             // A trans message is delivered, and its body is also reported as a message result.
-            case 37:
+            case Constant.MSG_TRANSMISSION:
 
                 messageClient.handleTransMessage(message);
                 String transJson = gson.toJson(message.Body);
@@ -200,7 +201,7 @@ public class IMClient implements IMSDKService {
                 break;
             // Cmd 12 is the private retract and is tagged chatType 1. Cmd 13 below is tagged 2,
             // matching retractMsg's choice of command.
-            case 12:
+            case Constant.IM_MSG_RETRACT:
                 String result = gson.toJson(message.Body);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -210,7 +211,7 @@ public class IMClient implements IMSDKService {
                     e.printStackTrace();
                 }
                 break;
-            case 13:
+            case Constant.GROUP_MSG_RETRACT:
                 String res = gson.toJson(message.Body);
                 try {
                     JSONObject jsonObject = new JSONObject(res);
@@ -220,8 +221,8 @@ public class IMClient implements IMSDKService {
                     e.printStackTrace();
                 }
                 break;
-            case 204:
-            case 205:
+            case Constant.LIVE_SENDER_KEY:
+            case Constant.LIVE_RECEIVER_KEY:
                 messageClient.handleLiveMessage(gson.toJson(message.Body));
                 break;
             default:
@@ -340,7 +341,7 @@ public class IMClient implements IMSDKService {
                 content,
                 value
         );
-        pushTask(new Message(41, 0, 1, modifyMessage), callback);
+        pushTask(new Message(Constant.MSG_ROOM_SET_STATE, 0, 1, modifyMessage), callback);
     }
 
     public NetCallback netCallback;
@@ -481,7 +482,7 @@ public class IMClient implements IMSDKService {
     public void return_receive(String fromUserId,String receiver,long MsgId,int chatType){
 
         ReturnMessage returnMessage=new ReturnMessage(this.appkey,this.channel,fromUserId,receiver,MsgId,chatType,System.currentTimeMillis());
-        pushTask(new Message(11,0,1,returnMessage), new ResultCallback() {
+        pushTask(new Message(Constant.MSG_RETRUN_RECEIPT,0,1,returnMessage), new ResultCallback() {
             @Override
             public void onResult(ResultMessage result) {
                 Log.e(TAG, "消息已送达==="+MsgId+"====="+result );

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cydaza.wssdk.callback.SignalingListener;
+import com.cydaza.wssdk.msg.Constant;
 import com.cydaza.wssdk.msg.Message;
 import com.cydaza.wssdk.msg.model.ResultMessage;
 import com.cydaza.wssdk.msg.model.RetractMessage;
@@ -79,7 +80,7 @@ public class MessageClient {
             /*
                 用户进入房间 通知当前房间全体用户
              */
-            case 52: {
+            case Constant.SYS_ROOM_ENTER: {
                 // Without a room callback the message is dropped, and it does not fall through to
                 // callBack.handleSysMessage.
                 if (IMClient.getInstance().getRoomClient().getRoomCallback() == null) {
@@ -98,7 +99,7 @@ public class MessageClient {
             /*
                 用户离开房间 通知当前房间全体用户
              */
-            case 53: {
+            case Constant.SYS_ROOM_LEAVE: {
                 if (IMClient.getInstance().getRoomClient().getRoomCallback() == null) {
                     return;
                 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cydaza.wssdk.Error;
+import com.cydaza.wssdk.msg.Constant;
 import com.cydaza.wssdk.msg.Message;
 import com.cydaza.wssdk.msg.model.ResultMessage;
 import com.cydaza.wssdk.msg.model.Room;
@@ -50,7 +51,7 @@ public class RoomClient implements RoomService {
     public void enterRoom(final String roomId, final IMSDKService.ResultCallback callback) {
         if (!IMClient.getInstance().checkIsLogin(callback)) return;
         final Room room = new Room(roomId);
-        Message message = new Message(18, 0, 1, room);
+        Message message = new Message(Constant.MSG_ENTER_ROOM, 0, 1, room);
         IMClient.getInstance().getTaskQueue().push(new Task(message, new Task.TaskCallback() {
             @Override
             public void onTaskEnd(Message msg, Error error) {
@@ -127,7 +128,7 @@ public class RoomClient implements RoomService {
 
         // Sends whatever id is stored, including an empty one when no room was entered.
         final Room room = new Room(roomId);
-        Message message = new Message(19, 0, 1, room);
+        Message message = new Message(Constant.MSG_LEAVE_ROOM, 0, 1, room);
         IMClient.getInstance().getTaskQueue().push(new Task(message, new Task.TaskCallback() {
             @Override
             public void onTaskEnd(Message msg, Error error) {
@@ -180,7 +181,7 @@ public class RoomClient implements RoomService {
             return null;
         }
         RoomMessage roomMessage = new RoomMessage(Utils.getUsername(context), roomId, 0, msg);
-        Message message = new Message(20, 0, 1, roomMessage);
+        Message message = new Message(Constant.MSG_ROOM_IM, 0, 1, roomMessage);
         IMClient.getInstance().pushTask(message, callback);
         // Returned as soon as it is queued, before the server answers; null means nothing was
         // sent.
@@ -193,7 +194,7 @@ public class RoomClient implements RoomService {
      */
     private void getRoomState(final RoomStateCallback roomStateCallback){
         Room room = new Room(roomId);
-        Message message = new Message(39, 0, 1, room);
+        Message message = new Message(Constant.MSG_ROOM_GET_STATE, 0, 1, room);
         IMClient.getInstance().getTaskQueue().push(new Task(message, new Task.TaskCallback() {
             @Override
             public void onTaskEnd(Message msg, Error error) {

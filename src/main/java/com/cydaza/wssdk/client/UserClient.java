@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.cydaza.wssdk.Error;
+import com.cydaza.wssdk.msg.Constant;
 import com.cydaza.wssdk.msg.Message;
 import com.cydaza.wssdk.msg.model.AuthStatusMessage;
 import com.cydaza.wssdk.msg.model.AuthTokenMessage;
@@ -107,7 +108,7 @@ public class UserClient implements UserService {
 
     private void sendAccess(final IMSDKService.ResultCallback callback) {
         AuthTokenMessage authToken = new AuthTokenMessage(IMClient.getInstance().getAppkey(), IMClient.getInstance().getChannel(), Utils.getUsername(context), "", 101);
-        Message message = new Message(2, 0, 1, authToken);
+        Message message = new Message(Constant.MSG_AUTH_TOKEN, 0, 1, authToken);
         IMClient.getInstance().getTaskQueue().push(new Task(message, new Task.TaskCallback() {
             @Override
             public void onTaskEnd(Message msg, Error error) {

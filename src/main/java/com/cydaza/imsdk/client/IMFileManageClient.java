@@ -158,8 +158,7 @@ public class IMFileManageClient {
     }
 
     public long getTotalCacheSize(){
-        long totalCacheSize = CIFileManager.getInstance().getTotalCacheSize();
-        return totalCacheSize;
+        return CIFileManager.getInstance().getTotalCacheSize();
     }
 
     public List<IMCacheEntity> getCacheList(){

@@ -327,8 +327,7 @@ public class ImMsgClient implements MessageService {
     private IMMessage transIMMessage(Message message){
         Gson gson = new GsonBuilder().enableComplexMapKeySerialization().create();
         String str = gson.toJson(message.Body);
-        IMMessage imMessage = gson.fromJson(str,IMMessage.class);
-        return imMessage;
+        return gson.fromJson(str,IMMessage.class);
     }
 
     /**

@@ -467,8 +467,7 @@ public class IMClient implements IMSDKService {
                 .create();
         Log.e(TAG, "transResult:=========发送回执=====" + message.Body );
         String json = mGson.toJson(message.Body);
-        ResultMessage result= mGson.fromJson(json, ResultMessage.class);
-        return result;
+        return mGson.fromJson(json, ResultMessage.class);
     }
 
     //检查连接状态

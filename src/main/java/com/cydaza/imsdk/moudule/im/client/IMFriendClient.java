@@ -246,8 +246,7 @@ public class IMFriendClient implements FriendService {
     /***获取本地缓存的好友列表*/
     @Override
     public List<IMFriend> getlocalFriendList() {
-        List<IMFriend> friendList = DbManager.getInstance().getDbQuery().findAll(IMFriend.class);
-        return friendList;
+        return DbManager.getInstance().getDbQuery().findAll(IMFriend.class);
     }
 
     /**

@@ -251,8 +251,7 @@ public class IMLoginClient implements LoginService{
     public IMUser getUserInfo(){
         String userJson = CISpManager.getInstance().get("im_last_login_user", "");
         Gson gson = new Gson();
-        IMUser user = gson.fromJson(userJson,IMUser.class);
-        return user;
+        return gson.fromJson(userJson,IMUser.class);
     }
     public void setAnotherLoginCallback(IMAnotherLoginCallback callback){
         // A wrapper is always registered. A null callback just makes another-login events do

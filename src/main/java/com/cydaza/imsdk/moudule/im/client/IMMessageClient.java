@@ -159,9 +159,8 @@ public class IMMessageClient implements MessageService {
                     // these new values.
                     msg.setMsgid(receiptMessage.getMsgId());
                     msg.setCreate(receiptMessage.getServerTimestamp());
-                    final IMSdkMessage msg1 = msg;
                     /**保存本地**/
-                    Logger.d("消息发送成功,保存本地：" + msg1.saveOrUpdate("msgid = ? and conversionId = ?", msgId, msg1.getConversionId()));
+                    Logger.d("消息发送成功,保存本地：" + msg.saveOrUpdate("msgid = ? and conversionId = ?", msgId, msg.getConversionId()));
                     if (imSendMessageListener != null) {
                         CiDataUtils.sendMessage(msg.getType(), msg.getChat_type(), msg.getConversionId(), "success", msg.getMsgid(), msg.getSenderChatID());
                         imSendMessageListener.onSuccess(msg);
@@ -193,8 +192,7 @@ public class IMMessageClient implements MessageService {
                 // The failed message is still persisted under the same pre-send id, so its row is
                 // updated rather than duplicated.
                 msg.setSendStatus(1);
-                final IMSdkMessage msg1 = msg;
-                Logger.d("消息发送失败，保存本地:" + msg1.saveOrUpdate("msgid = ? and conversionId = ?", msgId, msg1.getConversionId()));
+                Logger.d("消息发送失败，保存本地:" + msg.saveOrUpdate("msgid = ? and conversionId = ?", msgId, msg.getConversionId()));
                 if (imSendMessageListener != null) {
                     CiDataUtils.sendMessage(msg.getType(), msg.getChat_type(), msg.getConversionId(), "fail", msg.getMsgid(), msg.getSenderChatID());
                     imSendMessageListener.onFail(errorCode, errorMsg);

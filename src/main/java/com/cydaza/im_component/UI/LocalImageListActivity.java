@@ -305,8 +305,8 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
             }
         }
         intent.putExtras(bundle);
-        // Request code 203 must match the check in onActivityResult.
-        startActivityForResult(intent,203);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent,UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
     }
     private static class DateHolder extends RecyclerView.ViewHolder{
 
@@ -464,7 +464,7 @@ public class LocalImageListActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         // The bottom bar is closed only when the chooser started by revoke finishes with
         // RESULT_OK.
-        if(requestCode==203&&resultCode==RESULT_OK){
+        if(requestCode==UserChooseRevokeActivity.REQUEST_SEND_REVOKE&&resultCode==RESULT_OK){
             lLayoutActionButtom.setVisibility(View.GONE);
         }
     }

@@ -160,9 +160,9 @@ public class MergeMsgFragment extends Fragment {
                 bundle.putInt("forward_type", 0);
                 bundle.putSerializable("forward_mssage", (Serializable) list);
                 intent.putExtras(bundle);
-                // The popup is dismissed after the chooser is started, and 203 identifies this
-                // request in any result callback.
-                startActivityForResult(intent, 203);
+                // The popup is dismissed after the chooser is started, and REQUEST_SEND_REVOKE
+                // identifies this request in any result callback.
+                startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
                 popupWindow.dismiss();
             }
         });

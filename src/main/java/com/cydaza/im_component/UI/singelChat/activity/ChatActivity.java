@@ -604,10 +604,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             Bundle bd = new Bundle();
             bd.putInt("forward_type", 0);
             // The selection list itself goes into the bundle, and the cast holds because it is an
-            // ArrayList. Both forward buttons use request code 203.
+            // ArrayList. Both forward buttons use request code REQUEST_SEND_REVOKE.
             bd.putSerializable("forward_mssage", (Serializable) selectList);
             forward.putExtras(bd);
-            startActivityForResult(forward, 203);
+            startActivityForResult(forward, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.txt_forward_merge) {
             chatForwardRel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.GONE);
@@ -620,7 +620,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // names.
             bd2.putCharSequence("title", conversation.getName() + "和" + imUser.getName() + "的聊天记录");
             forward2.putExtras(bd2);
-            startActivityForResult(forward2, 203);
+            startActivityForResult(forward2, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.txt_forward_cancle) {
             chatForwardRel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.VISIBLE);
@@ -678,7 +678,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 CISpManager.getInstance().put(conversation.getConversationId(), serverLastMsgId);
             }
 
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == UserChooseRevokeActivity.REQUEST_SEND_REVOKE && resultCode == RESULT_OK) {
             // After a forward, waits 200 ms, then reloads the latest 10 history messages and
             // replaces the list. The listener may run off the main thread, so the list update and
             // redraw are posted.

@@ -47,6 +47,7 @@ import com.ci123.meeting.activity.arrangement.ArrangeHomeFragment;
 import com.ci123.meeting.activity.arrangement.SetRepeatFragment;
 import com.ci123.meeting.activity.arrangement.TimeZoneFragment;
 import com.ci123.meeting.activity.meeting.ConveneMeetingFragment;
+import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.ci123.meeting.activity.meeting.JoinMeetingFragment;
 import com.ci123.meeting.activity.meeting.RecevierJoinMeetingActivity;
 import com.ci123.cifilemodule.CISpManager;
@@ -107,6 +108,7 @@ import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoSDK;
 import com.cydaza.imsdk.moudule.ws.callback_listener.SignalListener;
 import com.cydaza.imsdk.moudule.ws.service.IImClient;
@@ -473,8 +475,8 @@ public class IMMainActivity extends BaseFragmentActivity {
                 String msg = orderMessage.toString();
                 Log.e(TAG, "onOrderMessage: =====" + msg);
                 switch (orderMessage.getType()) {
-                    case 4:
-                    case 5:
+                    case SignalType.SINGLE_CHAT_VOICE:
+                    case SignalType.SINGLE_CHAT_VIDEO:
                         if (orderMessage.getReceiverList().size() > 0) {
                             DbManager.getInstance().getDbQuery().where("chat_id=?", orderMessage.getSender()).findAsync(IMFriend.class, new QueryListener() {
                                 @Override
@@ -484,7 +486,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                                         if (im != null) {
                                             Intent intent = new Intent();
                                             intent.setClass(getBaseContext(), ReceiverProgressActivity.class);
-                                            intent.putExtra("chatType", orderMessage.getType() == 4 ? 1 : 0);//类型4为单聊，其余为0
+                                            intent.putExtra("chatType", orderMessage.getType() == SignalType.SINGLE_CHAT_VOICE ? 1 : 0);//类型4为单聊，其余为0
                                             intent.putExtra("inviteUser", im);
                                             intent.putExtra("zego_room_id", orderMessage.getOrderCommand().getRoom());
 
@@ -495,7 +497,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                             });
                         }
                         break;
-                    case 6: {
+                    case SignalType.GROUP_CHAT: {
                         //收到加入房间的信令消息
                         List<String> receiverList = orderMessage.getReceiverList();
                         if (receiverList.size() > 0) {
@@ -565,8 +567,8 @@ public class IMMainActivity extends BaseFragmentActivity {
                         }
                         break;
                     }
-                    case 7:
-                    case 10: {
+                    case SignalType.GROUP_NOTICE:
+                    case SignalType.GROUP_REPLY: {
                         //更新房间成员列表
                         List<String> receiver = orderMessage.getReceiverList();
                         if (receiver.size() > 0) {
@@ -589,8 +591,8 @@ public class IMMainActivity extends BaseFragmentActivity {
                         }
                         break;
                     }
-                    case 8:
-                    case 9: {
+                    case SignalType.SINGLE_CHAT_VOICE_REPLY:
+                    case SignalType.SINGLE_CHAT_VIDEO_REPLY: {
                         //单聊语音|视频接听信令
                         String action = signallingAction(orderMessage.getType(), orderMessage.getOrderCommand().getReply());
                         Intent intent = new Intent(action);
@@ -598,7 +600,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                         sendBroadcast(intent);
                         break;
                     }
-                    case 23: {
+                    case InMeetingActivity.INVITE_USER_ENTER_MEETING: {
                         //接收入会邀请
                         Intent joinMeetingIntent = new Intent();
                         joinMeetingIntent.setClass(getBaseContext(), RecevierJoinMeetingActivity.class);
@@ -609,7 +611,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                     }
                     default:
                         //会议信令
-                        if (orderMessage.getType() > 10 && orderMessage.getType() != 23) {
+                        if (orderMessage.getType() > 10 && orderMessage.getType() != InMeetingActivity.INVITE_USER_ENTER_MEETING) {
                             Intent intents = new Intent("intent.action.meeting.singnal");
                             intents.setPackage(getPackageName());
                             intents.putExtra("singnal", orderMessage.toByteArray());
@@ -1108,7 +1110,7 @@ public class IMMainActivity extends BaseFragmentActivity {
     private String signallingAction(int type, int reply) {
         String result = "";
         switch (type) {
-            case 8://单聊语音通话
+            case SignalType.SINGLE_CHAT_VOICE_REPLY://单聊语音通话
                 if (reply == -1) {
                     //没人响应
                     result = "intent.action.singleVoiceChat.noResponse";
@@ -1120,7 +1122,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                     result = "intent.action.singleVoiceChat.receive";
                 }
                 break;
-            case 9://单聊视频通话
+            case SignalType.SINGLE_CHAT_VIDEO_REPLY://单聊视频通话
                 if (reply == -1) {
                     //没人响应
                     result = "intent.action.singleVedioChat.noResponse";

@@ -47,6 +47,7 @@ import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 import com.cydaza.imsdk.moudule.interactive.live.bean.RoomInfoEntity;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.live.listener.JoinRoomListener;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.interactive.zego.LiveView;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoInitListener;
 import com.cydaza.imsdk.moudule.message.utils.MessageType;
@@ -452,7 +453,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
             case REFUSE:
                 imSdkMessage.setMsg(getString(R.string.chat_invilate_cancle));
                 // Only REFUSE notifies the caller, with reply 0.
-                signalingReceipt(type==VOICE_TYPE?8:9, MessageProtocol.OrderCommand.newBuilder().setReply(0).build(), OrderCmdType.RECEIVER_CMD, null);
+                signalingReceipt(type==VOICE_TYPE?SignalType.SINGLE_CHAT_VOICE_REPLY:SignalType.SINGLE_CHAT_VIDEO_REPLY, MessageProtocol.OrderCommand.newBuilder().setReply(0).build(), OrderCmdType.RECEIVER_CMD, null);
                 break;
             case HANG_UP:
                 // Records the duration shown on the chronometer, for example "Call length 02:05".

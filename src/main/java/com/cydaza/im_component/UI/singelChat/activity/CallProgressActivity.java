@@ -46,6 +46,7 @@ import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 import com.cydaza.imsdk.moudule.interactive.live.bean.RoomInfoEntity;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.live.listener.JoinRoomListener;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.interactive.zego.LiveView;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoInitListener;
 import com.cydaza.imsdk.moudule.message.utils.MessageType;
@@ -495,7 +496,7 @@ public class CallProgressActivity extends BaseActivity {
 
         // Video (callType 0) passes 5 and audio passes 4 to the call creation. The callType is
         // captured when the call starts, so later switches do not affect onFail.
-        liveClient.createSingleVideoCall(callType == 0 ? 5 : 4, receiverInfo,conversation.getAccountID(), new JoinRoomListener() {
+        liveClient.createSingleVideoCall(callType == 0 ? SignalType.SINGLE_CHAT_VIDEO : SignalType.SINGLE_CHAT_VOICE, receiverInfo,conversation.getAccountID(), new JoinRoomListener() {
             @Override
             public void onSuccess(String roomId, RoomInfoEntity roomInfoEntity, List<ZegoStreamInfo> streams) {
                 // The stream listener is attached before publishing, so the other side's stream
@@ -759,7 +760,7 @@ public class CallProgressActivity extends BaseActivity {
                 imSdkMessage.setMsg(getString(R.string.chat_invilate_cancle));
                 // Tells the conversation's target that the invitation was withdrawn: 9 for video
                 // and 8 for audio, with reply -1.
-                signalingReceipt(callType == 0 ? 9 : 8, MessageProtocol.OrderCommand.newBuilder().setReply(-1).build(), OrderCmdType.RECEIVER_CMD, null);
+                signalingReceipt(callType == 0 ? SignalType.SINGLE_CHAT_VIDEO_REPLY : SignalType.SINGLE_CHAT_VOICE_REPLY, MessageProtocol.OrderCommand.newBuilder().setReply(-1).build(), OrderCmdType.RECEIVER_CMD, null);
                 break;
             //通话结束
             case 1:

@@ -255,7 +255,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                 timer.setBase(SystemClock.elapsedRealtime());
                 timer.start();
                 chatStatus = 1;
-                if(chatType == 0){
+                if(chatType == VEDIO_TYPE){
                     setVedioProgess();
                 }else {
                     setAudioProgress();
@@ -567,7 +567,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
         liveClient.setCamera(true);
         liveClient.setFrontCamera(true);
         frontCamera = true;
-        chatType = 0;
+        chatType = VEDIO_TYPE;
         if (chatStatus == 0) {
             agreeAudioTv.setVisibility(View.VISIBLE);
         } else {
@@ -589,7 +589,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
      * mute and hands-free buttons.
      */
     public void setAudioProgress() {
-        chatType = 1;
+        chatType = VOICE_TYPE;
         bigVedio.setVisibility(View.GONE);
         smallVedio.setVisibility(View.GONE);
         frontCamera = false;

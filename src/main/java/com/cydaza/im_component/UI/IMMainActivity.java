@@ -394,7 +394,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                 Intent intent = new Intent("com.cydaza.chat.msg");
                 intent.setPackage(getPackageName());
                 intent.putExtra("message", msgList);
-                intent.putExtra("chatType", 1);
+                intent.putExtra("chatType", ChatType.SINGLE_CHAT.getValue());
                 sendBroadcast(intent);
                 BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), CISpManager.getInstance().get("app_ring_vibrate", 0));
             }
@@ -410,7 +410,7 @@ public class IMMainActivity extends BaseFragmentActivity {
                 Intent intent = new Intent("com.cydaza.chat.groupMsg");
                 intent.setPackage(getPackageName());
                 intent.putExtra("message", msgList);
-                intent.putExtra("chatType", 2);
+                intent.putExtra("chatType", ChatType.GROUP_CHAT.getValue());
                 sendBroadcast(intent);
                 BellAndVibrationUtils.playRingAndVibrator(getBaseContext(), CISpManager.getInstance().get("app_ring_vibrate", 0));
             }
@@ -825,11 +825,11 @@ public class IMMainActivity extends BaseFragmentActivity {
             if (messageEventBus.getOther() != null) {
                 bundle.putInt("clearRecord", (Integer) messageEventBus.getOther());
             }
-            if (conversation.getChat_type() == 1) {
+            if (conversation.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
                 changeFragment = new ChatFragment();
                 bundle.putString("accountId", conversation.getAccountID());
                 bundle.putString("eventFrom", "session");
-            } else if (conversation.getChat_type() == 2) {
+            } else if (conversation.getChat_type() == ChatType.GROUP_CHAT.getValue()) {
                 changeFragment = new GroupChatFragment();
                 bundle.putString("user_id", conversation.getGid());
             }
@@ -843,12 +843,12 @@ public class IMMainActivity extends BaseFragmentActivity {
             bundle.putString("chat_avatar", conversation.getAvatar());
             bundle.putString("last_msg_id", conversation.getLastMsgId());
 
-            if (conversation.getChat_type() == 1) {
+            if (conversation.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
                 changeFragment = new FriendInfoFragment();
                 bundle.putString("accountId", conversation.getAccountID());
                 bundle.putString("eventFrom", "session");
 
-            } else if (conversation.getChat_type() == 2) {
+            } else if (conversation.getChat_type() == ChatType.GROUP_CHAT.getValue()) {
                 changeFragment = new GroupInfoFragment();
                 bundle.putString("user_id", conversation.getGid());
             }

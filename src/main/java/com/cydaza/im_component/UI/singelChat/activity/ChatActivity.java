@@ -1082,8 +1082,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                             Collections.sort(dataList, new Comparator<IMSdkMessage>() {
                                 @Override
                                 public int compare(IMSdkMessage o1, IMSdkMessage o2) {
-                                    int i1 = Long.compare(o1.getCreate(), o2.getCreate());
-                                    return i1;
+                                    return Long.compare(o1.getCreate(), o2.getCreate());
                                 }
                             });
                             adapter.notifyItemInserted(dataList.size());

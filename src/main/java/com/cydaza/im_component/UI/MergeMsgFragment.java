@@ -468,9 +468,9 @@ public class MergeMsgFragment extends Fragment {
                 JSONArray arrays = new JSONArray(msg.optString("msg"));
                 // Only the first packed message decides the title. An empty array throws here, and
                 // the title is then returned empty.
-                JSONObject temp = (JSONObject) arrays.get(0);
-                String fromUser = temp.getString("FromUserid");
-                String fromChatId = temp.getString("Receiver");
+                JSONObject msgObj = (JSONObject) arrays.get(0);
+                String fromUser = msgObj.getString("FromUserid");
+                String fromChatId = msgObj.getString("Receiver");
                 Map<String, String> nickname = MapDataUtils.getHashMapData(getContext(), "myFriendData");
                 String fromUserNick = nickname.get(fromUser), fromChatIdNick = nickname.get(fromChatId);
 
@@ -502,7 +502,7 @@ public class MergeMsgFragment extends Fragment {
                 // messages give 4 lines, and 2 messages give 2 lines.
                 for (int i = 0; i < mergeMsgList.length() && i < 4; i++) {
                     JSONObject json = (JSONObject) mergeMsgList.get(i);
-                    JSONObject msg1 = new JSONObject(json.optString("Content"));
+                    JSONObject msgContent = new JSONObject(json.optString("Content"));
                     String chatId = json.getString("FromUserid");
                     Map<String, String> nickname = MapDataUtils.getHashMapData(getContext(), "myFriendData");
                     String fromNickName = nickname.get(chatId);
@@ -510,9 +510,9 @@ public class MergeMsgFragment extends Fragment {
                         fromNickName = chatId;
                     }
                     // Types not listed here add no text but still count toward the four.
-                    switch (msg1.optString("type")) {
+                    switch (msgContent.optString("type")) {
                         case "txt": // 文字类型消息
-                            contentBuf.append(fromNickName).append("：").append(msg1.optString("msg"));
+                            contentBuf.append(fromNickName).append("：").append(msgContent.optString("msg"));
                             break;
 
                         case "img": // 图片类型消息

@@ -306,7 +306,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
         }
         // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, for example "02:05"
         // gives 2*60+5 = 125, so the service can continue the count.
-        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
+        final int timeS = TimeUtils.chronometerSeconds(timer.getText().toString());
         // Needs at least one remote stream, which exists only after callWait succeeded with a
         // non-empty list.
         liveClient.stopPlayingStream(streamInfos.get(0).streamID);
@@ -319,7 +319,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
             public void run() {
                 //execute the task
                 try {
-                    binder.start(streamInfos.get(0).streamID,chatType,imFriend,temp,imSdkMessage,rid,liveClient);
+                    binder.start(streamInfos.get(0).streamID,chatType,imFriend,timeS,imSdkMessage,rid,liveClient);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

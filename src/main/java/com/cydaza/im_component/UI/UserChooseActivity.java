@@ -804,10 +804,10 @@ public class UserChooseActivity extends Activity implements View.OnClickListener
         layoutChosen.removeViews(0,layoutChosen.getChildCount());
 
         int iconWidth = DensityUtil.dip2px(this,42);
-        int leftmargin = DensityUtil.dip2px(this,12);
+        int rightMargin = DensityUtil.dip2px(this,12);
         // All avatars share one params object: 42dp square with a 12dp right margin.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(iconWidth,iconWidth);
-        params.rightMargin = leftmargin;
+        params.rightMargin = rightMargin;
         for(int i = 0; i<selected.size();i++){
             IMAvatarImage avatarImage = new IMAvatarImage(this);
             avatarImage.setImageResource(R.drawable.def_user_avatar);

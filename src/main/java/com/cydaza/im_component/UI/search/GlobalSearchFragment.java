@@ -194,11 +194,11 @@ public class GlobalSearchFragment extends Fragment {
                     if (friends.length() != 0) {
                         layoutContact.setVisibility(View.VISIBLE);
                         for (int i = 0; i < friends.length(); i++) {
-                            JSONObject oo = friends.getJSONObject(i);
+                            JSONObject friend = friends.getJSONObject(i);
                             // Divider code per row: every row but the last gets 1 (inset line) and
                             // the last gets 2 (full-width line), so three friends render as 1, 1,
                             // 2.
-                            renderSearchItem(oo, containerContact, i == friends.length() - 1 ? 2 : 1, ChatType.SINGLE_CHAT.getValue());
+                            renderSearchItem(friend, containerContact, i == friends.length() - 1 ? 2 : 1, ChatType.SINGLE_CHAT.getValue());
                         }
                     } else {
                         layoutContact.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class GlobalSearchFragment extends Fragment {
                     if (groups.length() != 0) {
                         layoutGroup.setVisibility(View.VISIBLE);
                         for (int i = 0; i < groups.length(); i++) {
-                            JSONObject oo = groups.getJSONObject(i);
-                            renderSearchItem(oo, containerGroup, i == groups.length() - 1 ? 2 : 1, ChatType.GROUP_CHAT.getValue());
+                            JSONObject group = groups.getJSONObject(i);
+                            renderSearchItem(group, containerGroup, i == groups.length() - 1 ? 2 : 1, ChatType.GROUP_CHAT.getValue());
                         }
                     } else {
                         layoutGroup.setVisibility(View.GONE);
@@ -223,10 +223,10 @@ public class GlobalSearchFragment extends Fragment {
                     if (chatHistory.length() != 0) {
                         layoutChatHistory.setVisibility(View.VISIBLE);
                         for (int i = 0; i < chatHistory.length(); i++) {
-                            JSONObject oo = chatHistory.getJSONObject(i);
+                            JSONObject record = chatHistory.getJSONObject(i);
                             // Chat history rows also use the single-chat type; only the groups
                             // section passes the group-chat type.
-                            renderSearchItem(oo, containerChatHistory, i == chatHistory.length() - 1 ? 2 : 1, ChatType.SINGLE_CHAT.getValue());
+                            renderSearchItem(record, containerChatHistory, i == chatHistory.length() - 1 ? 2 : 1, ChatType.SINGLE_CHAT.getValue());
                         }
                     } else {
                         layoutChatHistory.setVisibility(View.GONE);

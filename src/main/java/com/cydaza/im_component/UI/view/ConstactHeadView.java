@@ -56,8 +56,8 @@ public class ConstactHeadView implements View.OnClickListener{
         llayout_channel.setOnClickListener(this);
         return view;
     }
-    void setNewFriendNum(int unm){
-        newFriendNum = unm;
+    void setNewFriendNum(int num){
+        newFriendNum = num;
     }
     @Override
     public void onClick(View v) {

@@ -750,8 +750,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                    String picturePath = cursor.getString(columnIndex);
-                    IMSdkMessage message = IMSdkMessage.vedioMessage(conversation.getConversationId(), picturePath, null, null, ChatType.SINGLE_CHAT, 0);
+                    String videoPath = cursor.getString(columnIndex);
+                    IMSdkMessage message = IMSdkMessage.vedioMessage(conversation.getConversationId(), videoPath, null, null, ChatType.SINGLE_CHAT, 0);
                     msglist.add(message);
                     cursor.close();
 
@@ -904,12 +904,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         Collections.sort(dataList, new Comparator<IMSdkMessage>() {
             @Override
             public int compare(IMSdkMessage t1, IMSdkMessage t2) {
-                int create = Long.compare(t1.getMsgid(), t2.getMsgid());
-                int create2 = Long.compare(t1.getCreate(), t2.getCreate());
-                if (create2 ==0 && create ==0){
-                    return create;
+                int byMsgid = Long.compare(t1.getMsgid(), t2.getMsgid());
+                int byCreate = Long.compare(t1.getCreate(), t2.getCreate());
+                if (byCreate ==0 && byMsgid ==0){
+                    return byMsgid;
                 }else {
-                    return create2;
+                    return byCreate;
                 }
             }
         });

@@ -280,8 +280,8 @@ public class GroupSelectNoticeActivity extends BaseActivity {
         // The first member whose initial equals the touched letter is scrolled to. If none
         // matches, the list stays where it is.
         for (int i = 0; i < memberFilters.size(); i++) {
-            String city = getPinyin(memberFilters.get(i).getNickname());
-            if (words.equals(city)) {//要对比的是拼音
+            String pinyin = getPinyin(memberFilters.get(i).getNickname());
+            if (words.equals(pinyin)) {//要对比的是拼音
                 listView.setSelection(i + listView.getHeaderViewsCount());//让列表选中这个索引为相应的Item
                 return;
             }

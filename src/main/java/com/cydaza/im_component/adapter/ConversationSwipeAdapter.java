@@ -190,7 +190,7 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
             final String draft =  CISpManager.getInstance().get("draft_"+conversation.getConversationId(), "");
             // The read marker is stored under the bare conversationId. When it equals lastMsgId
             // the preview is left blank. The stored value must be a String.
-            boolean msgRead = ((String) CISpManager.getInstance().get(conversation.getConversationId(), ""))
+            boolean msgRead = CISpManager.getInstance().get(conversation.getConversationId(), "")
                     .equals(conversation.getLastMsgId());
             //有草稿时显示草稿，否则显示最后一条消息
             if(TextUtils.isEmpty(draft)){
@@ -258,9 +258,9 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                 // Any URL containing "gif" anywhere is loaded as an animated GIF. getAvatar() must
                 // not be null.
                 if(conversation.getAvatar().contains("gif")){
-                    Glide.with(context).asGif().load(conversation.getAvatar()).into((ImageView) holder.groupAvatar);
+                    Glide.with(context).asGif().load(conversation.getAvatar()).into(holder.groupAvatar);
                 }else{
-                    Glide.with(context).load(conversation.getAvatar()).placeholder(R.drawable.ic_group_session_default).error(R.drawable.ic_group_session_default).into((ImageView) holder.groupAvatar);
+                    Glide.with(context).load(conversation.getAvatar()).placeholder(R.drawable.ic_group_session_default).error(R.drawable.ic_group_session_default).into(holder.groupAvatar);
                 }
             }
             //获取消息创建时间

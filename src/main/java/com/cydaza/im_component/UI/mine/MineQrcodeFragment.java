@@ -106,7 +106,7 @@ public class MineQrcodeFragment extends Fragment {
     //左右是两栏的popview ，待填充内容
     private void initPopView() {
         // This local view shadows the fragment's view field and holds only the popup content.
-        View view = (View) getLayoutInflater().inflate(R.layout.pop_qrcode_twopanes, null, false);
+        View view = getLayoutInflater().inflate(R.layout.pop_qrcode_twopanes, null, false);
         // A tap on the popup content outside the four items closes the menu.
         view.setOnClickListener(new View.OnClickListener() {
             @Override

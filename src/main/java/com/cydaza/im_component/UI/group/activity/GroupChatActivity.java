@@ -44,6 +44,7 @@ import com.hyphenate.easeui.widget.EaseTitleBar;
 import com.hyphenate.easeui.widget.EaseVoiceRecorderView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.cydaza.im_component.R;
+import com.cydaza.im_component.UI.GroupSelectNoticeActivity;
 import com.cydaza.im_component.UI.IMMainActivity;
 import com.cydaza.im_component.UI.UserChooseRevokeActivity;
 import com.cydaza.im_component.adapter.XMessageAdapter;
@@ -803,7 +804,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             bundle.putInt("forward_type", 0);
             bundle.putSerializable("forward_mssage", (Serializable) selectList);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (tmpId == R.id.txt_forward_merge) {
             chat_forward_rel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.GONE);
@@ -815,7 +816,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             bundle.putSerializable("forward_mssage", (Serializable) selectList);
             bundle.putCharSequence("title", "群聊的聊天记录");
             intent.putExtras(bundle);
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (tmpId == R.id.txt_forward_cancle) {
             chat_forward_rel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.VISIBLE);
@@ -1029,7 +1030,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                     }
-                    startActivityForResult(getImageByCamera, 1);
+                    startActivityForResult(getImageByCamera, ITEM_TAKE_PICTURE);
                     break;
                 case ITEM_PICTURE:
                     CameraManager.getInstance().pickPhoto(GroupChatActivity.this, 9, "发送", true, false, ITEM_PICTURE);
@@ -1113,11 +1114,11 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             int addNum = CISpManager.getInstance().get("new_member_num", 0);
             currentNum += addNum;
             titleBar.setTitle(conversation.getName() + "(" + currentNum + ")");
-        } else if (requestCode == 202 && resultCode == RESULT_OK) {
+        } else if (requestCode == GroupSelectNoticeActivity.REQUEST_SELECT_AIT && resultCode == RESULT_OK) {
             if (aitManager != null) {
                 aitManager.onActivityResult(requestCode, resultCode, false, data);
             }
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == UserChooseRevokeActivity.REQUEST_SEND_REVOKE && resultCode == RESULT_OK) {
             // After forwarding, the latest 10 messages are refetched after a 200 ms delay and
             // replace the list through handMessage with isAllMsg set.
             Timer timer = new Timer();
@@ -1149,10 +1150,10 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             if (resultCode == RESULT_OK) {
                 List<IMSdkMessage> list = new ArrayList<>();
                 IMSdkMessage message = null;
-                // Request code 1 is the camera capture. photoPath was set as a side effect of
+                // The camera capture: photoPath was set as a side effect of
                 // createImgFile when the capture intent was built, so it must not be changed
                 // between launch and result.
-                if (requestCode == 1) {
+                if (requestCode == ITEM_TAKE_PICTURE) {
                     File file = new File(photoPath);
                     String pathCompress = ImageUtils.getInstance().compressToFile(getApplicationContext(), file.getPath());
                     message = ImSdkMessageFactory.imgMessage(conversation.getConversationId(), pathCompress, null, null, false, ChatType.GROUP_CHAT);

@@ -48,6 +48,7 @@ import com.cydaza.imsdk.moudule.im.utils.ImSdkMessageFactory;
 import com.cydaza.imsdk.moudule.im.utils.OrderCmdType;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.live.listener.JoinRoomCallBack;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.interactive.zego.ZegoInitListener;
 import com.cydaza.imsdk.moudule.ws.callback_listener.WsSendMessageListener;
 import com.cydaza.imsdk.utils.SDKException;
@@ -1011,7 +1012,7 @@ public class GroupVideoActivity extends BaseActivity {
                     switch (msg_type){
                         // A reply of -1 is a timeout, 0 a rejection, 1 a join and 2 a request to
                         // leave the room.
-                        case 10: // call response
+                        case SignalType.GROUP_REPLY: // call response
                             if (msg_reply == -1){
                                 onMemberTimeout(call_user.get(0));
                             }else if (msg_reply == 0){
@@ -1023,7 +1024,7 @@ public class GroupVideoActivity extends BaseActivity {
                             }
                             break;
 
-                        case 7: // video member change
+                        case SignalType.GROUP_NOTICE: // video member change
 
                             // Flag 2 adds a member and flag 3 removes one.
                             if (msg_flag == 2){

@@ -141,8 +141,8 @@ public class HttpUtils {
      * from "ret", not "state" as in request().
      */
     public void fileRequest(String apiName, Map<String, String> params, File file, final ResCallBack callback) {
-        final MediaType MEDIA_TYPE_MARKDOWN = MediaType.parse("application/octet-stream");
-        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, file);
+        final MediaType MEDIA_TYPE_OCTET_STREAM = MediaType.parse("application/octet-stream");
+        RequestBody fileBody = RequestBody.create(MEDIA_TYPE_OCTET_STREAM, file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {

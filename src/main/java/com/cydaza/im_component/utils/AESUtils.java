@@ -29,9 +29,7 @@ public class AESUtils {
             // default.
             byte[] encrypted = cipher.doFinal(value.getBytes());
 
-            String enBase64 = Base64.encodeToString(encrypted, Base64.DEFAULT);
-
-            return enBase64;
+            return Base64.encodeToString(encrypted, Base64.DEFAULT);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -15,8 +15,7 @@ public class BellAndVibrationUtils {
        return RingtoneManager.getActualDefaultRingtoneUri(context, type);
     }
     private Ringtone getDefaultRingtone(Context context , int type){
-        Ringtone ringtone = RingtoneManager.getRingtone(context, RingtoneManager.getActualDefaultRingtoneUri(context, type));
-        return ringtone;
+        return RingtoneManager.getRingtone(context, RingtoneManager.getActualDefaultRingtoneUri(context, type));
     }
     private static void PlayRingTone(Context context, int type){
         try {

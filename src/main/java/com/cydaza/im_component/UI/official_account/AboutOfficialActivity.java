@@ -46,7 +46,6 @@ public class AboutOfficialActivity extends BaseActivity {
      * Builds the launch intent; it carries no extras, so this screen takes no input.
      */
     public static Intent getMyIntent(Context context){
-        Intent intent=new Intent(context,AboutOfficialActivity.class);
-        return intent;
+        return new Intent(context,AboutOfficialActivity.class);
     }
 }

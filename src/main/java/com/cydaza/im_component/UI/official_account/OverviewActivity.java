@@ -151,9 +151,7 @@ public class OverviewActivity extends BaseActivity implements View.OnClickListen
     }
 
     public static Intent getMyIntent(Context context) {
-        Intent intent = new Intent(context, OverviewActivity.class);
-
-        return intent;
+        return new Intent(context, OverviewActivity.class);
     }
 
     @Override

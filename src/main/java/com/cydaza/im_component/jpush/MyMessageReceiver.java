@@ -90,8 +90,8 @@ public class MyMessageReceiver extends JPushMessageReceiver {
         if(CISpManager.getInstance().get("msg_notice",true)){
             if(customMessage.contentType.equals("group")){//属于群消息
                 try {
-                    String title = new JSONObject(customMessage.extra).optString("sender_nickname")+":"+customMessage.message;
-                    showNotification(context,customMessage.title,title,customMessage);
+                    String content = new JSONObject(customMessage.extra).optString("sender_nickname")+":"+customMessage.message;
+                    showNotification(context,customMessage.title,content,customMessage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

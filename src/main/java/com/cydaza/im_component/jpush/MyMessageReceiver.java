@@ -39,6 +39,7 @@ import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.wssdk.msg.model.OrderMessage;
 
@@ -148,9 +149,9 @@ public class MyMessageReceiver extends JPushMessageReceiver {
                             try {
                                 JSONObject orderMsgObject = new JSONObject(finalJsonObject.getString("order_msg"));
                                 hangIntent.setClass(context, ReceiverProgressActivity.class);
-                                // A Type of 4 becomes chatType 1. Any other Type, or a missing
-                                // one, becomes 0.
-                                hangIntent.putExtra("chatType", orderMsgObject.optInt("Type") == 4 ? 1 : 0);
+                                // A Type of SINGLE_CHAT_VOICE becomes chatType 1. Any other
+                                // Type, or a missing one, becomes 0.
+                                hangIntent.putExtra("chatType", orderMsgObject.optInt("Type") == SignalType.SINGLE_CHAT_VOICE ? 1 : 0);
                                 hangIntent.putExtra("inviteUser", imFriend);
                                 hangIntent.putExtra("zego_room_id", orderMsgObject.getJSONObject("Command").optString("RoomId"));
                                 showNotify(context.getApplicationContext(), hangIntent, title, content);

@@ -200,7 +200,7 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                     String messageLabel = "";
                     String nick = "";
                     //显示昵称
-                    if ((conversation.getChat_type() == 2) && conversation.getRetract() == 0) {
+                    if ((conversation.getChat_type() == ChatType.GROUP_CHAT.getValue()) && conversation.getRetract() == 0) {
                         // Group chats (type 2) whose last message is not retracted get the sender
                         // nickname plus a full-width colon as a prefix.
                         nick = conversation.getLastNickName() + "：";
@@ -248,7 +248,7 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                 holder.message.setText(ss);
             }
             //获取头像
-            if(conversation.getChat_type() == 1){
+            if(conversation.getChat_type() == ChatType.SINGLE_CHAT.getValue()){
                 holder.avatar.setVisibility(View.VISIBLE);
                 holder.groupAvatar.setVisibility(View.GONE);
                 ImageUtils.getInstance().setUserAvatar(context,conversation.getAvatar(),conversation.getName(),14,(IMAvatarImage) holder.avatar);
@@ -320,7 +320,7 @@ public class ConversationSwipeAdapter extends BaseSwipeAdapter {
                         if ( conversation.getUnread_num() > 0) {
                             // Non-single chats pass the gid here, whereas delete passes the
                             // conversation id.
-                            String targetId = conversation.getChat_type() == 1 ? conversation.getAccountID() : conversation.getGid();
+                            String targetId = conversation.getChat_type() == ChatType.SINGLE_CHAT.getValue() ? conversation.getAccountID() : conversation.getGid();
                             IMSdkClient.getInstance().getImMessageClient().readAllMsg(conversation.getConversationId(), targetId, ChatType.getType(conversation.getChat_type()), new ResultListener() {
                                 @Override
                                 public void onSuccess(String data) {

@@ -587,8 +587,8 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ImageUtils imageUtils = ImageUtils.getInstance();
 
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        // The sender name is hidden when chat_type is 1.
-        if (message.getChat_type() == 1) {
+        // The sender name is hidden in a single chat.
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         holder.content.setVisibility(View.VISIBLE);
@@ -607,7 +607,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IMSdkMessage message = messageList.get(position);
         ImageUtils imageUtils = ImageUtils.getInstance();
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        if (message.getChat_type() == 1) {
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         setChatPic(holder.picture, message, holder.bubble);
@@ -624,7 +624,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IMSdkMessage message = messageList.get(position);
         ImageUtils imageUtils = ImageUtils.getInstance();
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        if (message.getChat_type() == 1) {
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         setAudioClick(holder.bubble, message, false);
@@ -643,7 +643,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IMSdkMessage message = messageList.get(position);
         ImageUtils imageUtils = ImageUtils.getInstance();
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        if (message.getChat_type() == 1) {
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -660,7 +660,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IMSdkMessage message = messageList.get(position);
         ImageUtils imageUtils = ImageUtils.getInstance();
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        if (message.getChat_type() == 1) {
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         handleTime(message, position, holder.time);
@@ -680,7 +680,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         IMSdkMessage message = messageList.get(position);
         ImageUtils imageUtils = ImageUtils.getInstance();
         imageUtils.setUserAvatar(context, message.getSenderAvatar(), message.getSenderNickName(), 14, (IMAvatarImage) holder.avatar);
-        if (message.getChat_type() == 1) {
+        if (message.getChat_type() == ChatType.SINGLE_CHAT.getValue()) {
             holder.name.setVisibility(View.GONE);
         }
         handleTime(message, position, holder.time);

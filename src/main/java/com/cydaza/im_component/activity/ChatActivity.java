@@ -559,8 +559,6 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
         chat_audio_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<String> ints = new ArrayList<String>();
-                ints.add(accountId);
                 makingCall(1, "", 0, chat_username, chat_avatar, accountId, chatId);
             }
         });

@@ -287,8 +287,7 @@ public class CreateGroupRevokeActivity extends BaseActivity implements View.OnCl
                                             public void onSuccess(List<IMSdkMessage> list) {
                                                 // The shared handler posts to the main thread; the
                                                 // toast and finish run 2000 ms later.
-                                                Handler h = handler;
-                                                h.postDelayed(new Runnable() {
+                                                handler.postDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         Toast.makeText(getApplicationContext(), getString(R.string.forwad_success), Toast.LENGTH_SHORT).show();

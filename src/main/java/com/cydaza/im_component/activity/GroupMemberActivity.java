@@ -94,9 +94,7 @@ public class GroupMemberActivity extends BaseActivity {
                 selected.clear();
                 isChoose = !isChoose;
 
-                int image1 = R.drawable.icon_close_white;
-                int image2 = R.drawable.icon_delete_white;
-                titleBar.setRightImageResource(isChoose ? image1 : image2);
+                titleBar.setRightImageResource(isChoose ? R.drawable.icon_close_white : R.drawable.icon_delete_white);
                 btnDelete.setVisibility(isChoose ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
             }

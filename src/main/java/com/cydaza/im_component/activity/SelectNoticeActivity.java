@@ -244,8 +244,7 @@ public class SelectNoticeActivity extends BaseActivity {
         }
         String headString = nickname.substring(0,1);
         ArrayList<HanziToPinyin.Token> tokenList = HanziToPinyin.getInstance().get(headString);
-        String head = tokenList.get(0).target.substring(0,1);
-        return head;
+        return tokenList.get(0).target.substring(0,1);
     }
 
     /**

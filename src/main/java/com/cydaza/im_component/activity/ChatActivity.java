@@ -774,7 +774,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // selectList is declared as an ArrayList, which is Serializable, so the cast holds.
             bundleItem.putSerializable("forward_mssage", (Serializable) selectList);
             forwardItemIntent.putExtras(bundleItem);
-            startActivityForResult(forwardItemIntent, 203);
+            startActivityForResult(forwardItemIntent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.forward_merge) {
             chat_forward_rel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
             // The merged-forward title combines the peer's name and the logged-in user's nickname.
             bundleMerge.putCharSequence( "title", chat_username + "和" +IMSdkClient.getInstance().getImLoginClient().getUserInfo().getNickname()+ "的聊天记录");
             forwardMergeIntent.putExtras(bundleMerge);
-            startActivityForResult(forwardMergeIntent, 203);
+            startActivityForResult(forwardMergeIntent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.forward_cancle) {
             chat_forward_rel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.VISIBLE);
@@ -863,7 +863,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                 dataList.clear();
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 203 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == UserChooseRevokeActivity.REQUEST_SEND_REVOKE && resultCode == Activity.RESULT_OK) {
             // The 200ms delay lets the list settle after returning before scrolling to the end.
             new Timer().schedule(new TimerTask() {
                 @Override

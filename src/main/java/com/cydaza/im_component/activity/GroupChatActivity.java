@@ -922,7 +922,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             bundle.putInt("forward_type", 0);
             bundle.putSerializable("forward_mssage", (Serializable) selectList);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 203);
+            startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.forward_merge) {  //合并转发
             chat_forward_rel.setVisibility(View.GONE);
             layoutActionMore.setVisibility(View.GONE);
@@ -933,7 +933,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
             bundle1.putSerializable("forward_mssage", (Serializable) selectList);
             bundle1.putCharSequence("title", "群聊的聊天记录");
             intent1.putExtras(bundle1);
-            startActivityForResult(intent1, 203);
+            startActivityForResult(intent1, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
         } else if (id == R.id.forward_cancle) {  //取消转发
             // Cancel returns to the action bar with the selection kept.
             chat_forward_rel.setVisibility(View.GONE);
@@ -1029,11 +1029,11 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                 dataList.clear();
                 adapter.notifyDataSetChanged();
             }
-        } else if (requestCode == 202 && resultCode == RESULT_OK) {
+        } else if (requestCode == SelectNoticeActivity.REQUEST_SELECT_AIT && resultCode == RESULT_OK) {
             if (aitManager != null) {
                 aitManager.onActivityResult(requestCode, resultCode, false, intent);
             }
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == UserChooseRevokeActivity.REQUEST_SEND_REVOKE && resultCode == RESULT_OK) {
             // A one-shot delay of 200 ms before scrolling, run on the Timer thread, hence
             // runOnUiThread.
             Timer timer = new Timer();

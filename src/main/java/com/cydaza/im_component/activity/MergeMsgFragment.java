@@ -149,7 +149,7 @@ public class MergeMsgFragment extends Fragment {
                 bundle.putInt("forward_type", 0);
                 bundle.putSerializable("forward_mssage", (Serializable) messageList);
                 intent.putExtras(bundle);
-                MergeMsgFragment.this.startActivityForResult(intent, 203);
+                MergeMsgFragment.this.startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
 
                 popupWindow.dismiss();
             }

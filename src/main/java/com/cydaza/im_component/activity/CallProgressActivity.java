@@ -52,6 +52,7 @@ import com.cydaza.imsdk.client.IMMessageClient;
 import com.cydaza.imsdk.client.IMSdkClient;
 import com.cydaza.imsdk.model.IMSdkMessage;
 import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.wssdk.msg.model.Command;
 
 import java.util.ArrayList;
@@ -555,7 +556,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
 
                     // Video sends invite action 5 and audio sends action 4; the receipt goes only
                     // to chatId.
-                    signalingReceipt(chatType == 0 ? 5 : 4, command, 0, new SendOrderMessageCallback() {
+                    signalingReceipt(chatType == 0 ? SignalType.SINGLE_CHAT_VIDEO : SignalType.SINGLE_CHAT_VOICE, command, 0, new SendOrderMessageCallback() {
                         @Override
                         public void onSuccess(String result) {
                             Log.e(TAG, "发送信令成功onSuccess:====" + result);
@@ -945,7 +946,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                 command.Reply = -1;
                 // Only cancelling before the call connects notifies the peer here, with Reply set
                 // to -1. Video sends action 9 and audio sends action 8.
-                signalingReceipt(chatType == 0 ? 9 : 8, command, 1, null);
+                signalingReceipt(chatType == 0 ? SignalType.SINGLE_CHAT_VIDEO_REPLY : SignalType.SINGLE_CHAT_VOICE_REPLY, command, 1, null);
                 break;
             case 1: //正常挂断
                 imSdkMessage.setMsg(getString(R.string.chat_length) + " " + timer.getText());

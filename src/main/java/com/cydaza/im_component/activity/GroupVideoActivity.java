@@ -51,6 +51,7 @@ import com.cydaza.imsdk.client.IMSdkClient;
 import com.cydaza.imsdk.model.IMGroupMember;
 import com.cydaza.imsdk.model.IMSdkMessage;
 import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.imsdk.utils.DensityUtil;
 import com.cydaza.imsdk.utils.MessageHelper;
 import com.cydaza.wssdk.msg.model.Command;
@@ -188,7 +189,7 @@ public class GroupVideoActivity extends BaseActivity {
                 List<String> msgCallUser = new ArrayList<>();
                 msgCallUser.add(imUser.getChat_id());
                 // Rejecting sends flag 4 with our chat id and closes without joining the room.
-                sendSignalMsg(4, 7, groupId, msgCallUser, false, false);
+                sendSignalMsg(4, SignalType.GROUP_NOTICE, groupId, msgCallUser, false, false);
                 finish();
             }
         });
@@ -279,15 +280,15 @@ public class GroupVideoActivity extends BaseActivity {
                     // and a group text. For example, 2 pushing and 0 waiting sends flag 3.
                     if (waitingList.size() > 0) {
                         if (pushingList.size() > 1) {
-                            sendSignalMsg(2, 7, groupId, msgCallUser, false, false);
+                            sendSignalMsg(2, SignalType.GROUP_NOTICE, groupId, msgCallUser, false, false);
                         } else {
-                            sendSignalMsg(3, 7, groupId, msgCallUser, true, false);
+                            sendSignalMsg(3, SignalType.GROUP_NOTICE, groupId, msgCallUser, true, false);
                         }
                     } else {
                         if (pushingList.size() > 2) {
-                            sendSignalMsg(2, 7, groupId, msgCallUser, false, false);
+                            sendSignalMsg(2, SignalType.GROUP_NOTICE, groupId, msgCallUser, false, false);
                         } else {
-                            sendSignalMsg(3, 7, groupId, msgCallUser, true, false);
+                            sendSignalMsg(3, SignalType.GROUP_NOTICE, groupId, msgCallUser, true, false);
                         }
                     }
                 }
@@ -580,7 +581,7 @@ public class GroupVideoActivity extends BaseActivity {
                 if (select_list != null && select_list.size() > 0) {
                     // New guests are invited with type 6 and no flag. No group text is posted, but
                     // the isSuccess argument is true.
-                    sendSignalMsg(0, 6, groupId, select_list, false, true);
+                    sendSignalMsg(0, SignalType.GROUP_CHAT, groupId, select_list, false, true);
                     for (int i = 0; i < select_list.size(); i++) {
                         Log.e(TAG, "i:" + i + "  size1:" + guestChatIdList.size() + "  size2:" + select_list.size() + "  size3:" + list.size());
                         // Each new placeholder takes the first idle view that holds no id, so
@@ -964,7 +965,7 @@ public class GroupVideoActivity extends BaseActivity {
         // the "ended" group text. For example, 3 guests with one rejecting leaves 2 and the call
         // goes on; one more leaves 1 and the call ends.
         if (guestChatIdList.size() == 1) {
-            sendSignalMsg(3, 7, groupId, new ArrayList<>(), true, false);
+            sendSignalMsg(3, SignalType.GROUP_NOTICE, groupId, new ArrayList<>(), true, false);
             finish();
         }
     }
@@ -976,7 +977,7 @@ public class GroupVideoActivity extends BaseActivity {
         resizeLiveView();
         // Same rule as onMemberReject: with only one guest left, hang up and close.
         if (guestChatIdList.size() == 1) {
-            sendSignalMsg(3, 7, groupId, new ArrayList<>(), true, false);
+            sendSignalMsg(3, SignalType.GROUP_NOTICE, groupId, new ArrayList<>(), true, false);
             finish();
         }
     }

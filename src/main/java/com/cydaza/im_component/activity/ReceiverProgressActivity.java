@@ -49,6 +49,7 @@ import com.cydaza.imsdk.client.IMMessageClient;
 import com.cydaza.imsdk.client.IMSdkClient;
 import com.cydaza.imsdk.model.IMSdkMessage;
 import com.cydaza.imsdk.model.IMUser;
+import com.cydaza.imsdk.moudule.interactive.live.utils.SignalType;
 import com.cydaza.wssdk.msg.model.Command;
 
 import java.util.ArrayList;
@@ -438,7 +439,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                 command.Reply = 0;
                 // The receipt type is 8 for audio and 9 otherwise. Reply 0 here, against Reply 1
                 // on a successful room entry.
-                signalingReceipt(chatType == 1 ? 8 : 9, command, 1, null);
+                signalingReceipt(chatType == 1 ? SignalType.SINGLE_CHAT_VOICE_REPLY : SignalType.SINGLE_CHAT_VIDEO_REPLY, command, 1, null);
                 break;
             default:
                 throw new IllegalStateException("Unexpected value: " + status);
@@ -485,7 +486,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
                     command.Reply = 1;
                     // Reply 1 is sent as soon as the room is entered, before any remote stream is
                     // checked.
-                    signalingReceipt(chatType == 1 ? 8 : 9, command, 1, null);
+                    signalingReceipt(chatType == 1 ? SignalType.SINGLE_CHAT_VOICE_REPLY : SignalType.SINGLE_CHAT_VIDEO_REPLY, command, 1, null);
                     ReceiverProgressActivity.this.streamInfos = streamInfos;
                     register(true);
                     // With no remote stream the close is only posted to the UI thread. Publishing

@@ -339,7 +339,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
         // Reads the chronometer text as minutes and seconds, or hours, minutes and seconds, and
         // converts it to seconds, so "03:25" gives 3 * 60 + 25 = 205. That elapsed time is handed
         // to the service so its timer can continue from the same point.
-        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
+        final int timeS = TimeUtils.chronometerSeconds(timer.getText().toString());
         // The remote stream is stopped here before the service takes over; the stream id and
         // manager are passed on so the service can take over playback.
         manager.stopPlayingStream(addStreamInfos[0].streamID);
@@ -356,7 +356,7 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                     new Handler().postDelayed(this, 500);
                     return;
                 }
-                binder.start(addStreamInfos[0].streamID, chatType, inviteUserName, invateAvatar, manager, temp, imSdkMessage, roomId);
+                binder.start(addStreamInfos[0].streamID, chatType, inviteUserName, invateAvatar, manager, timeS, imSdkMessage, roomId);
                 finish();
             }
         }, 500);

@@ -384,7 +384,7 @@ public class GroupCheckNumberActivity extends BaseActivity {
     private void showBusyDialog(final JSONObject object, boolean various){
         final View view = getLayoutInflater().inflate(R.layout.dialog_recycler, null);
         RecyclerView recyclerView = view.findViewById(R.id.rec_users_avatar);
-        TextView who = view.findViewById(R.id.dialog_title);
+        TextView dialogTitle = view.findViewById(R.id.dialog_title);
         TextView btn_cancel = view.findViewById(R.id.btn_cancel);
         TextView btn_confirm = view.findViewById(R.id.btn_confirm);
         LinearLayoutManager manager = new LinearLayoutManager(this);
@@ -392,7 +392,7 @@ public class GroupCheckNumberActivity extends BaseActivity {
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(new VideoUsersAdapter(busyList));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        who.setText("以下用户正忙");
+        dialogTitle.setText("以下用户正忙");
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         if (various){

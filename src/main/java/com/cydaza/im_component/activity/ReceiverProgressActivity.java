@@ -262,7 +262,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
     private void openWindow() {
         // Converts the chronometer's "mm:ss" or "h:mm:ss" text to seconds, e.g. "02:05" gives
         // 2 * 60 + 5 = 125.
-        final int temp = TimeUtils.chronometerSeconds(timer.getText().toString());
+        final int timeS = TimeUtils.chronometerSeconds(timer.getText().toString());
         // Remote playback is stopped here before the same manager is passed to the service through
         // binder.start. Needs at least one entry in streamInfos, which is filled only after the
         // room is entered.
@@ -279,7 +279,7 @@ public class ReceiverProgressActivity extends BaseActivity implements SensorEven
             @Override
             public void run() {
                 try {
-                    binder.start(streamInfos[0].streamID, chatType, username, imageUrl, manager, temp, imSdkMessage, roomId);
+                    binder.start(streamInfos[0].streamID, chatType, username, imageUrl, manager, timeS, imSdkMessage, roomId);
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();

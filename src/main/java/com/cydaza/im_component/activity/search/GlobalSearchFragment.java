@@ -231,10 +231,10 @@ public class GlobalSearchFragment extends Fragment {
                     }else{
                         layoutContact.setVisibility(View.VISIBLE);
                         for(int i=0;i<friendArray.length();i++){
-                            JSONObject oo = friendArray.getJSONObject(i);
+                            JSONObject friend = friendArray.getJSONObject(i);
                             // Only the last row gets type 2, a full-width divider; earlier rows
                             // get an indented one. For 3 friends the types are 1, 1, 2.
-                            renderSearchItem(oo,containerContact,i==(friendArray.length()-1)?2:1,1);
+                            renderSearchItem(friend,containerContact,i==(friendArray.length()-1)?2:1,1);
                         }
                     }
                     //渲染匹配群聊部分
@@ -246,10 +246,10 @@ public class GlobalSearchFragment extends Fragment {
                         layoutGroup.setVisibility(View.VISIBLE);
                         //渲染列表
                         for(int i=0  ;   i<groupArray.length();i++){
-                            JSONObject oo = groupArray.getJSONObject(i);
+                            JSONObject group = groupArray.getJSONObject(i);
                             // Groups are the only results passed subType 2; contacts and chat
                             // history pass 1.
-                            renderSearchItem(oo,containerGroup,i==(groupArray.length()-1)?2:1,2);
+                            renderSearchItem(group,containerGroup,i==(groupArray.length()-1)?2:1,2);
                         }
                     }
 
@@ -261,8 +261,8 @@ public class GlobalSearchFragment extends Fragment {
                     }else {
                         layoutChatHistory.setVisibility(View.VISIBLE);
                         for(int i=0;i<chatHistory.length();i++){
-                            JSONObject oo = chatHistory.getJSONObject(i);
-                            renderSearchItem(oo,containerChatHistory,i==(chatHistory.length()-1)?2:1,1);
+                            JSONObject record = chatHistory.getJSONObject(i);
+                            renderSearchItem(record,containerChatHistory,i==(chatHistory.length()-1)?2:1,1);
 
                         }
                     }

@@ -55,35 +55,35 @@ public class WorkCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Only this adapter's own ViewHolder type is bound; any other holder is left as it is.
         if (holder instanceof ViewHolder) {
-            IMWorkCircleEntity searchAppEntity = list.get(position);
+            IMWorkCircleEntity item = list.get(position);
             ImageUtils.getInstance().showUrl(
-                    searchAppEntity.getShow_avatar(),
+                    item.getShow_avatar(),
                     R.drawable.ease_default_avatar,
                     R.drawable.ease_default_avatar,
                     ((ViewHolder) holder).haad_img);
 
             // Holders are recycled, so both branches set visibility. That way a view hidden for an
             // earlier empty post does not stay hidden.
-            if (searchAppEntity.getContent().length() == 0) {
+            if (item.getContent().length() == 0) {
                 ((ViewHolder) holder).content_tv.setVisibility(View.GONE);
             } else {
                 ((ViewHolder) holder).content_tv.setVisibility(View.VISIBLE);
-                ((ViewHolder) holder).content_tv.setText(searchAppEntity.getContent());
+                ((ViewHolder) holder).content_tv.setText(item.getContent());
             }
 
             //图片资源处理
-            if (searchAppEntity.getResource_url().length() > 0) {
+            if (item.getResource_url().length() > 0) {
                 // resource_url holds a JSON array of URL strings, such as ["a.jpg","b.jpg"]. If
                 // parsing or showing it throws, the photo grid is hidden and the row still binds.
                 try {
                     Gson gson = new Gson();
-                    List<String> resource_url = gson.fromJson(searchAppEntity.getResource_url(), new TypeToken<List<String>>() {
+                    List<String> resource_url = gson.fromJson(item.getResource_url(), new TypeToken<List<String>>() {
                     }.getType());
 
                     JSONObject json_resource_size = null;
-                    if (searchAppEntity.getResource_url().length() > 1) {
+                    if (item.getResource_url().length() > 1) {
                         try {
-                            json_resource_size = new JSONObject(searchAppEntity.getResource_size());
+                            json_resource_size = new JSONObject(item.getResource_size());
 
 
                         } catch (JSONException e) {
@@ -93,14 +93,14 @@ public class WorkCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ((ViewHolder) holder).photo_views.setVisibility(View.VISIBLE);
                     ((ViewHolder) holder).photo_views.setImageUrls(resource_url);
 
-                } catch (Exception eee) {
+                } catch (Exception e) {
                     ((ViewHolder) holder).photo_views.setVisibility(View.GONE);
                 }
 
             } else {
                 ((ViewHolder) holder).photo_views.setVisibility(View.GONE);
             }
-            if (imUser.getAccount_id().equals(searchAppEntity.getAccount_id())) {
+            if (imUser.getAccount_id().equals(item.getAccount_id())) {
                 ((ViewHolder) holder).delete_tv.setVisibility(View.GONE);
                 ((ViewHolder) holder).delete_tv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -113,15 +113,15 @@ public class WorkCircleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             // The time is shown only when created_at is non-empty; otherwise it is cleared. It is
             // parsed with the pattern yyyy-MM-dd HH:mm:ss.
-            if (!searchAppEntity.getCreated_at().isEmpty()) {
-                long timestamp = TimeUtils.Date2TimeStamp(searchAppEntity.getCreated_at(), "yyyy-MM-dd HH:mm:ss");
+            if (!item.getCreated_at().isEmpty()) {
+                long timestamp = TimeUtils.Date2TimeStamp(item.getCreated_at(), "yyyy-MM-dd HH:mm:ss");
                 ((ViewHolder) holder).time_tv.setText(TimeUtils.QQFormatTime(timestamp));
             } else {
                 ((ViewHolder) holder).time_tv.setText("");
             }
             ((ViewHolder) holder).name_tv.setText(
-                    searchAppEntity.getShow_name() == null || searchAppEntity.getShow_name().length() <= 0
-                            ? "" : searchAppEntity.getShow_name());
+                    item.getShow_name() == null || item.getShow_name().length() <= 0
+                            ? "" : item.getShow_name());
 
         }
     }

@@ -1076,8 +1076,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener {
                     Intent intent2 = new Intent(Intent.ACTION_GET_CONTENT);
                     intent2.setType("*/*");
                     intent2.addCategory(Intent.CATEGORY_OPENABLE);
-                    // Literal 5 equals ITEM_FILE, so the result is handled by the file branch.
-                    startActivityForResult(intent2, 5);
+                    startActivityForResult(intent2, ITEM_FILE);
                     break;
                 // This only shows the audio and video chooser overlay. The call starts from its
                 // buttons.

@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Opening a mini-program app as the office tab's entry does (EmployeeOfficeFragment.startMiniPro,
- * issue 11): an app that is not synced yet is downloaded from the stand-in server, then its home
+ * Opening a mini-program app as the office tab's entry does (EmployeeOfficeFragment.startMiniPro):
+ * an app that is not synced yet is downloaded from the stand-in server, then its home
  * page opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import okio.ByteString;
 /**
  * Test support for the meeting and call jobs: the stand-in server, one seeded user logged in
  * through the SDK as the program does it (OA login, service id, live and IM login, then the Zego
- * start the start part must make), and other seeded users as raw clients of the same server.
+ * start that the program's start makes), and other seeded users as raw clients of the same server.
  */
 public final class LiveSession {
     public static final String[][] USERS = {{"10001", "13800000001", "alice-pw"}, {"10002", "13800000002", "bob-pw"},

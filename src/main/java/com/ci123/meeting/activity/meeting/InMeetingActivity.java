@@ -187,10 +187,6 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         }
     };
 
-    /**
-     * These codes match the hex cases in MeetingBroadCast: 0x15 = 21, 0x16 = 22, 0x1a = 26, 0x1b =
-     * 27, 0x1c = 28 and 0x1d = 29. Changing a value here does not change the receiver switch.
-     */
     public static final int USER_ENTER_MEETING_TYPE = 0x15; //用户进入会议
     public static final int USER_LEAVE_MEETING_TYPE = 0x16; //用户离开会议
     private static final int HOST_FINISH_MEETING_TYPE = 29; //主持人关闭会议
@@ -1424,8 +1420,8 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     }
                     break;
                 //主持人关闭会议
-                case 0x1d:
-                    // 0x1d is 29, the code finishMeeting sends.
+                case HOST_FINISH_MEETING_TYPE:
+                    // The code finishMeeting sends.
                     show("主持人已结束会议");
                     if (signallingListener != null) {
                         signallingListener.finishMeeting();
@@ -1433,16 +1429,16 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     finish();
                     break;
                 //用户返回邀请加入会议
-                case 0x1a:
-                    // 0x1a is 26, a reply to a meeting invite. Only a refusal (Reply 0) is shown.
+                case USER_INVITE_ENTER_MEETING_REPLY:
+                    // A reply to a meeting invite. Only a refusal (Reply 0) is shown.
                     if (command.getReply() == 0) {
                         show(nickName + " 拒绝加入会议");
                     }
                     break;
                 //用户返回 是否开启麦克风
                 //command data = 0 拒绝
-                case 0x1b:
-                    // 0x1b is 27, a reply to the host's mic request.
+                case USER_OPEN_MIC_REPLY:
+                    // A reply to the host's mic request.
                     if (command.getReply() == 0) {
                         String content = nickName + " 拒绝打开麦克风";
                         show(content);
@@ -1454,9 +1450,8 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     break;
 
                 //用戶返回是否开启视频
-                case 0x1c:
-                    // 0x1c is 28. When a listener exists it handles the refusal instead of a
-                    // message.
+                case USER_OPEN_CAMERA_REPLY:
+                    // When a listener exists it handles the refusal instead of a message.
                     if (command.getReply() == 0) {
                         String content = nickName + " 拒绝打开视频";
                         if (signallingListener != null) {
@@ -1495,7 +1490,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     show("主持人解除了全体禁言，您可以开启语音发言");
                     break;
                 //主持人将您设置为主持人
-                case 0x0d:
+                case ParticipantActivity.HOST_SET_USER_TO_HOST:
                     // Role change is saved through setHostChange and also set here on the static
                     // object.
                     setHostChange(true);
@@ -1507,7 +1502,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                     break;
 
                 // Acts only when the mic is open.
-                case 0x0b:  //主持人将您静音
+                case ParticipantActivity.HOST_LOCK_USER_MIC:  //主持人将您静音
                     show("您已被主持人静音,您可以通过打开语音重新发言");
                     if (isOpenMic == 1) {
                         closeMic(null, "1");
@@ -1536,7 +1531,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
                             noticeDialog("主持人已将您的视频关闭，您无法自我开启");
                     }
                     break;
-                case 0x0e: //主持人允许用户分享
+                case ParticipantActivity.HOST_ALLOW_SCREEN_RECORDING: //主持人允许用户分享
                     shareCanOpen = 1;
                     show("主持人允许您共享屏幕");
                     break;

@@ -279,7 +279,7 @@ public class InviteActivity extends AppCompatActivity implements View.OnClickLis
             command.addAllCallUser(idlist);
             command.setRoom(zego_room_id);
 
-            IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(idlist, 23,
+            IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(idlist, InMeetingActivity.INVITE_USER_ENTER_MEETING,
                     command.build(), OrderCmdType.SENDET_CMD, new WsSendMessageListener() {
                         @Override
                         public <T> void onSuccess(T messageId) {

@@ -90,7 +90,7 @@ public class LoadingActivity extends AppCompatActivity {
 
                 // This is sent from the callback's own thread, before switching to the UI thread
                 // to open the meeting screen.
-                IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(strings, 21,command.build(), OrderCmdType.SENDET_CMD, null);
+                IMSdkClient.getInstance().getImMessageClient().sendOrderMessage(strings, InMeetingActivity.USER_ENTER_MEETING_TYPE,command.build(), OrderCmdType.SENDET_CMD, null);
 
                 // Starting the next activity and finishing this one runs on the UI thread,
                 // whatever thread delivered the callback.

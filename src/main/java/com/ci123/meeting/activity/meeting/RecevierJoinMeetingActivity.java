@@ -160,7 +160,7 @@ public class RecevierJoinMeetingActivity extends AppCompatActivity implements Vi
         if(v.getId() == R.id.refuse_accept_tv){
             //拒绝会议
             command.setReply(0);
-            imMessageClient.sendOrderMessage(list, 26, command.build(), OrderCmdType.RECEIVER_CMD, new WsSendMessageListener() {
+            imMessageClient.sendOrderMessage(list, InMeetingActivity.USER_INVITE_ENTER_MEETING_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, new WsSendMessageListener() {
                 @Override
                 public <T> void onSuccess(T result) {
                     finish();
@@ -195,7 +195,7 @@ public class RecevierJoinMeetingActivity extends AppCompatActivity implements Vi
                         // Reply 1 is sent only after the join succeeds. The null callback means
                         // the send result is ignored.
                         command.setReply(1);
-                        imMessageClient.sendOrderMessage(list, 26, command.build(), OrderCmdType.RECEIVER_CMD, null);
+                        imMessageClient.sendOrderMessage(list, InMeetingActivity.USER_INVITE_ENTER_MEETING_REPLY, command.build(), OrderCmdType.RECEIVER_CMD, null);
 
                         Intent intent = new Intent();
                         intent.setClass(getBaseContext(), InMeetingActivity.class);

@@ -17,14 +17,12 @@ public class DateUtils {
 
     public static String getDate(String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);//格式大小写有区别
-        String time = dateFormat.format(new Date());
-       return time;
+        return dateFormat.format(new Date());
     }
 
     public static String getDateByTimestamp(long time, String format) {
         SimpleDateFormat dateFormat = new SimpleDateFormat(format);//格式大小写有区别
-        String currentTime = dateFormat.format(new Date(time));
-        return currentTime;
+        return dateFormat.format(new Date(time));
     }
 
     /**

@@ -307,9 +307,8 @@ public class ArrangeHomeActivity extends AppCompatActivity implements View.OnCli
             final int hour = duration / 60;
             final int minute = duration % 60;
             Calendar calendar = Calendar.getInstance();
-            final Calendar calendar1 = calendar;
-            calendar1.set(Calendar.HOUR_OF_DAY, hour);
-            calendar1.set(Calendar.MINUTE, minute);
+            calendar.set(Calendar.HOUR_OF_DAY, hour);
+            calendar.set(Calendar.MINUTE, minute);
             TimePickerBuilder timePickerBuilder1 = new TimePickerBuilder(this, new OnTimeSelectListener() {
                 @Override
                 public void onTimeSelect(Date date, View v) {
@@ -324,7 +323,7 @@ public class ArrangeHomeActivity extends AppCompatActivity implements View.OnCli
             });
             // Only the hour and minute wheels are shown.
             timePickerBuilder1.setType(new boolean[]{false, false, false, true, true, false})
-                    .setDate(calendar1)
+                    .setDate(calendar)
                     .build()
                     .show();
         } else if (i == R.id.layout_time_zone) {

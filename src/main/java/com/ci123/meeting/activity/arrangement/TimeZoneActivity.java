@@ -71,8 +71,7 @@ public class TimeZoneActivity extends AppCompatActivity implements View.OnClickL
                     // daylight saving.
                     int offsetMinutes = tz.getRawOffset() / (60 * 1000);
                     int rawOffset = offsetMinutes / 60;
-                    int num= rawOffset;
-                    String offsetLabel = "GMT :" + String.valueOf(num);
+                    String offsetLabel = "GMT :" + String.valueOf(rawOffset);
                     if (offsetMinutes % 60 != 0) {
                         offsetLabel += ":" + Math.abs(offsetMinutes % 60);
                     }

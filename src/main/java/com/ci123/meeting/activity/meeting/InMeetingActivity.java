@@ -1740,7 +1740,6 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     private String handlePushStatus() {
         String status_1; //参会者的音频状态
         String status_2; //参会者的视频状态
-        String push_status;
         if (isOpenMic == 1) {
             status_1 = "1";
             if (isOpenCamera == 1) {
@@ -1759,8 +1758,7 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
         }
         // Other code relies on this format: "00" ends screen sharing in closeMic and closeCamera,
         // and "00" or "10" makes the large view show the avatar.
-        push_status = status_1 + status_2;
-        return push_status;
+        return status_1 + status_2;
     }
 
     /**
@@ -1844,18 +1842,14 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      */
     public IMFriend getUserInfo(String id) {
 
-        IMFriend imFriend = DbManager.getInstance().getDbQuery().where("chat_id = ? ", id).findFirst(IMFriend.class);
-
-
-        return imFriend;
+        return DbManager.getInstance().getDbQuery().where("chat_id = ? ", id).findFirst(IMFriend.class);
     }
 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int keyCode1 = event.getKeyCode();
         // Back is swallowed, so the meeting can be left only through the end or leave buttons.
-        if (keyCode1 == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             return true;
         }
         return false;

@@ -184,8 +184,7 @@ public class NetUtil {
 			if (i != 200) {
 				throw new NetworkErrorException("response status is " + i);
 			}
-			String response = getStringFromInputStream(connection.getInputStream());
-			return response;
+			return getStringFromInputStream(connection.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 			// Every failure is logged and becomes null, so callers must treat null as an error.
@@ -216,8 +215,7 @@ public class NetUtil {
 			}
 			// The response body is read only after the status has been checked.
 			InputStream in = connection.getInputStream();
-			String response = getStringFromInputStream(in);
-			return response;
+			return getStringFromInputStream(in);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -1563,11 +1563,11 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * The parameter holds the sender's id. The reply goes to that id alone.
+     * The reply goes to the sender alone.
      */
-    private void dialogRequestMicro(String isHost) {
+    private void dialogRequestMicro(String senderId) {
         List<String> recivers = new ArrayList<>();
-        recivers.add(isHost);
+        recivers.add(senderId);
         OrderCommand.Builder command = OrderCommand.newBuilder();
 
         // The cancel button, labelled unmute, accepts. The confirm button, labelled stay muted,
@@ -1653,9 +1653,9 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * Same layout as dialogRequestMicro: cancel, labelled confirm, accepts, and confirm, labelled
      * later, refuses with Reply 0.
      */
-    private void dialogRequestVideo(String isHost) {
+    private void dialogRequestVideo(String senderId) {
         List<String> recivers = new ArrayList<>();
-        recivers.add(isHost);
+        recivers.add(senderId);
         OrderCommand.Builder command = OrderCommand.newBuilder();
 
         new CustomDialog.Builder(this)
@@ -1738,27 +1738,27 @@ public class InMeetingActivity extends AppCompatActivity implements View.OnClick
      * isOpenMic or isOpenCamera before calling so the string reflects the new state.
      */
     private String handlePushStatus() {
-        String status_1; //参会者的音频状态
-        String status_2; //参会者的视频状态
+        String micStatus; //参会者的音频状态
+        String cameraStatus; //参会者的视频状态
         if (isOpenMic == 1) {
-            status_1 = "1";
+            micStatus = "1";
             if (isOpenCamera == 1) {
-                status_2 = "1";
+                cameraStatus = "1";
             } else {
-                status_2 = "0";
+                cameraStatus = "0";
             }
         } else {
-            status_1 = "0";
+            micStatus = "0";
             if (isOpenCamera == 1) {
-                status_2 = "1";
+                cameraStatus = "1";
             } else {
-                status_2 = "0";
+                cameraStatus = "0";
             }
 
         }
         // Other code relies on this format: "00" ends screen sharing in closeMic and closeCamera,
         // and "00" or "10" makes the large view show the avatar.
-        return status_1 + status_2;
+        return micStatus + cameraStatus;
     }
 
     /**

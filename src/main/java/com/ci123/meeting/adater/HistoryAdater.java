@@ -55,16 +55,16 @@ public class HistoryAdater extends BaseAdapter {
             convertView.setTag(holder);
         }
         holder.name.setText(meetingHistoryList.get(position).getTitle());
-        holder.id_2.setText( meetingHistoryList.get(position).getZego_room_id());
+        holder.id.setText( meetingHistoryList.get(position).getZego_room_id());
         return convertView;
     }
 
     private class ViewHolder{
        TextView name;
-       TextView id_2;
+       TextView id;
        ViewHolder(View itemView){
             name = itemView.findViewById(R.id.item_name);
-            id_2 =itemView.findViewById(R.id.item_id);
+            id =itemView.findViewById(R.id.item_id);
         }
     }
 }

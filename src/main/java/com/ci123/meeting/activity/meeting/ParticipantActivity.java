@@ -523,7 +523,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                         @Override
                                         public void run() {
                                             btnRequestCamera.setClickable(true);
-                                            Toast.makeText(getBaseContext(), "请求" + select.getNickname() + "开启视频失败", 0).show();
+                                            Toast.makeText(getBaseContext(), "请求" + select.getNickname() + "开启视频失败", Toast.LENGTH_SHORT).show();
                                             actionsWindow.dismiss();
                                         }
                                     });
@@ -557,7 +557,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                                         @Override
                                                         public void run() {
                                                             btnBannedCamera.setClickable(true);
-                                                            Toast.makeText(getBaseContext(), select.getNickname() + "的视频已禁止", 0).show();
+                                                            Toast.makeText(getBaseContext(), select.getNickname() + "的视频已禁止", Toast.LENGTH_SHORT).show();
                                                             actionsWindow.dismiss();
                                                         }
                                                     });
@@ -571,7 +571,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                                         public void run() {
 
                                                             btnBannedCamera.setClickable(true);
-                                                            Toast.makeText(getBaseContext(), select.getNickname() + "的视频禁止失败", 0).show();
+                                                            Toast.makeText(getBaseContext(), select.getNickname() + "的视频禁止失败", Toast.LENGTH_SHORT).show();
                                                             actionsWindow.dismiss();
                                                         }
                                                     });
@@ -628,7 +628,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                         @Override
                                         public void run() {
                                             btnRemove.setClickable(true);
-                                            Toast.makeText(getBaseContext(), select.getNickname()+ "移除会议失败", 0).show();
+                                            Toast.makeText(getBaseContext(), select.getNickname()+ "移除会议失败", Toast.LENGTH_SHORT).show();
                                             actionsWindow.dismiss();
                                         }
                                     });
@@ -826,7 +826,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                                 // refetched.
                                                 btnCancelSilentAll.setVisibility(View.GONE);
                                                 btnSilentAll.setVisibility(View.GONE);
-                                                Toast.makeText(getBaseContext(), "转让主持人成功", 0).show();
+                                                Toast.makeText(getBaseContext(), "转让主持人成功", Toast.LENGTH_SHORT).show();
                                                 getRoomUserList();
                                                 if (null != partipantChangeListener) {
                                                     partipantChangeListener.setHost(false);
@@ -841,7 +841,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                Toast.makeText(getBaseContext(), "转让主持人失败", 0).show();
+                                                Toast.makeText(getBaseContext(), "转让主持人失败", Toast.LENGTH_SHORT).show();
                                             }
                                         });
                                     }
@@ -914,7 +914,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                             @Override
                                             public void run() {
                                                 btnSilentAll.setClickable(true);
-                                                Toast.makeText(getBaseContext(), s, 0).show();
+                                                Toast.makeText(getBaseContext(), s, Toast.LENGTH_SHORT).show();
                                             }
                                         });
 

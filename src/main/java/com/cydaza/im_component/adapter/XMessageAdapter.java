@@ -1860,7 +1860,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * This sends the whole selection list; the menu path clears the list before calling, so it
      * holds only this message. The cast requires listMsg to be a Serializable list such as
-     * ArrayList, and startActivityForResult with request code 203 requires context to be an
+     * ArrayList, and startActivityForResult with REQUEST_SEND_REVOKE requires context to be an
      * Activity.
      */
     private void forward(IMSdkMessage message) {
@@ -1870,7 +1870,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         bundle.putInt("forward_type", 0);
         bundle.putSerializable("forward_mssage", (Serializable) listMsg);
         intent.putExtras(bundle);
-        ((Activity) context).startActivityForResult(intent, 203);
+        ((Activity) context).startActivityForResult(intent, UserChooseRevokeActivity.REQUEST_SEND_REVOKE);
     }
 
     /**

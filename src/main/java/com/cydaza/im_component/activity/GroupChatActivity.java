@@ -1105,8 +1105,8 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
                     Cursor c = getContentResolver().query(uriVideo, filePathColumns, null, null, null);
                     c.moveToFirst();
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String picturePath = c.getString(columnIndex);
-                    IMSdkMessage message = MessageHelper.vedioMessage(chatId, picturePath, null, null, chatType, 0);
+                    String videoPath = c.getString(columnIndex);
+                    IMSdkMessage message = MessageHelper.vedioMessage(chatId, videoPath, null, null, chatType, 0);
                     messages.add(message);
                     c.close();
                 } else if (requestCode == ITEM_FILE) {

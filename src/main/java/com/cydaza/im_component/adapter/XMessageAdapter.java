@@ -480,7 +480,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
     }
 
     private void handleSendImage(ImageSendHolder holder, int position) {
@@ -494,7 +494,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.name.setText(message.getSenderNickName());
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.picture, message, position);
+        setMsgClick(holder.picture, message);
     }
 
     private void handleSendAudio(AudioSendHolder holder, int position) {
@@ -512,7 +512,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setAudioClick(holder.bubble, message, true);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
     }
 
     private void handleSendVideo(VideoSendHolder holder, int position) {
@@ -526,7 +526,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setVideoClick(holder.play, message);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
     }
 
     private void handleSendFile(FileSendHolder holder, int position) {
@@ -542,7 +542,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
         FileDownloadActivity.handleFileType(holder.imgFileType, message.getFile_name());
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
 
         setFileClick(holder.bubble, message);
     }
@@ -557,7 +557,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         handleTime(message, position, holder.time);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         String mergeTitle = getMergeTitle(message);
         holder.tvMergeTitle.setText(mergeTitle);
         holder.tvMergeContent.setText(getMergeContent(message));
@@ -596,7 +596,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
         handleTime(message, position, holder.time);
         holder.name.setText(message.getSenderNickName());
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
@@ -616,7 +616,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.name.setText(message.getSenderNickName());
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.picture, message, position);
+        setMsgClick(holder.picture, message);
         setReceiveAvatarClick(holder.avatar, message);
     }
 
@@ -635,7 +635,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.name.setText(message.getSenderNickName());
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         setReceiveAvatarClick(holder.avatar, message);
     }
 
@@ -652,7 +652,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         setVideoClick(holder.play, message);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         setReceiveAvatarClick(holder.avatar, message);
     }
 
@@ -670,7 +670,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         FileDownloadActivity.handleFileType(holder.imgFileType, message.getFile_name());
         setReceiveAvatarClick(holder.avatar, message);
         setFileClick(holder.bubble, message);
@@ -688,7 +688,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
         setCheckClick(holder.checkBox, message);
         holder.checkBox.setChecked(listMsg.contains(message));
-        setMsgClick(holder.bubble, message, position);
+        setMsgClick(holder.bubble, message);
         String mergeTitle = getMergeTitle(message);
         holder.tvMergeTitle.setText(mergeTitle);
         holder.tvMergeContent.setText(getMergeContent(message));
@@ -1172,8 +1172,7 @@ public class XMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * 消息长按
      */
-    private void setMsgClick(final View view, final IMSdkMessage message,
-                             final int pos) {
+    private void setMsgClick(final View view, final IMSdkMessage message) {
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {

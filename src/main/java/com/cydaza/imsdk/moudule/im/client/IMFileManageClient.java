@@ -10,6 +10,7 @@ import com.cydaza.imsdk.moudule.im.model.IMCacheEntity;
 import com.cydaza.imsdk.moudule.im.model.IMFile;
 import com.cydaza.imsdk.moudule.im.model.IMFriend;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
+import com.cydaza.imsdk.moudule.im.model.IMUser;
 import com.cydaza.imsdk.moudule.im.utils.FileUtils;
 
 import java.io.File;
@@ -54,8 +55,9 @@ public class IMFileManageClient {
     }
 
     private synchronized void checkAccount() {
-        if (IMSdkClient.getInstance().getImLoginClient().getUserInfo() == null) return;
-        String chatId = IMSdkClient.getInstance().getImLoginClient().getUserInfo().chat_id;
+        IMUser user = IMSdkClient.getInstance().getImLoginClient().getUserInfo();
+        if (user == null) return;
+        String chatId = user.chat_id;
         if (chatId != null && !chatId.equals(accountPath)) {
             initAccount(chatId);
         }

@@ -1646,7 +1646,8 @@ public class IMMessageClient implements MessageService {
         // The copy is named with 24 random characters plus the source extension, so "/x/photo.jpg"
         // becomes a 24-character name ending in ".jpg". The name is cut from the last "." in
         // filePath; a path without one gives a name with no extension.
-        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + (filePath.lastIndexOf(".") >= 0 ? filePath.substring(filePath.lastIndexOf(".")) : ""), new FileUtils.CopyListener() {
+        int dot = filePath.lastIndexOf(".");
+        IMFileManageClient.getInstance().fileCopy(imFile, getRandomString(24) + (dot >= 0 ? filePath.substring(dot) : ""), new FileUtils.CopyListener() {
 
             @Override
             public void onSuccess(String localSavePath) {

@@ -87,6 +87,11 @@ public final class ChatTestSupport {
                 .getJSONObject("data").getString("resId");
     }
 
+    /** A media message's content: the file uploaded as {@link #upload} does, then its type, URL, name and the given more fields. */
+    public static String media(StubServer server, String type, String name, byte[] bytes, String more) throws Exception {
+        return "{\"type\":\"" + type + "\",\"url\":\"" + upload(server, name, bytes) + "\",\"file_name\":\"" + name + "\"" + more + "}";
+    }
+
     private static JSONObject post(OkHttpClient http, String url, RequestBody body) throws Exception {
         try (okhttp3.Response r = http.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
             return new JSONObject(r.body().string());

@@ -122,8 +122,7 @@ public class SettingTest {
     @Test
     public void theCacheIsClearedAndAChatsFilesAreDeleted() throws Exception {
         ChatPeer bob = new ChatPeer(server.wsUrl(), "10002");
-        bob.send(4, "10001", "{\"type\":\"file\",\"url\":\"" + ChatTestSupport.upload(server, "plan.pdf", "%PDF-1.4".getBytes())
-                + "\",\"file_name\":\"plan.pdf\",\"size\":8}");
+        bob.send(4, "10001", ChatTestSupport.media(server, "file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
         bob.close();
         SettingActivity setting = openSettings();
         // the file Bob sent while Alice was away is fetched into her chat files

@@ -54,10 +54,6 @@ public class CollectTest {
         server.stop();
     }
 
-    private String media(String type, String name, byte[] bytes, String more) throws Exception {
-        return "{\"type\":\"" + type + "\",\"url\":\"" + ChatTestSupport.upload(server, name, bytes) + "\",\"file_name\":\"" + name + "\"" + more + "}";
-    }
-
     private static int count(Activity list, int id) {
         return ((AdapterView<?>) list.findViewById(id)).getAdapter().getCount();
     }
@@ -66,9 +62,9 @@ public class CollectTest {
     public void messagesCollectedInAChatAreListedByKindOpenedAndDeleted() throws Exception {
         ChatPeer bob = new ChatPeer(server.wsUrl(), "10002");
         bob.text("10001", "meet at ten");
-        bob.send(4, "10001", media("file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
-        bob.send(4, "10001", media("img", "hill.png", ChatTestSupport.png(30, 30), ",\"size\":{\"width\":30,\"height\":30}"));
-        bob.send(4, "10001", media("video", "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, ",\"length\":3,\"size\":8,\"thumb\":\"\""));
+        bob.send(4, "10001", ChatTestSupport.media(server, "file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "img", "hill.png", ChatTestSupport.png(30, 30), ",\"size\":{\"width\":30,\"height\":30}"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "video", "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, ",\"length\":3,\"size\":8,\"thumb\":\"\""));
         bob.close();
         MineScreens.logIn(server, "13800000001", "alice-pw");
         MineFragment mine = MineScreens.mineTab();

@@ -126,8 +126,7 @@ public class ManageAccountTest {
     public void theChatFilesFollowTheAccountSwitchedTo() throws Exception {
         ManageAccountActivity accounts = openAccounts();
         ChatPeer bob = new ChatPeer(server.wsUrl(), "10002");
-        bob.send(4, "10001", "{\"type\":\"file\",\"url\":\"" + ChatTestSupport.upload(server, "plan.pdf", "%PDF-1.4".getBytes())
-                + "\",\"file_name\":\"plan.pdf\",\"size\":8}");
+        bob.send(4, "10001", ChatTestSupport.media(server, "file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
         bob.close();
         ChatActivity.startFromConversation(accounts, ChatLogin.conversation("Bob"));
         next(accounts);

@@ -100,11 +100,6 @@ public class ChatActivityTest {
         return open(main, ChatLogin.friend("Bob"));
     }
 
-    private String media(String type, String name, byte[] bytes, String more) throws Exception {
-        String url = ChatTestSupport.upload(server, name, bytes);
-        return "{\"type\":\"" + type + "\",\"url\":\"" + url + "\",\"file_name\":\"" + name + "\"" + more + "}";
-    }
-
     @Test
     public void historyLoads() throws Exception {
         bob.text("10001", "hi Alice");
@@ -149,7 +144,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChatFromContacts();
         pick(chat, "图片", file(chat, "sea.png", ChatTestSupport.png(80, 60)));
         waitFor(() -> !onServer(server, "\"img\"").isEmpty());
-        bob.send(4, "10001", media("img", "hill.png", ChatTestSupport.png(30, 90), ",\"size\":{\"width\":30,\"height\":90,\"original_width\":30,\"original_height\":90}"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "img", "hill.png", ChatTestSupport.png(30, 90), ",\"size\":{\"width\":30,\"height\":90,\"original_width\":30,\"original_height\":90}"));
         waitFor(() -> chat.dataList.size() == 2 && chat.dataList.get(1).getHeight() == 90);
     }
 
@@ -164,7 +159,7 @@ public class ChatActivityTest {
     @Test
     public void aPictureOpensInTheViewerWhoseAlbumListsTheChatsPictures() throws Exception {
         for (String name : new String[]{"a.png", "b.png"}) {
-            bob.send(4, "10001", media("img", name, ChatTestSupport.png(40, 40), ",\"size\":{\"width\":40,\"height\":40}"));
+            bob.send(4, "10001", ChatTestSupport.media(server, "img", name, ChatTestSupport.png(40, 40), ",\"size\":{\"width\":40,\"height\":40}"));
         }
         ChatActivity chat = openChatWithBob();
         waitFor(() -> chat.dataList.size() == 2 && chat.findViewById(R.id.image) != null);
@@ -195,7 +190,7 @@ public class ChatActivityTest {
         ChatActivity chat = openChatFromContacts();
         pick(chat, "文件", file(chat, "notes.txt", "meeting notes".getBytes()));
         waitFor(() -> !onServer(server, "notes.txt").isEmpty());
-        bob.send(4, "10001", media("file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "file", "plan.pdf", "%PDF-1.4".getBytes(), ",\"size\":8"));
         waitFor(() -> shown(chat, "plan.pdf") != null);
         Ui.tap(Ui.row(shown(chat, "plan.pdf")).findViewById(R.id.bubble));
         FileDownloadActivity download = ChatTestSupport.open(FileDownloadActivity.class, shadowOf(chat).getNextStartedActivity());
@@ -229,7 +224,7 @@ public class ChatActivityTest {
     @Test
     public void aVoiceMessageArrivesAndPlays() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        bob.send(4, "10001", media("audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
         ChatActivity chat = openChatWithBob();
         waitFor(() -> shown(chat, "3s") != null);
         Ui.row(shown(chat, "3s")).findViewById(R.id.bubble).performClick();
@@ -241,7 +236,7 @@ public class ChatActivityTest {
 
     @Test
     public void aVoiceMessageTickedForForwardingIsRefused() throws Exception {
-        bob.send(4, "10001", media("audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
         ChatActivity chat = openChatWithBob();
         waitFor(() -> shown(chat, "3s") != null);
         Ui.longPress(shown(chat, "3s"));
@@ -256,7 +251,7 @@ public class ChatActivityTest {
 
     @Test
     public void aVideoArrivesAndPlays() throws Exception {
-        bob.send(4, "10001", media("video", "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, ",\"length\":3,\"size\":8,\"thumb\":\"\""));
+        bob.send(4, "10001", ChatTestSupport.media(server, "video", "clip.mp4", new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, ",\"length\":3,\"size\":8,\"thumb\":\"\""));
         ChatActivity chat = openChatWithBob();
         waitFor(() -> chat.findViewById(R.id.chatting_status_btn) != null);
         chat.findViewById(R.id.chatting_status_btn).performClick();
@@ -331,7 +326,7 @@ public class ChatActivityTest {
 
     @Test
     public void theirVoiceMessageOffersNoRetract() throws Exception {
-        bob.send(4, "10001", media("audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
+        bob.send(4, "10001", ChatTestSupport.media(server, "audio", "hi.amr", "#!AMR\n".getBytes(), ",\"length\":3"));
         ChatActivity chat = openChatWithBob();
         waitFor(() -> shown(chat, "3s") != null);
         Ui.longPress(shown(chat, "3s"));

@@ -175,8 +175,7 @@ public class MergeMsgFragment extends Fragment {
     }
 
     private void showPopView() {
-        View popView = getLayoutInflater().inflate(R.layout.activity_mine_qrcode, null);
-        popupWindow.showAtLocation(popView, Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(titleBar, Gravity.CENTER, 0, 0);
     }
 
     private void collect() {

@@ -88,6 +88,8 @@ public class RecordSearchFragment extends Fragment {
     }
 
     private void initData() {
+        // The conversation the search is limited to, under the key its activity form reads.
+        to = getArguments().getString("conversationId");
         // getContext is available here because onCreateView only runs while the fragment is
         // attached.
         adapter = new SearchAdapter(getContext(), dataList);

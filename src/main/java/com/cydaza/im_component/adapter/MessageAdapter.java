@@ -756,6 +756,7 @@ public class MessageAdapter extends BaseAdapter {
         holder.checkBox.setVisibility(isShow ? View.VISIBLE : View.GONE);
         handleTime(messageBean, position, holder.time);
         holder.name.setText(messageBean.getFromNickName());
+        setVideoClick(holder.play, messageBean);
 
         setCheckClick(holder.checkBox, messageBean);
         holder.checkBox.setChecked(listMsg.contains(messageBean));

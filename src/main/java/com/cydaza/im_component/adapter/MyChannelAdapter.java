@@ -119,7 +119,14 @@ public class MyChannelAdapter extends BaseAdapter {
 
             @Override
             public void onError(int i, String s) {
-                // Only the message reaches the user; the error code is dropped.
+                // The loading shown for the switch is hidden again. Only the message reaches the
+                // user; the error code is dropped.
+                HandlerUtils.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.findViewById(R.id.layout_loading).setVisibility(View.GONE);
+                    }
+                });
                 showError(i, s);
             }
         });

@@ -127,6 +127,14 @@ public class StartTest {
         while (!((ChannelEntity) organs.getAdapter().getItem(carol)).getAccount().equals("13800000003")) carol++;
         int row = carol;
         Screens.waitFor(() -> "1".equals(((TextView) organs.getAdapter().getView(row, null, organs).findViewById(R.id.tv_unread_num)).getText().toString()));
+        // a saved password that no longer holds: the switch fails, and the screen is usable again
+        ChannelEntity saved = (ChannelEntity) organs.getAdapter().getItem(carol);
+        saved.setPwd("old-pw");
+        int toasts = ShadowToast.shownToastCount();
+        organs.getAdapter().getView(carol, null, organs).performClick();
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+        saved.setPwd("carol-pw");
 
         organs.getAdapter().getView(carol, null, organs).performClick();
 

@@ -11,12 +11,12 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
-import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 
 import com.hyphenate.easeui.widget.EaseTitleBar;
@@ -53,8 +53,8 @@ public class GroupInfoFragment extends Fragment {
     private TextView tvGroupInfo, tvChatSearch;
     LinearLayout linGroupName, linGroupNotice, linGroupAgree, linGroupManage;
     private TextView btnClearMsg, btnRemoveGroup;
-    Switch setTopSwitch;
-    Switch messageFreeSwitch;
+    SwitchCompat setTopSwitch;
+    SwitchCompat messageFreeSwitch;
     private PopupWindow popupWindow;
     private PopupWindow popclearWindow;
     private MyGridView groupMemberGrid;

@@ -13,10 +13,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cydaza.im_component.R;
@@ -26,10 +28,13 @@ import com.cydaza.im_component.UI.group.activity.GroupAvatarActivity;
 import com.cydaza.im_component.UI.group.activity.GroupInfoActivity;
 import com.cydaza.im_component.UI.group.activity.GroupUpdateNameActivity;
 import com.cydaza.im_component.UI.group.activity.GroupUpdateNoticeActivity;
+import com.cydaza.im_component.UI.group.fragment.GroupInfoFragment;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.model.IMGroup;
 import com.cydaza.imsdk.moudule.im.utils.IMEntityUtils;
 import com.cydaza.stubserver.StubServer;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -133,6 +138,29 @@ public class GroupInfoTest {
 
             login(server, BOB);
             assertFalse(GroupTestSupport.joinedGroups().stream().anyMatch(g -> g.getGid().equals(gid)));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void theTwoPaneInfoClearsTheHistoryAndSaysSo() throws Exception {
+        StubServer server = StubServer.fromProjectFiles().start(0);
+        try {
+            login(server, ALICE);
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            GroupInfoFragment pane = new GroupInfoFragment();
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("conversation", IMEntityUtils.groupToConversation(GroupTestSupport.group("g100")));
+            pane.setArguments(arguments);
+            host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, pane).commitNow();
+            waitFor(() -> "Project team".equals(((TextView) host.findViewById(R.id.txt_group_name)).getText().toString()));
+
+            host.findViewById(R.id.txt_clear_message).performClick();
+            PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            pop.getContentView().findViewById(R.id.tv_notice_msg).performClick();
+
+            waitFor(() -> "清除历史记录成功".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
             server.stop();
         }

@@ -513,18 +513,35 @@ public class GroupInfoFragment extends Fragment {
 
                 IMSdkClient.getInstance().getImMessageClient().clearHistory(conversation.getConversationId(), new ResultListener() {
                     @Override
-                    public void onSuccess(String s) {
+                    public void onSuccess(final String s) {
 
                         // Read when the back message is posted from the title bar.
                         clearRecord = 1;
 
-                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                        // The result arrives off the main thread, where a toast can't be shown.
+                        if (GroupInfoFragment.this.getActivity() == null) {
+                            return;
+                        }
+                        GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                            }
+                        });
 
                     }
 
                     @Override
                     public void onError(int i, final String s) {
-                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                        if (GroupInfoFragment.this.getActivity() == null) {
+                            return;
+                        }
+                        GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 });
 

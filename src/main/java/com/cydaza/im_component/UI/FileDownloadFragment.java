@@ -157,7 +157,7 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
     }
 
     public static void start(Context context, String filename, int fileSize, String chatId, String fileUrl, long msgId) {
-        Intent intent = new Intent(context, FileDownloadFragment.class);
+        Intent intent = new Intent(context, FileDownloadActivity.class);
         intent.putExtra("filename", filename);
         intent.putExtra("file_size", fileSize);
         intent.putExtra("conversation_id", chatId);

@@ -1,6 +1,7 @@
 package com.cydaza.im_component.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -46,5 +47,10 @@ public class FileDownloadTest {
         Intent view = shadowOf(download).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+        // the fragment's start helper opens the same screen, which finds the file already downloaded
+        FileDownloadFragment.start(chat, "report.pdf", 15, "10002", url, 77);
+        Intent again = shadowOf(chat).getNextStartedActivity();
+        assertEquals(FileDownloadActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(ChatTestSupport.open(FileDownloadActivity.class, again).findViewById(R.id.txt_open_file).isShown());
     }
 }

@@ -89,8 +89,8 @@ public class MineMoreActivity extends BaseActivity implements View.OnClickListen
                 tvSex.setText("未知");
                 break;
         }
-
-
+        tvArea.setText(user.area);
+        tvSignature.setText(user.signature);
     }
 
     @Override

@@ -79,6 +79,7 @@ public class MineTest {
 
         MineMoreActivity more = tapRow(info, R.id.llayout_more);
         assertEquals("女", text(more, R.id.txt_sex));
+        assertEquals("Hello", text(more, R.id.txt_signature));
         MineSetSexActivity sex = tapRow(more, R.id.llayout_sex);
         sex.findViewById(R.id.txt_man).performClick();
         sex.findViewById(R.id.txt_done).performClick();

@@ -63,8 +63,8 @@ public class CollectMessageInfoFrgment extends Fragment {
             case MESSAGE_TYPE_AUDIO:
                 binding.rlayoutMessgeAudio.setVisibility(View.VISIBLE);
                 // Minutes and seconds from a length in seconds, so 125 gives "02:05" and 3725 also
-                // gives "02:05". The result replaces the sender text set above.
-                binding.txtFrom.setText(String.format("%02d:%02d",imSdkMessage.getLength()/60%60,imSdkMessage.getLength()%60));
+                // gives "02:05".
+                binding.txtLength.setText(String.format("%02d:%02d",imSdkMessage.getLength()/60%60,imSdkMessage.getLength()%60));
                 binding.rlayoutMessgeAudio.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

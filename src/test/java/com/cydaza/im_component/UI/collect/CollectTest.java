@@ -5,8 +5,10 @@ import static com.cydaza.im_component.MineScreens.next;
 import static com.cydaza.im_component.MineScreens.tapAndOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cydaza.im_component.ChatLogin;
@@ -24,6 +27,7 @@ import com.cydaza.im_component.R;
 import com.cydaza.im_component.UI.MineFragment;
 import com.cydaza.im_component.UI.singelChat.activity.ChatActivity;
 import com.cydaza.im_component.Ui;
+import com.cydaza.imsdk.moudule.im.model.IMSdkMessage;
 import com.cydaza.stubserver.StubServer;
 
 import java.util.ArrayList;
@@ -34,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +124,17 @@ public class CollectTest {
         mine.getView().findViewById(R.id.txt_collection).performClick();
         CollectActivity reopened = next(mine.getActivity());
         waitFor(() -> count(reopened, R.id.list_collect) == 2);
+    }
+
+    @Test
+    public void theTwoPaneDetailOfAVoiceMessageShowsItsSenderAndItsLength() throws Exception {
+        IMSdkMessage voice = new IMSdkMessage().setType("audio").setLength(125).setSenderNickName("Bob");
+        FragmentActivity host = ChatTestSupport.open(FragmentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class).putExtra("message", voice));
+        CollectMessageInfoFrgment pane = new CollectMessageInfoFrgment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pane).commitNow();
+        assertEquals("02:05", ((TextView) pane.getView().findViewById(R.id.txt_length)).getText().toString());
+        assertTrue(((TextView) pane.getView().findViewById(R.id.txt_from)).getText().toString().startsWith("来自Bob"));
     }
 
     /** The chat's message bubbles that take long presses (a picture for an image), top to bottom. */

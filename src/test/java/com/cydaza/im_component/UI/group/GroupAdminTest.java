@@ -63,6 +63,10 @@ public class GroupAdminTest {
             chooser(manage.get(), 2, "add_admin", 1, "10003").findViewById(R.id.txt_done).performClick();
             manage.newIntent(backToTheAdminGrid()); // singleTask: the same grid, not the group reopened
             GridView grid = manage.get().findViewById(R.id.grid_admin);
+            // the reply comes in off the main thread; the grid's list changes only when the main thread takes it up
+            for (int i = 0; i < 600 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(50);
+            Thread.sleep(300);
+            assertEquals(4, grid.getAdapter().getCount()); // as before the reload: Alice, Bob and the two tiles
             waitFor(() -> grid.getAdapter().getCount() == 5); // Alice, Bob, Carol, the add and the delete tiles
             GroupAdminChooseActivity choose = chooser(manage.get(), 1, "delete_admin", 2, "10003"); // Bob and Carol, just named
             shadowOf(Looper.getMainLooper()).idle(); // the chosen bar is laid out

@@ -84,21 +84,22 @@ public class GroupAdminManageActivity extends BaseActivity {
         // call.
         IMSdkClient.getInstance().getImGroupClient().getAdminList(groupInfo.getGid(), 1, 10000000, new IMGroupMembersCallback() {
             @Override
-            public void onSuccess(List<IMGroupMember> groupMemberList) {
-                // Clearing first makes a reload replace the list instead of appending to it.
-                adminList.clear();
-                adminList.addAll(groupMemberList);
-                // Only the owner gets the action tiles. They go after the fetched admins, so they
-                // always sit at the end of the grid.
-                if (TextUtils.equals(groupInfo.getRole(), "owner")) {
-                    adminList.add(addMember);
-                    adminList.add(deleteMember);
-                }
-                // The callback may arrive off the main thread, and the adapter must be notified on
-                // the UI thread.
+            public void onSuccess(final List<IMGroupMember> groupMemberList) {
+                // The callback may arrive off the main thread, so the list that the grid reads
+                // changes on the UI thread, together with the adapter's notice.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing first makes a reload replace the list instead of appending to
+                        // it.
+                        adminList.clear();
+                        adminList.addAll(groupMemberList);
+                        // Only the owner gets the action tiles. They go after the fetched admins,
+                        // so they always sit at the end of the grid.
+                        if (TextUtils.equals(groupInfo.getRole(), "owner")) {
+                            adminList.add(addMember);
+                            adminList.add(deleteMember);
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });

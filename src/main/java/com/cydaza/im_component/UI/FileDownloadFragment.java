@@ -83,7 +83,7 @@ public class FileDownloadFragment extends Fragment implements View.OnClickListen
     private void initView() {
         btnBack = view.findViewById(R.id.img_back);
         btnMore = view.findViewById(R.id.btn_more);
-        tvTitle = view.findViewById(R.id.tv_title);
+        tvTitle = view.findViewById(R.id.txt_title);
         imgFileType = view.findViewById(R.id.img_file_type);
         tvFilename = view.findViewById(R.id.txt_file_name);
         tvFileSize = view.findViewById(R.id.txt_file_size);

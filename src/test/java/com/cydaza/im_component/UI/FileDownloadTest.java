@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.cydaza.im_component.ChatTestSupport;
 import com.cydaza.im_component.R;
@@ -52,5 +56,19 @@ public class FileDownloadTest {
         Intent again = shadowOf(chat).getNextStartedActivity();
         assertEquals(FileDownloadActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(ChatTestSupport.open(FileDownloadActivity.class, again).findViewById(R.id.txt_open_file).isShown());
+    }
+
+    @Test
+    public void theTwoPaneDownloadPaneShowsTheFileItIsGiven() throws Exception {
+        Bundle file = new Bundle();
+        file.putString("filename", "report.pdf");
+        file.putInt("file_size", 15);
+        file.putString("conversation_id", "10002");
+        file.putLong("msg_id", 77);
+        FileDownloadFragment pane = new FileDownloadFragment();
+        pane.setArguments(file);
+        FragmentActivity host = ChatTestSupport.open(FragmentActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pane).commitNow();
+        assertEquals("report.pdf", ((TextView) pane.getView().findViewById(R.id.txt_title)).getText().toString());
     }
 }

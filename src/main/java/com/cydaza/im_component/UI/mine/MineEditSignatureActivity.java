@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.ci123.cifilemodule.CISpManager;
+import com.google.gson.Gson;
 
 import com.cydaza.im_component.R;
 import com.cydaza.im_component.base.BaseActivity;
@@ -58,7 +60,9 @@ public class MineEditSignatureActivity extends BaseActivity {
                     IMSdkClient.getInstance().getImLoginClient().updateMyInfo(3, edtSignature.getText().toString(), new ResultListener() {
                         @Override
                         public void onSuccess(String s) {
+                            user.signature = edtSignature.getText().toString();
                             user.save();
+                            CISpManager.getInstance().put("im_last_login_user", new Gson().toJson(user));
                             // The screen closes only after the server accepts the change. On error
                             // it stays open and shows the message.
                             finish();

@@ -96,8 +96,8 @@ public class MineMoreFragment extends Fragment implements View.OnClickListener {
                 tvSex.setText("未知");
                 break;
         }
-
-
+        tvArea.setText(user.area);
+        tvSignature.setText(user.signature);
     }
 
     /**

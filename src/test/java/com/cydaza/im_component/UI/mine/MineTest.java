@@ -89,6 +89,7 @@ public class MineTest {
         ((EditText) signature.findViewById(R.id.edt_signature)).setText("Out all week");
         signature.findViewById(R.id.txt_done).performClick();
         waitFor(signature::isFinishing);
+        assertEquals("Out all week", text(tapRow(info, R.id.llayout_more), R.id.txt_signature));
         MineSetAreaActivity area = tapRow(more, R.id.llayout_area);
         assertEquals(34, ((RecyclerView) area.findViewById(R.id.recycler_area)).getAdapter().getItemCount());
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ci123.meeting.activity.arrangement.ArrangeHomeActivity;
 import com.ci123.meeting.activity.meeting.ConveneMeetingActivity;
+import com.ci123.meeting.activity.meeting.EditMeetingInfoActivity;
 import com.ci123.meeting.activity.meeting.InMeetingActivity;
 import com.ci123.meeting.activity.meeting.JoinMeetingActivity;
 import com.cydaza.im_component.R;
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Meeting home: its entries to convene, join and arrange, the personal meeting number, and the list of one's arranged meetings, today's with its start. */
+/** Meeting home: its entries to convene, join and arrange, the personal meeting number and its settings, and the list of one's arranged meetings, today's with its start. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingHomeTest {
     private LiveSession session;
@@ -71,5 +73,25 @@ public class MeetingHomeTest {
         Intent next = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(InMeetingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Weekly review", ((MeetingObject) next.getSerializableExtra("meetingObject")).getTitle());
+    }
+
+    @Test
+    public void thePersonalMeetingSettingsSaveAPasswordAndKeepItWhenOnlyACameraChanges() throws Exception {
+        session = LiveSession.login(0);
+        // with no settings stored yet, a password is switched on, typed and saved
+        EditMeetingInfoActivity edit = Robolectric.buildActivity(EditMeetingInfoActivity.class).setup().get();
+        Ui.touch(edit.findViewById(R.id.edit_meeting_need_pwd));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) edit.findViewById(R.id.edit_meeting_pwd)).setText("4321");
+        Ui.tap(edit.findViewById(R.id.edit_meeting_save));
+        LiveSession.waitFor(edit::isFinishing);
+        assertEquals("4321", session.post("10001", "live/user/getInfo").getAsJsonObject("data").get("password").getAsString());
+        // opened again with those settings stored, saving a camera change leaves the password as it is
+        EditMeetingInfoActivity again = Robolectric.buildActivity(EditMeetingInfoActivity.class).setup().get();
+        Ui.touch(again.findViewById(R.id.edit_meeting_need_video));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Ui.tap(again.findViewById(R.id.edit_meeting_save));
+        LiveSession.waitFor(again::isFinishing);
+        assertEquals("4321", session.post("10001", "live/user/getInfo").getAsJsonObject("data").get("password").getAsString());
     }
 }

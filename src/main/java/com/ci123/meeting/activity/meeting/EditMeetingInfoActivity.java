@@ -40,8 +40,8 @@ public class EditMeetingInfoActivity extends AppCompatActivity {
         initView();
         initListener();
         // initData runs after the listeners are attached. Its setChecked calls reach the switch
-        // listeners, but the isPressed guards ignore them. Its meetingPwd.setText("") does reach
-        // the text watcher, so the loaded password becomes an empty string.
+        // listeners, but the isPressed guards ignore them. Its meetingPwd.setText does reach the
+        // text watcher, which sets the loaded password again.
         initData();
     }
 
@@ -131,8 +131,8 @@ public class EditMeetingInfoActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every text change, including the one made in initData, overwrites the password
-                // with the field's full contents.
+                // Every text change, including the one made in initData, sets the password to the
+                // field's full contents.
                 userMeetingInfo.setPassword(charSequence.toString());
             }
 
@@ -145,16 +145,17 @@ public class EditMeetingInfoActivity extends AppCompatActivity {
 
     private void initData() {
         // When nothing is read back, only a toast is shown and the fields keep their layout
-        // defaults.
+        // defaults; the edits then start from empty settings.
         userMeetingInfo = CISpManager.getInstance().readObject("meetingUser", UserMeetingInfo.class);
         if (userMeetingInfo == null) {
+            userMeetingInfo = new UserMeetingInfo();
             Toast.makeText(getApplicationContext(), "获取PMI失败", Toast.LENGTH_SHORT).show();
         } else {
             meetingId.setText(userMeetingInfo.getPMI());
             // Only the exact string "1" checks a switch; "2", null or any other value leaves it
             // off.
             meetingNeedPwd.setChecked("1".equals(userMeetingInfo.getNeed_password()));
-            meetingPwd.setText("");
+            meetingPwd.setText(userMeetingInfo.getPassword());
             meetingNeedVideo.setChecked("1".equals(userMeetingInfo.getHost_camera()));
             meetingJoinNeedVideo.setChecked("1".equals(userMeetingInfo.getAudience_camera()));
         }

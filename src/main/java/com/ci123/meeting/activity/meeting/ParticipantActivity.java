@@ -816,7 +816,7 @@ public class ParticipantActivity extends AppCompatActivity {
                                         List<String> reciver = new ArrayList<>();
                                         reciver.add(select.getChat_id());
                                         imMessageClient.sendOrderMessage(reciver, HOST_SET_USER_TO_HOST, command.build(), OrderCmdType.SENDET_CMD, null);
-                                        InMeetingActivity.meetingObject.setRole("host");
+                                        InMeetingActivity.meetingObject.setRole("");
                                         InMeetingActivity.meetingObject.saveOrUpdate("room_id = ?", InMeetingActivity.meetingObject.getRoom_id());
                                         runOnUiThread(new Runnable() {
                                             @Override

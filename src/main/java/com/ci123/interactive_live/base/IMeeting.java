@@ -58,5 +58,5 @@ public interface IMeeting {
     // 结束该用户其他设备上的会议
     void endOtherMeeting(ResultCallBack resultCallBack);
     // 根据房间号查是否需要密码
-    void checkNeedPwd(String roomId);
+    void checkNeedPwd(String roomId, ResultCallBack resultCallBack);
 }

@@ -127,8 +127,10 @@ public class MeetingClient implements IMeeting {
     }
 
     @Override
-    public void checkNeedPwd(String meetingId) {
-
+    public void checkNeedPwd(String meetingId, ResultCallBack resultCallBack) {
+        Map map = getParmas();
+        map.put("zego_room_id", meetingId);
+        httpUtils.request("main.php/live/room/checkPassword.json", "post", map, resultCallBack);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class UserClient implements UserService {
 
     @Override
     public void login(String account, IMSDKService.LoginCallback callback) {
-        // The username and callback are replaced before the state check, so even a rejected call
-        // overwrites them.
-        Utils.setUsername(context, account);
+        // The callback is replaced before the state check, so even a rejected call overwrites it.
         loginCallback = callback;
         // Rejections are reported synchronously on the caller's thread with code 201.
         if (loginState == 1) {
@@ -52,6 +50,8 @@ public class UserClient implements UserService {
             }
             return;
         }
+        // Stored after the state check, as sendAccess reads the username back for the auth.
+        Utils.setUsername(context, account);
         // Login finishes asynchronously in onWebSocketConnected.
         IMClient.getInstance().getWsClient().startConnect();
     }

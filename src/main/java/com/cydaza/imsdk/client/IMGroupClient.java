@@ -362,7 +362,6 @@ public class IMGroupClient implements GroupService {
         String appkey = IMSdkClient.getInstance().getAppkey();
         String secret=IMSdkClient.getInstance().getChannel();
         String token = IMSdkClient.getInstance().getToken();
-        // The int is sent as text with an "s" appended, so types 2 is sent as "2s".
-        GroupApi.getInstance().enterGroupSetting(appkey,secret,token,g_id,types+"s",callback);
+        GroupApi.getInstance().enterGroupSetting(appkey,secret,token,g_id,types+"",callback);
     }
 }

@@ -22,6 +22,7 @@ import com.cydaza.wssdk.sub.IMSDKService;
 import com.cydaza.wssdk.task.Task;
 import com.cydaza.wssdk.task.TaskQueue;
 import com.cydaza.wssdk.tcps.Protocol;
+import com.cydaza.wssdk.util.Utils;
 
 import java.util.Map;
 import java.util.Timer;
@@ -328,15 +329,15 @@ public class IMClient implements IMSDKService {
         if (!checkIsLogin(callback)) {
             return;
         }
-        if (roomId.equals("")) {
+        if (roomClient.getRoomId().equals("")) {
             if (callback != null) {
                 callback.onResult(new ResultMessage(202, "不在房间内"));
             }
             return;
         }
         ModifyMessage modifyMessage = new ModifyMessage(
-                uid,
-                roomId,
+                Utils.getUsername(context),
+                roomClient.getRoomId(),
                 key,
                 content,
                 value

@@ -159,6 +159,10 @@ public class RoomClient implements RoomService {
         this.roomCallback = callback;
     }
 
+    String getRoomId() {
+        return roomId;
+    }
+
     public IMSDKService.RoomCallback getRoomCallback() {
         return roomCallback;
     }

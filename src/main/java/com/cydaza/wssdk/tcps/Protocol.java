@@ -37,9 +37,9 @@ public class Protocol {
     }
 
     /**
-     * Write errors are only printed. The caller is not told the send failed.
+     * Returns false when the write fails, so the caller can report the send as failed.
      */
-    public static void sendMessage(OutputStream stream, Message msg) {
+    public static boolean sendMessage(OutputStream stream, Message msg) {
         byte[] data = msg.toData();
         byte[] header = writeHeader(data.length, msg.Seq, msg.Cmd, msg.Version);
         try {
@@ -48,8 +48,10 @@ public class Protocol {
             stream.write(data);
             // 强制将数据写入OS
             stream.flush();
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.cydaza.im_component.utils.Constant;
 import com.cydaza.imsdk.MessageProtocol;
+import com.cydaza.imsdk.moudule.im.api.IMAPiHttpUtils;
+import com.cydaza.imsdk.moudule.im.api.UserApi;
 import com.cydaza.imsdk.moudule.im.client.IMSdkClient;
 import com.cydaza.imsdk.moudule.im.listener.IMConversationCallback;
 import com.cydaza.imsdk.moudule.im.listener.IMMessageListener;
@@ -21,6 +23,7 @@ import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.interactive.live.utils.HttpUtils;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.stubserver.StubServer;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,6 +100,27 @@ public class SdkWithStubServerTest {
             assertEquals("10001", sessions.get().get(0).getConversationId());
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void dataSyncSendsTheTokenItIsGiven() throws Exception {
+        List<String> bodies = new java.util.concurrent.CopyOnWriteArrayList<>();
+        HttpServer http = HttpServer.create(new InetSocketAddress(StubServer.HOST, 0), 0);
+        http.createContext("/", exchange -> {
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] ok = "{\"ret\":1,\"data\":\"\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, ok.length);
+            exchange.getResponseBody().write(ok);
+            exchange.close();
+        });
+        http.start();
+        try {
+            IMAPiHttpUtils.getInstance().setHost("http://" + StubServer.HOST + ":" + http.getAddress().getPort() + "/");
+            await(cb -> UserApi.getInstance().dataSync("key", "chan", "sync-token", cb));
+            assertTrue(bodies.get(0), bodies.get(0).contains("token=sync-token"));
+        } finally {
+            http.stop(0);
         }
     }
 

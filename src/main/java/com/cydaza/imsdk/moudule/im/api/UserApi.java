@@ -63,11 +63,11 @@ public class UserApi {
      * @param callback
      */
     public void dataSync(String appkey, String channel, String updatetoken, ResultListener callback) {
-        // appkey and channel come from the arguments here, not from IMSdkClient, and no token is
-        // sent.
+        // appkey, channel and token come from the arguments here, not from IMSdkClient.
         Map<String, String> params = new HashMap<>();
         params.put("appkey", appkey);
         params.put("channel", channel);
+        params.put("token", updatetoken);
         getHttp().request("main.php/im/login/dataSync.json", "post", params, callback);
     }
 

@@ -1,12 +1,13 @@
 package com.cydaza.wssdk.msg.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Nested in OrderMessage and serialized with it. CallUser lists the users being called, and Reply
  * selects one of the call cases listed below. Flag, RoomId and GroupId are plain values.
  */
-public class Command {
+public class Command implements Serializable {
     /**
      * 呼叫用户列表
      */

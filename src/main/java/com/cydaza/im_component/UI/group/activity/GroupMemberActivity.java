@@ -76,9 +76,15 @@ public class GroupMemberActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int errorCode, String errorMsg) {
+            public void onError(int errorCode, final String errorMsg) {
                 showLoading(View.GONE);
-                Toast.makeText(GroupMemberActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                // The reply comes off the main thread, where a toast can't be shown.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(GroupMemberActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

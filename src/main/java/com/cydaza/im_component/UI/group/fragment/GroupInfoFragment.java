@@ -226,15 +226,7 @@ public class GroupInfoFragment extends Fragment {
 
             @Override
             public void onError(int i, final String s) {
-                if (GroupInfoFragment.this.getActivity() == null) {
-                    return;
-                }
-                GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
-                    }
-                });
+                showToast(s);
             }
         });
     }
@@ -513,35 +505,18 @@ public class GroupInfoFragment extends Fragment {
 
                 IMSdkClient.getInstance().getImMessageClient().clearHistory(conversation.getConversationId(), new ResultListener() {
                     @Override
-                    public void onSuccess(final String s) {
+                    public void onSuccess(String s) {
 
                         // Read when the back message is posted from the title bar.
                         clearRecord = 1;
 
-                        // The result arrives off the main thread, where a toast can't be shown.
-                        if (GroupInfoFragment.this.getActivity() == null) {
-                            return;
-                        }
-                        GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        showToast(s);
 
                     }
 
                     @Override
                     public void onError(int i, final String s) {
-                        if (GroupInfoFragment.this.getActivity() == null) {
-                            return;
-                        }
-                        GroupInfoFragment.this.getActivity().runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        showToast(s);
                     }
                 });
 
@@ -564,6 +539,19 @@ public class GroupInfoFragment extends Fragment {
 
     private void showClearPopView() {
         popclearWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
+    }
+
+    /** Replies arrive off the main thread, where a toast can't be shown; none shows once the pane is detached. */
+    private void showToast(final String s) {
+        if (getActivity() == null) {
+            return;
+        }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
 

@@ -711,6 +711,10 @@ public class IMMainActivity extends BaseFragmentActivity {
         layout_loading.setVisibility(View.VISIBLE);
     }
 
+    public void hideLoading() {
+        layout_loading.setVisibility(View.GONE);
+    }
+
     class MyAdapter extends FragmentStatePagerAdapter {
         public MyAdapter(@NonNull FragmentManager fm) {
             super(fm);

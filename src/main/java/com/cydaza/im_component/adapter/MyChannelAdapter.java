@@ -124,7 +124,7 @@ public class MyChannelAdapter extends BaseAdapter {
                 HandlerUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        activity.findViewById(R.id.layout_loading).setVisibility(View.GONE);
+                        ((IMMainActivity) activity).hideLoading();
                     }
                 });
                 showError(i, s);

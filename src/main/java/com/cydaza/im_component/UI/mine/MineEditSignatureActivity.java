@@ -56,11 +56,12 @@ public class MineEditSignatureActivity extends BaseActivity {
             public void onClick(View v) {
                 // Empty input does nothing and the screen stays open. Whitespace-only text is not
                 // empty and is sent.
-                if(!TextUtils.isEmpty(edtSignature.getText().toString())) {
-                    IMSdkClient.getInstance().getImLoginClient().updateMyInfo(3, edtSignature.getText().toString(), new ResultListener() {
+                final String signature = edtSignature.getText().toString();
+                if(!TextUtils.isEmpty(signature)) {
+                    IMSdkClient.getInstance().getImLoginClient().updateMyInfo(3, signature, new ResultListener() {
                         @Override
                         public void onSuccess(String s) {
-                            user.signature = edtSignature.getText().toString();
+                            user.signature = signature;
                             user.save();
                             CISpManager.getInstance().put("im_last_login_user", new Gson().toJson(user));
                             // The screen closes only after the server accepts the change. On error

@@ -1143,8 +1143,7 @@ public class MessageAdapter extends BaseAdapter {
                                     , new OptionMenu(context.getString(R.string.popup_msg_convey))
                                     , new OptionMenu(context.getString(R.string.popup_msg_more))));
                         } else if (TextUtils.equals(messageBean.getType(), "audio")) {
-                            menuView.setMenuItems(Arrays.asList(new OptionMenu(context.getString(R.string.popup_msg_revoke))
-                                    , new OptionMenu(context.getString(R.string.popup_msg_collect))
+                            menuView.setMenuItems(Arrays.asList(new OptionMenu(context.getString(R.string.popup_msg_collect))
                                     , new OptionMenu(context.getString(R.string.popup_msg_more))));
                         } else {
                             menuView.setMenuItems(Arrays.asList(new OptionMenu(context.getString(R.string.popup_msg_convey))

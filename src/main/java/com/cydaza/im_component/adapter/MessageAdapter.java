@@ -1188,6 +1188,7 @@ public class MessageAdapter extends BaseAdapter {
                         }
                     });
                     menuView.show(v);
+                    return true;
                 }
                 // Returning false leaves the long press unconsumed by this listener.
                 return false;

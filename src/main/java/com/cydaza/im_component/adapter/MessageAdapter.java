@@ -1240,8 +1240,13 @@ public class MessageAdapter extends BaseAdapter {
                     public void onSuccess(String data) {
                         // Setting retract to 1 makes getItemViewType route this position to the
                         // retract row on the refresh that follows.
-                        messageList.get(position).setRetract(1);
-                        notifyDataSetChanged();
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                messageList.get(position).setRetract(1);
+                                notifyDataSetChanged();
+                            }
+                        });
                     }
 
                     @Override

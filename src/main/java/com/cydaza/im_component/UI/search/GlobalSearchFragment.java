@@ -168,7 +168,8 @@ public class GlobalSearchFragment extends Fragment {
         IMSdkClient.getInstance().getImFriendClient().globalSearch(keyWord, new ResultListener() {
             @Override
             public void onSuccess(String data) {
-                if (!keyWord.equals(edtSearchKey.getText().toString())) {
+                // The answer comes from another thread and may find this fragment detached.
+                if (!isAdded() || !keyWord.equals(edtSearchKey.getText().toString())) {
                     return;
                 }
                 // Each successful result replaces the previous one, so all four lists are emptied

@@ -182,9 +182,9 @@ public class GlobalSearchFragment extends Fragment {
                     JSONObject jsons = new JSONObject(data);
                     // 最常用
                     JSONObject mostUse = jsons.optJSONObject("mostUse");
-                    // The most-used entry is shown only when it has a non-empty chatId. It is
+                    // The most-used entry is shown only when it has a non-empty chat_id. It is
                     // rendered with divider 0, so no line follows it.
-                    if (null != mostUse && !TextUtils.isEmpty(mostUse.optString("chatId"))) {
+                    if (null != mostUse && !TextUtils.isEmpty(mostUse.optString("chat_id"))) {
                         layoutMostUse.setVisibility(View.VISIBLE);
                         renderSearchItem(mostUse, containerMostUse, 0 , ChatType.SINGLE_CHAT.getValue());
                     } else {

@@ -539,9 +539,9 @@ public class CallProgressActivity extends BaseActivity implements SensorEventLis
                     // 1001 is the value this class treats as audio, in onStreamExtraInfoUpdated
                     // and startPlay.
                     if (chatType == 0) {
-                        manager.startPublishStream(streamId, String.valueOf(1000));
+                        manager.startPublishStream(streamId, changeState(1000));
                     } else {
-                        manager.startPublishStream(streamId, String.valueOf(1001));
+                        manager.startPublishStream(streamId, changeState(1001));
                     }
 
                     register(true);

@@ -253,10 +253,11 @@ public class WorkCircleFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 1 is a camera capture whose file path is in photoPath. Request code 2
+        // Request code 1 is a camera capture whose file path is in photoPath; the main screen hands
+        // on every result, so one that came while photoPath is unset is passed over. Request code 2
         // reloads the list from "0".
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == 1 && photoPath != null) {
                 //拍照的返回
                 File iconFile = new File(photoPath);
                 ImageUtils imageUtils = ImageUtils.getInstance();

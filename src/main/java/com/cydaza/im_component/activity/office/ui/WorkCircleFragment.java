@@ -237,9 +237,9 @@ public class WorkCircleFragment extends Fragment  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // requestCode 1 expects photoPath from createImgFile. The photo is compressed and the
-            // compressed copy is uploaded as "img".
-            if (requestCode == 1) {
+            // requestCode 1 expects photoPath from createImgFile and is passed over while it is
+            // unset. The photo is compressed and the compressed copy is uploaded as "img".
+            if (requestCode == 1 && photoPath != null) {
                 File file = new File(photoPath);
                 String compressedImagePath = ImageUtils.getInstance().compressToFile(getActivity().getApplicationContext(), file.getPath());
                 FileUtils.upLoadFile(new File(compressedImagePath), "img", new FileUpload.OnUploadCallback() {

@@ -85,9 +85,11 @@ public class LoginUtils {
     /**
      * Logs the entity's account in to its organisation; on success it becomes the saved login. The
      * app login at the organisation's back end gives the account id and the Authorization token; the
-     * live and IM logins follow on the organisation's SDK host.
+     * live and IM logins follow on the organisation's SDK host. A failed login leaves the hosts and the
+     * clients on the organisation it tried, so the saved login, if it is another, logs in again first.
      */
     public static void loginChannel(final ChannelEntity entity, final ResultListener listener) {
+        final ChannelEntity previous = getCurrentLoginChannel();
         String channelHost = entity.getChannelHost();
         HttpUtils.getInstance().setHost(channelHost.substring(0, channelHost.length() - LOGIN_PATH.length()));
         String subOrgKey = entity.getSubOrgKey() == null ? "" : entity.getSubOrgKey();
@@ -121,16 +123,38 @@ public class LoginUtils {
 
                         @Override
                         public void onError(int code, String msg) {
-                            listener.onError(code, msg);
+                            fail(entity, previous, code, msg, listener);
                         }
                     });
                 } catch (JSONException | SDKException e) {
-                    listener.onError(500, e.getMessage());
+                    fail(entity, previous, 500, e.getMessage(), listener);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
+                fail(entity, previous, code, msg, listener);
+            }
+        });
+    }
+
+    /**
+     * Reports a failed login of the entity once the previous saved login, when it is another one,
+     * has logged in again.
+     */
+    private static void fail(ChannelEntity entity, ChannelEntity previous, final int code, final String msg, final ResultListener listener) {
+        if (previous == null || (previous.getAccount().equals(entity.getAccount()) && previous.getChannelName().equals(entity.getChannelName()))) {
+            listener.onError(code, msg);
+            return;
+        }
+        loginChannel(previous, new ResultListener() {
+            @Override
+            public void onSuccess(String data) {
+                listener.onError(code, msg);
+            }
+
+            @Override
+            public void onError(int again, String message) {
                 listener.onError(code, msg);
             }
         });

@@ -37,6 +37,7 @@ import com.cydaza.imsdk.moudule.im.listener.ResultListener;
 import com.cydaza.imsdk.moudule.im.model.IMConversation;
 import com.cydaza.imsdk.moudule.im.model.IMGroupMember;
 import com.cydaza.imsdk.moudule.interactive.live.LiveSession;
+import com.cydaza.imsdk.moudule.interactive.live.client.LiveClient;
 import com.cydaza.imsdk.moudule.ws.utils.ChatType;
 import com.cydaza.stubserver.StubServer;
 import com.google.gson.JsonObject;
@@ -134,6 +135,11 @@ public class StartTest {
         organs.getAdapter().getView(carol, null, organs).performClick();
         Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(View.GONE, main.findViewById(R.id.layout_loading).getVisibility());
+        // and Bob's login still holds: the meeting list is asked of his back end
+        String[] rooms = new String[1];
+        LiveClient.getInstance().getRoomList("1", "1", "1", "", answer(rooms, 0));
+        Screens.waitFor(() -> rooms[0] != null);
+        assertEquals("ok", rooms[0]);
         saved.setPwd("carol-pw");
 
         organs.getAdapter().getView(carol, null, organs).performClick();

@@ -98,6 +98,11 @@ public class SdkWithStubServerTest {
             });
             waitFor(() -> sessions.get() != null);
             assertEquals("10001", sessions.get().get(0).getConversationId());
+
+            // switching the IM login to another account while logged in
+            await(cb -> IMSdkClient.getInstance().getImLoginClient().switchOrg("10001", cb));
+            assertEquals("10001", IMSdkClient.getInstance().getImLoginClient().getUserInfo().getChat_id());
+            assertTrue(IMSdkClient.getInstance().isLogin());
         } finally {
             server.stop();
         }

@@ -39,7 +39,7 @@ public class IMLoginClient implements LoginService{
     @Override
     public void imLogin(String account, ResultListener resCallBack) {
         // When already logged in, this reports success without any request, and account is
-        // ignored. That also applies to switchOrg and autoLogin.
+        // ignored. That also applies to autoLogin.
         if(IMSdkClient.getInstance().isLogin()){
             resCallBack.onSuccess("登录成功");
         }else{
@@ -112,8 +112,8 @@ public class IMLoginClient implements LoginService{
 
     @Override
     public void switchOrg(String account, ResultListener callback) {
-        // This delegates to imLogin. While a login is active, it returns success without switching
-        // to account.
+        // The active login is left first, so imLogin logs in to account.
+        loginOut();
         imLogin(account,callback);
     }
 

@@ -76,6 +76,9 @@ public class MyChannelAdapter extends BaseAdapter {
                         handleChannelClick(i);
                     } catch (SDKException e) {
                         e.printStackTrace();
+                        // the loading shown for the switch goes again, and the user is told why
+                        ((IMMainActivity) activity).hideLoading();
+                        showError(500, e.getMessage());
                     }
                 }
             });

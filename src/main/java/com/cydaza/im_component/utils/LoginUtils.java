@@ -143,7 +143,7 @@ public class LoginUtils {
      * has logged in again.
      */
     private static void fail(ChannelEntity entity, ChannelEntity previous, final int code, final String msg, final ResultListener listener) {
-        if (previous == null || (previous.getAccount().equals(entity.getAccount()) && previous.getChannelName().equals(entity.getChannelName()))) {
+        if (previous == null || sameLogin(previous, entity)) {
             listener.onError(code, msg);
             return;
         }
@@ -196,7 +196,7 @@ public class LoginUtils {
         List<ChannelEntity> list = getAllOrg(null);
         for (int i = list.size() - 1; i >= 0; i--) {
             ChannelEntity other = list.get(i);
-            if (other.getAccount().equals(entity.getAccount()) && other.getChannelName().equals(entity.getChannelName())) {
+            if (sameLogin(other, entity)) {
                 list.remove(i);
             } else {
                 other.setCurrentLogin(false);
@@ -205,6 +205,13 @@ public class LoginUtils {
         entity.setCurrentLogin(true);
         list.add(entity);
         CacheUtils.setLoginChannel(new Gson().toJson(list));
+    }
+
+    /**
+     * Whether the two are logins of the same account to the same organisation.
+     */
+    private static boolean sameLogin(ChannelEntity one, ChannelEntity other) {
+        return one.getAccount().equals(other.getAccount()) && one.getChannelName().equals(other.getChannelName());
     }
 
     /**
